@@ -87,23 +87,23 @@ public final class ByteArrayPool {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "0f6bf278cc4614272eca3b2588f73447", 6917529027641081856L)) {
             return (byte[]) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "0f6bf278cc4614272eca3b2588f73447");
         }
-        int i2 = 0;
+        int index = 0;
         while (true) {
             // Scans from smallest, so the first hit is the smallest pooled array of at least 1024
             // bytes. A taken array leaves both lists and the byte count. With no fit, a fresh
             // 1024-byte array is returned.
-            if (i2 >= this.sortedBuffers.size()) {
+            if (index >= this.sortedBuffers.size()) {
                 bArr = new byte[1024];
                 break;
             }
-            bArr = this.sortedBuffers.get(i2);
+            bArr = this.sortedBuffers.get(index);
             if (bArr.length >= 1024) {
                 this.currentSize -= bArr.length;
-                this.sortedBuffers.remove(i2);
+                this.sortedBuffers.remove(index);
                 this.buffersInUse.remove(bArr);
                 break;
             }
-            i2++;
+            index++;
         }
         return bArr;
     }

@@ -45,7 +45,7 @@ public class LogDelegator implements AvailabilityEvent {
     }
 
     @Override
-    public final void init(String str, String str2, int i, String str3) {
+    public final void init(String cacheDir, String logDir, int maxFileSizeMb, String key) {
         // The delegate is created at most once. If Logan is disabled or unavailable, later init
         // calls try again.
         if (!this.delegateCreated) {
@@ -56,7 +56,7 @@ public class LogDelegator implements AvailabilityEvent {
                 this.delegate = CLoganProtocol.create();
                 this.initialized = true;
                 this.delegate.setCallback(this.listener);
-                this.delegate.init(str, str2, i, str3);
+                this.delegate.init(cacheDir, logDir, maxFileSizeMb, key);
                 this.delegateCreated = true;
             }
         }

@@ -222,12 +222,12 @@ public class LogManager {
             return;
         }
         if (!TextUtils.isEmpty(str) && strArr != null && strArr.length != 0) {
-            for (String str2 : strArr) {
-                if (!TextUtils.isEmpty(str2)) {
+            for (String path : strArr) {
+                if (!TextUtils.isEmpty(path)) {
                     // Each path is a date. One send event is queued per parseable path, stamped
                     // with that date's midnight in milliseconds as a decimal string. Paths that
                     // fail to parse are skipped.
-                    long parseDateMillis = parseDateMillis(str2);
+                    long parseDateMillis = parseDateMillis(path);
                     if (parseDateMillis > 0) {
                         LogEvent logEvent = new LogEvent();
                         LogPayload logPayload = new LogPayload();
@@ -238,7 +238,7 @@ public class LogManager {
                         logPayload.immediate = z2;
                         logPayload.type = i;
                         logPayload.flag = z;
-                        logPayload.path = str2;
+                        logPayload.path = path;
                         logPayload.compress = z3;
                         logPayload.extra = logExtra;
                         logEvent.sendType = LogEvent.SendType.SEND;

@@ -77,7 +77,7 @@ public final class NetworkLogUploader implements Runnable {
         int i = (int) (this.task.fileSize / 1024);
         StringBuilder sb = new StringBuilder("");
         // filesInfo and buildID are appended only when fileSize is exactly 0.
-        boolean z2 = this.task.fileSize == 0;
+        boolean sendFilesInfo = this.task.fileSize == 0;
         sb.append("taskId=");
         sb.append(this.task.taskId);
         sb.append("&fileSize=");
@@ -89,7 +89,7 @@ public final class NetworkLogUploader implements Runnable {
         sb.append("&client=android");
         sb.append("&kickCode=");
         sb.append(this.task.kickCode);
-        if (z2) {
+        if (sendFilesInfo) {
             sb.append("&filesInfo=");
             sb.append(this.task.filesInfo);
             sb.append("&buildID=");
@@ -200,8 +200,8 @@ public final class NetworkLogUploader implements Runnable {
             z = parseResponse(postForm(str, fileInputStream, baseParams));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-        } catch (JSONException e2) {
-            e2.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         return z;
     }
@@ -317,9 +317,9 @@ public final class NetworkLogUploader implements Runnable {
             // optString turns a JSON null into the text "null", so that case is excluded here
             // alongside the empty string.
             if (!TextUtils.isEmpty(optString) && !optString.equalsIgnoreCase("null")) {
-                String optString2 = new JSONObject(optString).optString("taskid");
-                if (!TextUtils.isEmpty(optString2)) {
-                    LogPrefs.saveTaskId(LogFacade.getContext(), this.task.fileName, optString2);
+                String taskId = new JSONObject(optString).optString("taskid");
+                if (!TextUtils.isEmpty(taskId)) {
+                    LogPrefs.saveTaskId(LogFacade.getContext(), this.task.fileName, taskId);
                 }
             }
             return optBoolean;
@@ -376,11 +376,11 @@ public final class NetworkLogUploader implements Runnable {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 responseStream = httpURLConnection.getInputStream();
                 while (true) {
-                    int read2 = responseStream.read(acquire);
-                    if (read2 == -1) {
+                    int read = responseStream.read(acquire);
+                    if (read == -1) {
                         break;
                     }
-                    byteArrayOutputStream.write(acquire, 0, read2);
+                    byteArrayOutputStream.write(acquire, 0, read);
                 }
                 result = byteArrayOutputStream.toByteArray();
             }
@@ -391,23 +391,23 @@ public final class NetworkLogUploader implements Runnable {
             if (outputStream != null) {
                 try {
                     outputStream.close();
-                } catch (IOException e2) {
-                    e2.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             if (responseStream != null) {
                 try {
                     responseStream.close();
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
             }
             // The caller's stream is closed here; both callers pass a fresh stream and do not
             // close it themselves.
             try {
                 inputStream.close();
-            } catch (IOException e4) {
-                e4.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();

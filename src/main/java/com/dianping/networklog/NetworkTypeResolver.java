@@ -67,13 +67,13 @@ public final class NetworkTypeResolver {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "2b74d0129e5ede167063a1d37ddbd92d", 6917529027641081856L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "2b74d0129e5ede167063a1d37ddbd92d")).intValue();
         }
-        ConnectivityManager connectivityManager2 = getConnectivityManager();
+        ConnectivityManager connectivity = getConnectivityManager();
         // A missing ConnectivityManager reports "none" rather than failing.
-        if (connectivityManager2 == null) {
+        if (connectivity == null) {
             return 0;
         }
         try {
-            NetworkInfo activeNetworkInfo = connectivityManager2.getActiveNetworkInfo();
+            NetworkInfo activeNetworkInfo = connectivity.getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
                 return 0;
             }

@@ -37,13 +37,13 @@ public final class ProcessUtil {
             if (context == null) {
                 return false;
             }
-            String processName2 = getProcessName(context);
-            if (processName2 == null) {
+            String currentProcessName = getProcessName(context);
+            if (currentProcessName == null) {
                 return false;
             }
             // The main process is the one whose name equals the application's processName.
             // Secondary processes run under other names and compare unequal.
-            if (processName2.equals(context.getApplicationInfo().processName)) {
+            if (currentProcessName.equals(context.getApplicationInfo().processName)) {
                 z = true;
             }
             mainProcessFlag = Boolean.valueOf(z);

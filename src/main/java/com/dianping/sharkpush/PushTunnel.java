@@ -109,7 +109,7 @@ public final class PushTunnel extends com.dianping.nvnetwork.tunnel2.BaseTunnel 
                                 PushTunnel.this.close();
                             }
                         }
-                    } catch (IOException e1) {
+                    } catch (IOException e) {
                         PushTunnel.this.close();
                     }
                 }

@@ -312,11 +312,11 @@ public class DownloadScheduler {
                     }
                 } else if (cell.streamType == DownloadTask.StreamType.PICTURE_STREAM) {
                     this.pictureRunning.getAndDecrement();
-                    DownloadCell nextCell2 = pollCell(DownloadTask.StreamType.PICTURE_STREAM);
-                    if (nextCell2 != null) {
-                        nextCell2.queueKind = DownloadCell.QueueKind.RUNNING_QUEUE;
-                        this.pictureExecutor.execute(nextCell2);
-                        this.runningCells.put(nextCell2.key, nextCell2);
+                    DownloadCell nextCell = pollCell(DownloadTask.StreamType.PICTURE_STREAM);
+                    if (nextCell != null) {
+                        nextCell.queueKind = DownloadCell.QueueKind.RUNNING_QUEUE;
+                        this.pictureExecutor.execute(nextCell);
+                        this.runningCells.put(nextCell.key, nextCell);
                         this.pictureRunning.getAndIncrement();
                     }
                 }

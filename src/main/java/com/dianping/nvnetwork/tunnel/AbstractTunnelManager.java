@@ -620,27 +620,27 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                 // Matching tasks are copied out first because handleResponse reaches
                 // removeRequest, which removes from encryptQueue. Failing them while iterating
                 // encryptQueue itself would change the list mid-iteration.
-                LinkedList<SendTask> linkedList = new LinkedList<>();
-                LinkedList<SendTask> linkedList2 = new LinkedList<>();
+                LinkedList<SendTask> clearedTasks = new LinkedList<>();
+                LinkedList<SendTask> matchingTasks = new LinkedList<>();
                 for (SendTask sendTask : this.encryptQueue) {
                     if (sendTask.tunnel == connection) {
-                        linkedList2.add(sendTask);
+                        matchingTasks.add(sendTask);
                     }
                 }
-                for (SendTask sendTask2 : linkedList2) {
+                for (SendTask sendTask : matchingTasks) {
                     logMessage("encrypt > clear https Ca cheQueue");
-                    linkedList.add(sendTask2);
-                    if (this.pendingRequests.get(sendTask2.request.id) == sendTask2) {
+                    clearedTasks.add(sendTask);
+                    if (this.pendingRequests.get(sendTask.request.id) == sendTask) {
                         logMessage("encrypt > encrypt timeout");
                         TunnelResponse tunnelResponse = new TunnelResponse();
-                        tunnelResponse.id = sendTask2.request.id;
+                        tunnelResponse.id = sendTask.request.id;
                         tunnelResponse.statusCode = -157;
                         handleResponse(tunnelResponse);
                     }
                 }
                 // Also drops matching tasks whose pending entry was already replaced or completed;
                 // those get no response above.
-                this.encryptQueue.removeAll(linkedList);
+                this.encryptQueue.removeAll(clearedTasks);
             }
         }
     }
@@ -894,16 +894,16 @@ public abstract class AbstractTunnelManager implements NVGlobalConfig.SoftCloseL
                         }
                         int i = waited ? -157 : -150;
                         if (!sent) {
-                            TunnelResponse tunnelResponse2 = new TunnelResponse();
-                            tunnelResponse2.id = sendTask.request.id;
+                            TunnelResponse tunnelResponse = new TunnelResponse();
+                            tunnelResponse.id = sendTask.request.id;
                             if (sendFailed) {
                                 i = -154;
                             }
-                            tunnelResponse2.statusCode = i;
-                            AbstractTunnelManager.this.handleResponse(tunnelResponse2);
+                            tunnelResponse.statusCode = i;
+                            AbstractTunnelManager.this.handleResponse(tunnelResponse);
                         }
                     }
-                } catch (InterruptedException unused4) {
+                } catch (InterruptedException unused) {
                     // Clears the field only if it still points to this thread, so a newer send
                     // thread is not forgotten. The next SendTask.run then starts a fresh one.
                     synchronized (AbstractTunnelManager.this) {

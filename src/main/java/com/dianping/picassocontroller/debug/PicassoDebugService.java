@@ -124,18 +124,18 @@ public class PicassoDebugService {
                     new StringBuilder("返回下载结果").append(string);
                     if (!TextUtils.isEmpty(string)) {
                         try{
-                            final JSONObject response1 = new JSONObject(string);
-                            String code1 = "code", data1 = "data";
-                            JSONObject jsonObject = response1;
+                            final JSONObject responseJson = new JSONObject(string);
+                            String codeKey = "code", dataKey = "data";
+                            JSONObject jsonObject = responseJson;
                             // optInt yields 0 when "code" is absent, so a flat object is read as
                             // it is.
-                            final int code = jsonObject.optInt(code1);
+                            final int code = jsonObject.optInt(codeKey);
                             new StringBuilder("code = ").append(code);
                             // a code of 1 means the payload is nested in the data field
                             if (code == 1) {
                                 // getString throws when "data" is absent; the catch below swallows
                                 // it and nothing is emitted for that response.
-                                final String data = jsonObject.getString(data1);
+                                final String data = jsonObject.getString(dataKey);
                                 new StringBuilder("data = ").append(data);
                                 if (!TextUtils.isEmpty(data)) {
                                     jsonObject = new JSONObject(data);

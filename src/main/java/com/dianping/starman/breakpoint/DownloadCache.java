@@ -122,8 +122,8 @@ public class DownloadCache {
         if (outputStream != null) {
           try {
             outputStream.close();
-          } catch (IOException e2) {
-            e2.printStackTrace();
+          } catch (IOException e) {
+            e.printStackTrace();
           }
         }
       }

@@ -547,19 +547,19 @@ public final class BundleCacheManager {
             if (execute == null) {
                 errorCodeException = new ErrorCodeException(0, "no response");
             } else if (!execute.isSuccessful()) {
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("server failed: ");
-                sb2.append(execute.code());
-                errorCodeException = new ErrorCodeException(0, sb2.toString());
+                StringBuilder sb = new StringBuilder();
+                sb.append("server failed: ");
+                sb.append(execute.code());
+                errorCodeException = new ErrorCodeException(0, sb.toString());
             } else {
                 bundleManifest = execute.body();
                 if (bundleManifest == null) {
                     errorCodeException = new ErrorCodeException(0, "no bundle");
                 } else if (bundleManifest.version != 1) {
-                    StringBuilder sb3 = new StringBuilder();
-                    sb3.append("status error: ");
-                    sb3.append(bundleManifest.version);
-                    errorCodeException = new ErrorCodeException(0, sb3.toString());
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("status error: ");
+                    sb.append(bundleManifest.version);
+                    errorCodeException = new ErrorCodeException(0, sb.toString());
                 } else if (bundleManifest.items == null) {
                     errorCodeException = new ErrorCodeException(0, "no result");
                 } else {
@@ -660,9 +660,9 @@ public final class BundleCacheManager {
                                         } catch (Throwable th) {
                                             try {
                                                 CacheMaintenance.deleteFile(CacheMaintenance.getBundleDir(findPendingBundle.name));
-                                            } catch (Throwable th2) {
+                                            } catch (Throwable deleteError) {
                                                 if (KnbDebugSwitch.isDebug()) {
-                                                    Log.e("knb_orm", null, th2);
+                                                    Log.e("knb_orm", null, deleteError);
                                                 }
                                             }
                                             finishBundleUpdate(findPendingBundle, th);
@@ -674,8 +674,8 @@ public final class BundleCacheManager {
                     }
                 }
                 failPendingBundles(new ErrorCodeException(-5, "not handled"));
-            } catch (Throwable th3) {
-                failPendingBundles(th3);
+            } catch (Throwable th) {
+                failPendingBundles(th);
             }
         }
     }

@@ -176,22 +176,22 @@ public final class ServiceConfig {
         // is compared.
         if (!vaild || TextUtils.isEmpty(this.hash)) {
             if (ServiceWorkerManager.debug) {
-                StringBuilder sb2 = new StringBuilder("cache valid: stamp check ");
-                sb2.append(vaild);
-                sb2.append("\ninfo: ");
-                sb2.append(entry.toString());
-                sb2.append("\nrule: ");
-                sb2.append(toString());
+                StringBuilder sb = new StringBuilder("cache valid: stamp check ");
+                sb.append(vaild);
+                sb.append("\ninfo: ");
+                sb.append(entry.toString());
+                sb.append("\nrule: ");
+                sb.append(toString());
             }
             return vaild;
         }
         if (ServiceWorkerManager.debug) {
-            StringBuilder sb3 = new StringBuilder("cache valid: hash check ");
-            sb3.append(this.hash.equalsIgnoreCase(entry.hash));
-            sb3.append("\ninfo: ");
-            sb3.append(entry.toString());
-            sb3.append("\nrule: ");
-            sb3.append(toString());
+            StringBuilder sb = new StringBuilder("cache valid: hash check ");
+            sb.append(this.hash.equalsIgnoreCase(entry.hash));
+            sb.append("\ninfo: ");
+            sb.append(entry.toString());
+            sb.append("\nrule: ");
+            sb.append(toString());
         }
         // Case is ignored. A null entry hash never matches.
         return this.hash.equalsIgnoreCase(entry.hash);

@@ -176,13 +176,13 @@ public final class JsHttpResponseHandler {
                             }
                         }
                     }
-                } catch (Exception e2) {
-                    JsHttpResponseHandler.this.reportError(-500, e2.getMessage());
+                } catch (Exception e) {
+                    JsHttpResponseHandler.this.reportError(-500, e.getMessage());
                 } finally {
                     if (body != null) {
                         try {
                             body.close();
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                     }
                 }

@@ -142,10 +142,10 @@ public final class TitleBarFactory extends TitansProgressView {
             }
             // Missing keys become empty strings and clear that line. Unlike setTitleText, the text
             // is set as plain text, not HTML.
-            String optString = jSONObject.optString("subtitle", "");
-            String optString2 = jSONObject.optString("title", "");
-            this.subtitleView.setText(optString);
-            this.titleView.setText(optString2);
+            String subtitle = jSONObject.optString("subtitle", "");
+            String title = jSONObject.optString("title", "");
+            this.subtitleView.setText(subtitle);
+            this.titleView.setText(title);
         }
 
         @Override

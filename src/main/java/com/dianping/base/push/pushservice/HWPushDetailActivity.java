@@ -90,7 +90,7 @@ public class HWPushDetailActivity extends Activity {
             tag = HWPushDetailActivity.class.getSimpleName();
             String detail = uri.getQueryParameter("detail");
             if (!TextUtils.isEmpty(detail)) {
-                JSONObject rapportData2 = new JSONObject();
+                JSONObject rapportData = new JSONObject();
                 try {
                     JSONObject detailJson = new JSONObject(detail);
                     if (detailJson.has("detail")) {
@@ -98,23 +98,23 @@ public class HWPushDetailActivity extends Activity {
                     }
                     targetIntent = new Intent("android.intent.action.VIEW", Uri.parse(detailJson.getString("url")));
                     targetIntent.setPackage(getPackageName());
-                    rapportData2.put("groupid", detailJson.optString("groupid", ""));
-                    rapportData2.put("pushmsgid", detailJson.optString("pushmsgid", ""));
-                    rapportData2.put("type", detailJson.optInt("pushchannel", 4));
-                } catch (Exception e2) {
-                    Log.e(HWPushDetailActivity.class.getSimpleName(), e2.toString());
+                    rapportData.put("groupid", detailJson.optString("groupid", ""));
+                    rapportData.put("pushmsgid", detailJson.optString("pushmsgid", ""));
+                    rapportData.put("type", detailJson.optInt("pushchannel", 4));
+                } catch (Exception e) {
+                    Log.e(HWPushDetailActivity.class.getSimpleName(), e.toString());
                 }
-                PushDispatcher.getInstance(getApplicationContext()).dispatch(PushCallbackBuilder.build(this, 201, rapportData2));
+                PushDispatcher.getInstance(getApplicationContext()).dispatch(PushCallbackBuilder.build(this, 201, rapportData));
             }
-        } catch (Throwable th2) {
-            th2.printStackTrace();
+        } catch (Throwable th) {
+            th.printStackTrace();
             targetIntent = null;
         }
         if (targetIntent != null) {
             try {
                 startActivity(targetIntent);
-            } catch (Throwable th3) {
-                th3.printStackTrace();
+            } catch (Throwable th) {
+                th.printStackTrace();
             }
         }
         finish();

@@ -137,9 +137,9 @@ public class GifDecoder implements AnimatedImageDecoder {
         }
         // Statuses 1 and 2 (failed setData) return null instead of rendering.
         if (this.status == 1 || this.status == 2) {
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("Unable to decode frame, status=");
-            sb2.append(this.status);
+            StringBuilder sb = new StringBuilder();
+            sb.append("Unable to decode frame, status=");
+            sb.append(this.status);
             return null;
         }
         this.status = 0;

@@ -147,8 +147,8 @@ public final class SocketTunnel implements TunnelConnection {
                 if (this.outputStream != null) {
                     this.outputStream.close();
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
             // An error code still at -1 is reported as -152. Codes set earlier by the reader or
             // ping thread are passed on unchanged.
@@ -318,14 +318,14 @@ public final class SocketTunnel implements TunnelConnection {
                                     SocketTunnel.this.errorCode = -168;
                                     throw new Exception("tunnel does not support tunnel");
                                 }
-                                JSONArray optJSONArray = jSONObject.optJSONArray("wl");
-                                JSONArray optJSONArray2 = jSONObject.optJSONArray("bl");
+                                JSONArray whiteList = jSONObject.optJSONArray("wl");
+                                JSONArray blackList = jSONObject.optJSONArray("bl");
                                 // The "wl" and "bl" arrays become the filter the listener uses for
                                 // this tunnel.
-                                TunnelFilter tunnelFilter = new TunnelFilter(optJSONArray, optJSONArray2);
+                                TunnelFilter tunnelFilter = new TunnelFilter(whiteList, blackList);
                                 if (SocketTunnel.isLogEnabled(SocketTunnel.this)) {
-                                    SocketTunnel socketTunnel2 = SocketTunnel.this;
-                                    SocketTunnel.log(socketTunnel2, "tunnel reged, wl=" + optJSONArray + ", bl=" + optJSONArray2);
+                                    SocketTunnel socketTunnel = SocketTunnel.this;
+                                    SocketTunnel.log(socketTunnel, "tunnel reged, wl=" + whiteList + ", bl=" + blackList);
                                 }
                                 SocketTunnel.this.listener.setConnectInfo(SocketTunnel.this, tunnelFilter);
                             } else if (packet.type == 3) {
@@ -339,27 +339,27 @@ public final class SocketTunnel implements TunnelConnection {
                                 int length = jSONArray.length();
                                 SocketAddress[] socketAddressArr = new SocketAddress[length];
                                 for (int i = 0; i < length; i++) {
-                                    JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                                    socketAddressArr[i] = new InetSocketAddress(jSONObject2.getString("s"), jSONObject2.getInt("p"));
+                                    JSONObject address = jSONArray.getJSONObject(i);
+                                    socketAddressArr[i] = new InetSocketAddress(address.getString("s"), address.getInt("p"));
                                 }
                             } else if (packet.type == 103) {
-                                JSONObject jSONObject3 = new JSONObject(packet.header.toString());
+                                JSONObject header = new JSONObject(packet.header.toString());
                                 TunnelResponse tunnelResponse = new TunnelResponse();
-                                tunnelResponse.id = jSONObject3.getString("i");
-                                tunnelResponse.statusCode = jSONObject3.getInt("c");
-                                tunnelResponse.headers = jSONObject3.optJSONObject("h");
+                                tunnelResponse.id = header.getString("i");
+                                tunnelResponse.statusCode = header.getInt("c");
+                                tunnelResponse.headers = header.optJSONObject("h");
                                 tunnelResponse.body = packet.body.toByteArray();
                                 SocketTunnel.this.listener.handleResponse(tunnelResponse);
                             } else if (SocketTunnel.isLogEnabled(SocketTunnel.this)) {
-                                SocketTunnel socketTunnel4 = SocketTunnel.this;
-                                SocketTunnel.log(socketTunnel4, "unsupported tunnel type " + packet);
+                                SocketTunnel socketTunnel = SocketTunnel.this;
+                                SocketTunnel.log(socketTunnel, "unsupported tunnel type " + packet);
                             }
                         }
                     } catch (Exception e) {
                         String stackTraceString = Log.getStackTraceString(e);
                         if (SocketTunnel.isLogEnabled(SocketTunnel.this)) {
-                            SocketTunnel socketTunnel5 = SocketTunnel.this;
-                            SocketTunnel.log(socketTunnel5, "recv error :" + stackTraceString);
+                            SocketTunnel socketTunnel = SocketTunnel.this;
+                            SocketTunnel.log(socketTunnel, "recv error :" + stackTraceString);
                         }
                         LogFacadeUtil.logMessage("recv error :" + stackTraceString);
                         // Only IOExceptions overwrite the code, with -156. Codes set just before a
