@@ -336,9 +336,9 @@ public final class CachedStorage implements Storage {
         }
         synchronized (this.lock) {
             // Missing key or null mapping gives the default f.
-            Float f2 = (Float) this.cache.get(str);
-            if (f2 != null) {
-                return f2.floatValue();
+            Float cached = (Float) this.cache.get(str);
+            if (cached != null) {
+                return cached.floatValue();
             }
             return f;
         }
@@ -387,9 +387,9 @@ public final class CachedStorage implements Storage {
         }
         synchronized (this.lock) {
             // Missing key or null mapping gives the default d.
-            Double d2 = (Double) this.cache.get(str);
-            if (d2 != null) {
-                return d2.doubleValue();
+            Double cached = (Double) this.cache.get(str);
+            if (cached != null) {
+                return cached.doubleValue();
             }
             return d;
         }
@@ -438,9 +438,9 @@ public final class CachedStorage implements Storage {
             return this.delegate.getString(str, str2);
         }
         synchronized (this.lock) {
-            String str3 = (String) this.cache.get(str);
+            String cached = (String) this.cache.get(str);
             // A null mapping and a missing key both give str2.
-            return str3 == null ? str2 : str3;
+            return cached == null ? str2 : cached;
         }
     }
 
@@ -487,13 +487,13 @@ public final class CachedStorage implements Storage {
             return this.delegate.getStringSet(str, set);
         }
         synchronized (this.lock) {
-            Set<String> set2 = (Set) this.cache.get(str);
-            if (set2 == null) {
+            Set<String> cached = (Set) this.cache.get(str);
+            if (cached == null) {
                 return set;
             }
             // This returns the cached instance itself. Callers must not modify it, since changes
             // would alter the cache without a delegate write.
-            return set2;
+            return cached;
         }
     }
 

@@ -30,13 +30,13 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
             // This is the same monitor that removeCache takes. Java monitors are reentrant, so the
             // nested calls below do not block.
             synchronized (cipStorageManager) {
-                for (StorageGroup keysForGroup : (List<StorageGroup>) list) {
+                for (StorageGroup group : (List<StorageGroup>) list) {
                     // keysForGroup returns a new list, so removeCache can shrink cacheStore while
                     // this loop walks the list.
-                    List<CacheKey> keysForGroup2 = cipStorageManager.keysForGroup(keysForGroup);
-                    if (keysForGroup2 != null && keysForGroup2.size() != 0) {
-                        for (CacheKey removeCache : keysForGroup2) {
-                            cipStorageManager.removeCache(removeCache);
+                    List<CacheKey> groupKeys = cipStorageManager.keysForGroup(group);
+                    if (groupKeys != null && groupKeys.size() != 0) {
+                        for (CacheKey cacheKey : groupKeys) {
+                            cipStorageManager.removeCache(cacheKey);
                         }
                     }
                 }
@@ -160,14 +160,14 @@ public class CipStorageManager implements CipherSpec.ChangeListener, CacheObserv
             return (MMKV) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "3d78ab47bf5f77a1f7c77ac3abd0a31b");
         }
         synchronized (this) {
-            CacheEntry cacheEntry2 = this.cacheStore.get(cacheKey);
-            if (cacheEntry2 == null) {
+            CacheEntry existingEntry = this.cacheStore.get(cacheKey);
+            if (existingEntry == null) {
                 // Only the first open for a key creates an entry. Later opens reuse that entry,
                 // and their value of i has no effect.
                 cacheEntry = new CacheEntry(MMKV.open(HashUtil.getMmkvName(cacheKey), i));
                 this.cacheStore.put(cacheKey, cacheEntry);
             } else {
-                cacheEntry = cacheEntry2;
+                cacheEntry = existingEntry;
             }
             if (PatchProxy.isSupport(new Object[]{mapConfigProvider}, cacheEntry, CacheEntry.changeQuickRedirect, false, "59ab9a4df275bdbd8b2a74fea3495b3f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{mapConfigProvider}, cacheEntry, CacheEntry.changeQuickRedirect, false, "59ab9a4df275bdbd8b2a74fea3495b3f");

@@ -545,22 +545,22 @@ public class MmkvStorage implements CipStorageApi, MapConfigProvider {
                     return;
                 }
                 Iterator it = hashMap.entrySet().iterator();
-                HashMap hashMap2 = new HashMap<>();
+                HashMap objectEntries = new HashMap<>();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     String entryKey = (String) entry.getKey();
                     if (entryKey.startsWith("::Object::")) {
                         // strip the object prefix and replace the stored name with the object's content
-                        hashMap2.put(entryKey.substring(10), CipherUtil.read(CipherSpec.DEFAULT, entry.getValue().toString()));
+                        objectEntries.put(entryKey.substring(10), CipherUtil.read(CipherSpec.DEFAULT, entry.getValue().toString()));
                         // Removal goes through the iterator, and new entries are staged in
-                        // hashMap2. Putting into hashMap while iterating it would throw
+                        // objectEntries. Putting into hashMap while iterating it would throw
                         // ConcurrentModificationException.
                         it.remove();
                     }
                 }
                 // If a plain key and an object share the same user key, the object content
                 // overwrites the plain value here.
-                hashMap.putAll(hashMap2);
+                hashMap.putAll(objectEntries);
             }
         };
         Object[] objArr2 = {hashMap, callBack};

@@ -24,9 +24,9 @@ public final class StorageFactory {
         synchronized (entries) {
             StorageHandle storageHandle = entries.get(str);
             if (storageHandle == null) {
-                StorageHandle storageHandle2 = new StorageHandle(str, i);
-                entries.put(str, storageHandle2);
-                return storageHandle2;
+                StorageHandle newHandle = new StorageHandle(str, i);
+                entries.put(str, newHandle);
+                return newHandle;
             }
             return storageHandle;
         }

@@ -151,10 +151,10 @@ public class HybridCashierActivity extends AppCompatActivity
         resultNotified = true;
         try
         {
-            JSONObject jsonobject1 = new JSONObject();
-            jsonobject1.put("cashierUrl", getCashierUrl());
-            jsonobject1.put("dispatcherResult", jsonobject);
-            HybridUtils.sendEvent(webViewFragment.getWebView(), "notify_shark_data", jsonobject1.toString());
+            JSONObject eventData = new JSONObject();
+            eventData.put("cashierUrl", getCashierUrl());
+            eventData.put("dispatcherResult", jsonobject);
+            HybridUtils.sendEvent(webViewFragment.getWebView(), "notify_shark_data", eventData.toString());
             return;
         }
         catch(Exception exception)
@@ -520,7 +520,7 @@ public class HybridCashierActivity extends AppCompatActivity
                 getWindow().setBackgroundDrawableResource(R.color.payhybrid__transparent);
                 getSupportFragmentManager().beginTransaction().hide(webViewFragment).commitAllowingStateLoss();
             }
-            LoadingDialogManager loadingdialogmanager1 = LoadingDialogManager.getInstance();
+            LoadingDialogManager loadingDialogManager = LoadingDialogManager.getInstance();
             LoadingDialogManager.DismissListener dismisslistener;
             if(PatchProxy.isSupport(new Object[] {
         this
@@ -533,7 +533,7 @@ public class HybridCashierActivity extends AppCompatActivity
             {
                 dismisslistener = new HybridCashierActivityListener(this);
             }
-            loadingdialogmanager1.dismissListener = dismisslistener;
+            loadingDialogManager.dismissListener = dismisslistener;
         }
         // Request the dispatcher data over shark
         if(PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "5c6399a85789610934a3ada46bd88c9f", 0x4000000000000000L))
@@ -546,7 +546,7 @@ public class HybridCashierActivity extends AppCompatActivity
         if(!dispatcherSent && CashierConfig.isHybridSharkEnabled())
         {
             dispatcherSent = true;
-            String s1 = NeoHybrid.getServerUrl() + "/cashier/dispatcher";
+            String dispatcherUrl = NeoHybrid.getServerUrl() + "/cashier/dispatcher";
             HashMap params;
             if(PatchProxy.isSupport(new Object[] {
         tradeNo, payToken
@@ -599,7 +599,7 @@ public class HybridCashierActivity extends AppCompatActivity
             }
             // The result arrives at onRequestSucc or onRequestFail, and those handlers ignore the
             // request id.
-            SharkRequester.sendRequest(11185083, s1, params, this);
+            SharkRequester.sendRequest(11185083, dispatcherUrl, params, this);
             if(shouldReport("b_pay_pbjtkfak_mv"))
             {
                 ReportRecorder.record("b_pay_pbjtkfak_mv");

@@ -175,9 +175,9 @@ public class BarCodeGuideOpenActivity extends BarCodeBaseActivity
       return;
     }
     super.onDestroy();
-    Dialog dialog2 = this.dialog;
-    if (dialog2 != null) {
-      if (dialog2.isShowing()) {
+    Dialog currentDialog = this.dialog;
+    if (currentDialog != null) {
+      if (currentDialog.isShowing()) {
         this.dialog.dismiss();
       }
       this.dialog = null;

@@ -132,8 +132,8 @@ public class BarCodePreActivity extends PayBaseActivity implements RequestCallba
             String string = getString(R.string.paycommon__error_msg_load_later);
             boolean z = exc instanceof ApiException2;
             if (z) {
-                ApiException2 apiException2 = (ApiException2) exc;
-                PayDialog2.show(this, apiException2.getMessage(), apiException2.codeLabel());
+                ApiException2 apiException = (ApiException2) exc;
+                PayDialog2.show(this, apiException.getMessage(), apiException.codeLabel());
             } else {
                 PayDialog2.show(this, string, "");
             }

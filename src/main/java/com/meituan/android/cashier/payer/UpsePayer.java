@@ -14,7 +14,7 @@ public final class UpsePayer extends BasePayer {
 
     @Override
     public final void pay(Activity activity, String str, String str2) {
-        String str3;
+        String errorMessage;
         String str5 = str;
         Object[] objArr = {activity, str5, str2};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
@@ -23,40 +23,40 @@ public final class UpsePayer extends BasePayer {
             return;
         }
         String seStatus = PayChannelHelper.getSePayStatus();
-        String str4 = "normal";
+        String status = "normal";
         // An empty payload takes priority over any component status and is logged as "00".
         if (TextUtils.isEmpty(str)) {
-            str3 = "网络链接失败，请重试！";
-            str4 = "00";
+            errorMessage = "网络链接失败，请重试！";
+            status = "00";
         } else if (!TextUtils.isEmpty(seStatus)) {
             switch (seStatus) {
                 case "01":
-                    str3 = "安全组件未安装或版本低，请登陆云橙闪付升级";
-                    str4 = "01";
+                    errorMessage = "安全组件未安装或版本低，请登陆云橙闪付升级";
+                    status = "01";
                     break;
                 case "02":
-                    str3 = "没有可用银行卡，请开通云橙闪付";
-                    str4 = "02";
+                    errorMessage = "没有可用银行卡，请开通云橙闪付";
+                    status = "02";
                     break;
                 case "03":
-                    str3 = "请确认关联启动权限为打开状态：设置- 应用管理 - 银联可信服务安全组件 - 权限 - 设置单项权限 - 关联启动";
-                    str4 = "03";
+                    errorMessage = "请确认关联启动权限为打开状态：设置- 应用管理 - 银联可信服务安全组件 - 权限 - 设置单项权限 - 关联启动";
+                    status = "03";
                     break;
                 default:
-                    str3 = "网络链接失败，请重试！";
-                    str4 = "04";
+                    errorMessage = "网络链接失败，请重试！";
+                    status = "04";
                     break;
             }
         } else {
-            str3 = null;
+            errorMessage = null;
         }
         // Logged on every path, including success, where msg is null.
-        Analytics.logEvent(new Analytics.AnalyseErrorBuilder().put("upsepay", "payStatus").put("sepayName", PayChannelHelper.getSePayName()).put("sepayType", PayChannelHelper.getSePayType()).put("status", str4).put("msg", str3).map);
+        Analytics.logEvent(new Analytics.AnalyseErrorBuilder().put("upsepay", "payStatus").put("sepayName", PayChannelHelper.getSePayName()).put("sepayType", PayChannelHelper.getSePayType()).put("status", status).put("msg", errorMessage).map);
         // Any message blocks payment: show the dialog, log the bid event and send the Cat report,
         // then return without calling notifyResult.
-        if (!TextUtils.isEmpty(str3)) {
-            new PayDialog.Builder(activity).setTitle("错误提示").setMessage(str3).setButton("知道了", DismissDialogCallback.getDismissCallback()).build().show();
-            Analytics.logBidEvent("b_M7GER", new Analytics.AnalyseErrorBuilder().put("message", str3).map);
+        if (!TextUtils.isEmpty(errorMessage)) {
+            new PayDialog.Builder(activity).setTitle("错误提示").setMessage(errorMessage).setButton("知道了", DismissDialogCallback.getDismissCallback()).build().show();
+            Analytics.logBidEvent("b_M7GER", new Analytics.AnalyseErrorBuilder().put("message", errorMessage).map);
             CatReporter.report("paybiz_dispatch_upmppay", 1140041);
             return;
         }

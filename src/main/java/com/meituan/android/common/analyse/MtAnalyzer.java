@@ -137,11 +137,11 @@ public class MtAnalyzer {
                         jSONObject.put("val_cid", map.get("cid"));
                     }
                     if (map.get("val") != null) {
-                        JSONObject jSONObject2 = new JSONObject();
-                        JSONObject jSONObject3 = new JSONObject();
-                        jSONObject3.put("analyse_val", map.get("val"));
-                        jSONObject2.put("custom", jSONObject3);
-                        jSONObject.put("val_val", jSONObject2);
+                        JSONObject valJson = new JSONObject();
+                        JSONObject customJson = new JSONObject();
+                        customJson.put("analyse_val", map.get("val"));
+                        valJson.put("custom", customJson);
+                        jSONObject.put("val_val", valJson);
                     }
                     if (map.get("act") != null) {
                         jSONObject.put("val_act", map.get("act"));

@@ -90,16 +90,16 @@ public final class ImageCompressor {
             Bitmap tempBmp = ImageUtils.decodeFile(inputPath, options);
 
             baos = new ByteArrayOutputStream();
-            int options2 = 90;
+            int quality = 90;
             do {
                 baos.reset();
-                tempBmp.compress(Bitmap.CompressFormat.JPEG, options2, baos);
-                new StringBuilder().append(options2).append("").append((baos.toByteArray().length / 1024));
+                tempBmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
+                new StringBuilder().append(quality).append("").append((baos.toByteArray().length / 1024));
                 if (baos.toByteArray().length <= minSize) {
                     break;
                 }
-                options2 -= 10;
-            } while (options2 >= 50);
+                quality -= 10;
+            } while (quality >= 50);
 
             tempBmp.recycle();
 

@@ -10,6 +10,6 @@ public final class EqualityUtils {
      * case-insensitive matching.
      */
     public interface Matcher2<T> {
-        boolean isEquivalent(T t, T t2);
+        boolean isEquivalent(T first, T second);
     }
 }

@@ -86,20 +86,20 @@ public final class HttpDownloader {
             SSLContext sslContext = SSLContext.getInstance("SSL");
             sslContext.init(null, trustAllCerts, new SecureRandom());
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
-            OkHttpClient.Builder aVar = new OkHttpClient.Builder();
-            InjectionHelper.addOkHttp3Interceptor(aVar);
-            OkHttp3Wrapper.addInterceptorToBuilder(aVar);
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            InjectionHelper.addOkHttp3Interceptor(builder);
+            OkHttp3Wrapper.addInterceptorToBuilder(builder);
             if (sslSocketFactory != null) {
                 X509TrustManager trustManager = (X509TrustManager) trustAllCerts[0];
                 if (trustManager != null) {
-                    aVar.sslSocketFactory(sslSocketFactory, trustManager);
-                    aVar.hostnameVerifier(new HostnameVerifier() {
+                    builder.sslSocketFactory(sslSocketFactory, trustManager);
+                    builder.hostnameVerifier(new HostnameVerifier() {
                         @Override // javax.net.ssl.HostnameVerifier
                         public final boolean verify(String str, SSLSession sSLSession) {
                             return true;
                         }
                     });
-                    return aVar.build();
+                    return builder.build();
                 }
                 throw new IllegalStateException("Unable to extract the trust manager on " + Platform.get() + ", sslSocketFactory is " + sslSocketFactory.getClass());
             }

@@ -91,8 +91,8 @@ public final class ProcessNameUtils {
             if (cmdlineReader != null) {
                 try {
                     cmdlineReader.close();
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
+                } catch (Throwable th) {
+                    th.printStackTrace();
                 }
             }
         }

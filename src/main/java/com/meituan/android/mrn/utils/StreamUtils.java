@@ -38,42 +38,42 @@ public final class StreamUtils {
             }
             BufferedInputStream bufferedInputStream = null;
             try {
-                BufferedInputStream bufferedInputStream2 = new BufferedInputStream(inputStream);
+                BufferedInputStream bufferedInput = new BufferedInputStream(inputStream);
                 try {
                     bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
                     // The data moves in chunks of up to 4096 bytes. Each chunk is flushed at once,
                     // so written bytes reach the file without waiting for the close.
                     byte[] bArr = new byte[4096];
                     while (true) {
-                        int read = bufferedInputStream2.read(bArr);
+                        int read = bufferedInput.read(bArr);
                         if (read != -1) {
                             bufferedOutputStream.write(bArr, 0, read);
                             bufferedOutputStream.flush();
                         } else {
-                            closeQuietly(bufferedInputStream2);
+                            closeQuietly(bufferedInput);
                             closeQuietly(bufferedOutputStream);
                             return true;
                         }
                     }
                 } catch (Exception e) {
-                    bufferedInputStream = bufferedInputStream2;
+                    bufferedInputStream = bufferedInput;
                     closeQuietly(bufferedInputStream);
                     closeQuietly(bufferedOutputStream);
                     return false;
                 } catch (Throwable th) {
-                    bufferedInputStream = bufferedInputStream2;
+                    bufferedInputStream = bufferedInput;
                     closeQuietly(bufferedInputStream);
                     closeQuietly(bufferedOutputStream);
                     throw th;
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 closeQuietly(bufferedInputStream);
                 closeQuietly(bufferedOutputStream);
                 return false;
-            } catch (Throwable th2) {
+            } catch (Throwable th) {
                 closeQuietly(bufferedInputStream);
                 closeQuietly(bufferedOutputStream);
-                throw th2;
+                throw th;
             }
         }
     }

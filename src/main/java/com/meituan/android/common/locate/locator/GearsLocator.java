@@ -1896,9 +1896,9 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
                     this.posting = false;
                     this.myHandler.sendEmptyMessage(3);
                 }
-            } catch (Exception e2) {
-                Alog.w("GearsLocator", "handle response JsonException: " + e2.getMessage());
-                LogUtils.d("Gears handle JSONException exception: " + e2.getMessage() + "response:" + responseStr);
+            } catch (Exception parseError) {
+                Alog.w("GearsLocator", "handle response JsonException: " + parseError.getMessage());
+                LogUtils.d("Gears handle JSONException exception: " + parseError.getMessage() + "response:" + responseStr);
             }
             return new MtLocation(this.defaultLocation, 4);
         } catch (Throwable t) {

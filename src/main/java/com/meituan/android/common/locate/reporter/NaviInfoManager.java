@@ -901,11 +901,11 @@ public class NaviInfoManager implements ConfigCenter.ConfigChangeListener {
             StringBuilder builder = new StringBuilder();
             builder.append(startTraceUrl);
             MediaType mediaType = MediaType.parse("application/json");
-            Request.Builder builder1 = new Request.Builder()
+            Request.Builder requestBuilder = new Request.Builder()
                     .url(builder.toString())
                     .method("POST", okhttp3.RequestBody.create(mediaType, start.toString()));
-            LocationUtils.addUserInfoInRequestBuilder(builder1);
-            httpClient.newCall(builder1.build()).enqueue(new okhttp3.Callback() {
+            LocationUtils.addUserInfoInRequestBuilder(requestBuilder);
+            httpClient.newCall(requestBuilder.build()).enqueue(new okhttp3.Callback() {
 
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {

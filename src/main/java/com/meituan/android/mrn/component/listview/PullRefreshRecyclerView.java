@@ -601,8 +601,8 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
         }
         SelectableItemView matchedItemContainer = null;
         int size = pullRefreshRecyclerView.itemViewPool.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            SelectableItemView data = pullRefreshRecyclerView.itemViewPool.get(i2);
+        for (int index = 0; index < size; index++) {
+            SelectableItemView data = pullRefreshRecyclerView.itemViewPool.get(index);
             if (data.getViewType() == i) {
                 matchedItemContainer = data;
                 break;

@@ -53,10 +53,10 @@ public class MRNMapModule extends ReactContextBaseJavaModule {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "5e8121cca6db1ff4c0d8ee951880d412");
             return;
         }
-        LatLng latLng = new LatLng(startLatitude, startLongitude);
-        LatLng latLng2 = new LatLng(endLatitude, endLongitude);
+        LatLng startLatLng = new LatLng(startLatitude, startLongitude);
+        LatLng endLatLng = new LatLng(endLatitude, endLongitude);
         if (promise != null) {
-            promise.resolve(Float.valueOf(MapUtils.calculateDistance(latLng, latLng2)));
+            promise.resolve(Float.valueOf(MapUtils.calculateDistance(startLatLng, endLatLng)));
         }
     }
 

@@ -78,10 +78,10 @@ public final class MapUtils {
         geometry.putDouble("latitude", coordinate != null ? coordinate.latitude : 0.0d);
         geometry.putDouble("longitude", coordinate != null ? coordinate.longitude : 0.0d);
         feature.putMap("coordinate", geometry);
-        Projection2 projection2 = map.getProjection();
+        Projection2 projection = map.getProjection();
         if (coordinate != null) {
             // Screen pixels from the map's current projection, stored as doubles.
-            Point point = projection2.toScreenLocation(coordinate);
+            Point point = projection.toScreenLocation(coordinate);
             WritableMap position = new WritableNativeMap();
             position.putDouble("x", point.x);
             position.putDouble("y", point.y);

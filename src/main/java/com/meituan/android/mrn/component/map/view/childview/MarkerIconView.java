@@ -108,9 +108,9 @@ public final class MarkerIconView extends ReactViewGroup {
             maxWidth = Math.max(maxWidth, child.getLeft() + child.getMeasuredWidth() + child.getPaddingLeft() + child.getPaddingRight());
         }
         int maxHeight = 0;
-        for (int i2 = 0; i2 < getChildCount(); i2++) {
-            View child2 = getChildAt(i2);
-            maxHeight = Math.max(maxHeight, child2.getTop() + child2.getMeasuredHeight() + child2.getPaddingTop() + child2.getPaddingBottom());
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            maxHeight = Math.max(maxHeight, child.getTop() + child.getMeasuredHeight() + child.getPaddingTop() + child.getPaddingBottom());
         }
         setMeasuredDimension(maxWidth, maxHeight);
         this.childrenWidth = maxWidth;

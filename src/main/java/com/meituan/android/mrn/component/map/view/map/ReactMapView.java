@@ -549,11 +549,11 @@ public final class ReactMapView<T extends AbstractMapView> implements QcsMap.Inf
             // anchorV 0.5 whose marker sits 1 px below the top edge needs 20 - 1 = 19 px of top
             // margin.
             double curMarginTop = (bounds.northeast.latitude - markerLat) * latitudePerPixel;
-            double markerHeight2 = marker.getMarkerIconHeight() * marker.getAnchorV();
+            double heightAboveAnchor = marker.getMarkerIconHeight() * marker.getAnchorV();
 
 
-            if (curMarginTop < markerHeight2) {
-                curMarginTop = markerHeight2 - curMarginTop;
+            if (curMarginTop < heightAboveAnchor) {
+                curMarginTop = heightAboveAnchor - curMarginTop;
                 if (curMarginTop > marginTop) {
                     marginTop = curMarginTop;
                 }
