@@ -323,11 +323,11 @@ public final class EHContentWrapper {
             whiteListArray = whiteListConfig.getValue("com_white_list", 11).getAsJsonArray();
         }
         boolean whiteListed = false;
-        for (int i2 = 0; whiteListArray != null && i2 < whiteListArray.size(); i2++) {
+        for (int i = 0; whiteListArray != null && i < whiteListArray.size(); i++) {
             // Whitelist entries are objects whose "url" field holds the pattern, unlike the plain
             // strings in the blacklist. The loop does not stop early, and any single match is
             // enough.
-            String whitePattern = JsonUtils.getString(JsonUtils.asObject(whiteListArray.get(i2)).get("url"), "");
+            String whitePattern = JsonUtils.getString(JsonUtils.asObject(whiteListArray.get(i)).get("url"), "");
             if (!TextUtils.isEmpty(whitePattern) && !TextUtils.isEmpty(map.get("url")) && UrlMatcher.matches(whitePattern, map.get("url"))) {
                 whiteListed = true;
             }

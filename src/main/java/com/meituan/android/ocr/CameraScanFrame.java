@@ -77,7 +77,7 @@ public final class CameraScanFrame extends SurfaceView implements SurfaceHolder.
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
     }
 
     @Override

@@ -18,12 +18,12 @@ public final class StackBlur {
         }
         // The scale and radius arguments are not used: the bitmap is always scaled by 0.08 and blurred with radius 1.
         Bitmap small = Bitmap.createScaledBitmap(bitmap, Math.round(((float) bitmap.getWidth()) * 0.08f), Math.round(((float) bitmap.getHeight()) * 0.08f), false);
-        Bitmap bitmap2 = small.copy(small.getConfig(), true);
-        int w = bitmap2.getWidth();
-        int h = bitmap2.getHeight();
+        Bitmap blurred = small.copy(small.getConfig(), true);
+        int w = blurred.getWidth();
+        int h = blurred.getHeight();
         int wh = w * h;
         int[] pix = new int[wh];
-        bitmap2.getPixels(pix, 0, w, 0, 0, w, h);
+        blurred.getPixels(pix, 0, w, 0, 0, w, h);
         int wm = w - 1;
         int hm = h - 1;
         int[] r = new int[wh];
@@ -173,8 +173,8 @@ public final class StackBlur {
                 index += w;
             }
         }
-        Bitmap bitmap3 = bitmap2;
-        bitmap3.setPixels(pix, 0, w, 0, 0, w, h);
-        return bitmap3;
+        Bitmap result = blurred;
+        result.setPixels(pix, 0, w, 0, 0, w, h);
+        return result;
     }
 }

@@ -538,9 +538,9 @@ public class ScreenShotActivity extends AppCompatActivity implements View.OnClic
             // origin.
             int pixelwidth = srcWidth - 1;
             int pixelheight = srcHeight - 1;
-            for (int k1 = 0; k1 < lineCount; k1++) {
-                for (int k2 = 0; k2 < repeatCount; k2++) {
-                    ScreenShotImageUtils.fillMosaicBlock(srcWidth, k2 * 20, k1 * 20, pixelwidth, pixelheight, 20, sourcePix, destPix);
+            for (int row = 0; row < lineCount; row++) {
+                for (int column = 0; column < repeatCount; column++) {
+                    ScreenShotImageUtils.fillMosaicBlock(srcWidth, column * 20, row * 20, pixelwidth, pixelheight, 20, sourcePix, destPix);
                 }
             }
             outPutBitmap.setPixels(destPix, 0, srcWidth, 0, 0, srcWidth, srcHeight);

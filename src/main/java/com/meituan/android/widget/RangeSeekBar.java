@@ -344,9 +344,9 @@ public class RangeSeekBar extends ImageView {
                     } else {
                         // This branch also runs when no thumb is pressed, so a release without a
                         // grab still re-snaps the second thumb.
-                        float current2 = ((float) this.secondThumb.getStep()) / ((float) this.steps);
-                        if (current2 > this.firstThumb.position) {
-                            this.secondThumb.position = current2;
+                        float current = ((float) this.secondThumb.getStep()) / ((float) this.steps);
+                        if (current > this.firstThumb.position) {
+                            this.secondThumb.position = current;
                         } else {
                             // Rounding would put the second thumb on or before the first, so it
                             // moves up one step from the floor. With steps 5, position 0.41 gives
@@ -482,8 +482,8 @@ public class RangeSeekBar extends ImageView {
         }
         float labelOffsetY = ((float) (offsetY + this.dividerDrawable.getMinimumHeight())) + (5.0f * this.verticalOffset);
         // labels must hold at least steps + 1 entries, one per tick, each centred on its tick.
-        for (int i2 = 0; this.labels != null && i2 <= this.steps; i2++) {
-            drawText(this.labels.get(i2), ((float) i2) / ((float) this.steps), canvas, labelOffsetY);
+        for (int i = 0; this.labels != null && i <= this.steps; i++) {
+            drawText(this.labels.get(i), ((float) i) / ((float) this.steps), canvas, labelOffsetY);
         }
     }
 

@@ -85,7 +85,7 @@ public class ThreadManager2 {
    * Static accessor PeriodicTask uses to reach the handler. A null argument throws
    * NullPointerException.
    */
-  public static Handler getHandler(ThreadManager2 threadManager2) {
-    return threadManager2.handler;
+  public static Handler getHandler(ThreadManager2 threadManager) {
+    return threadManager.handler;
   }
 }

@@ -60,9 +60,9 @@ public final class PrepayPlanDialogListener implements BasePayDialog.OnClickList
                 PatchProxy.accessDispatch(new Object[]{supportFragmentManager2}, successFragment, PrepayAutoSuccessFragment.patchRedirect, false, "c27b10fef0d14a36adaf62e277501d93");
                 return;
             }
-            FragmentTransaction beginTransaction2 = supportFragmentManager2.beginTransaction();
-            beginTransaction2.replace(com.sankuai.meituan.flashbuy.R.id.content, successFragment);
-            beginTransaction2.commitAllowingStateLoss();
+            FragmentTransaction beginTransaction = supportFragmentManager2.beginTransaction();
+            beginTransaction.replace(com.sankuai.meituan.flashbuy.R.id.content, successFragment);
+            beginTransaction.commitAllowingStateLoss();
         }
     }
 

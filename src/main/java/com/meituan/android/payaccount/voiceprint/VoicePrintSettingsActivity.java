@@ -225,9 +225,9 @@ public class VoicePrintSettingsActivity extends PayBaseActivity implements View.
                 String payToken = jsonObject.getString("payToken");
                 PayRetrofit.getInstance().create(PayAccountRetrofitService.class, this,
                         44).closeVoicePrintVerify(2, payToken, "101");
-            } catch (JSONException e1) {
-                e1.printStackTrace();
-                Analytics.logException(e1);
+            } catch (JSONException e) {
+                e.printStackTrace();
+                Analytics.logException(e);
             }
 
         }

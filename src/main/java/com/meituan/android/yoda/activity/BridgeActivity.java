@@ -48,7 +48,7 @@ public class BridgeActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(@Nullable Bundle bundle) {
-        int i;
+        int parsedEnv;
         if (PatchProxy.isSupport(new Object[]{bundle}, this, changeQuickRedirect, false, "91e8489f5d851bdc730493e99eb267b7", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{bundle}, this, changeQuickRedirect, false, "91e8489f5d851bdc730493e99eb267b7");
             return;
@@ -60,8 +60,8 @@ public class BridgeActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String str = "";
-        String str2 = str;
+        String action = "";
+        String requestCode = action;
         Uri data = getIntent().getData();
         // Binding to the main looper lets a callback on any thread schedule finish safely on the
         // UI thread.
@@ -70,31 +70,31 @@ public class BridgeActivity extends AppCompatActivity {
         // result carries the action and requestCode put below.
         final JSONObject jSONObject = new JSONObject();
         if (data != null) {
-            str2 = data.getQueryParameter("requestCode");
-            str = data.getQueryParameter("action");
+            requestCode = data.getQueryParameter("requestCode");
+            action = data.getQueryParameter("action");
             try {
-                i = Integer.parseInt(data.getQueryParameter("env"));
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                i = 1;
+                parsedEnv = Integer.parseInt(data.getQueryParameter("env"));
+            } catch (Exception e) {
+                e.printStackTrace();
+                parsedEnv = 1;
             }
         } else {
-            i = 1;
+            parsedEnv = 1;
         }
         // A missing, unparseable or zero "env" falls back to environment 1
-        final int i3 = i != 0 ? i : 1;
-        if (TextUtils.isEmpty(str)) {
-            str = "yoda_default_callback";
+        final int env = parsedEnv != 0 ? parsedEnv : 1;
+        if (TextUtils.isEmpty(action)) {
+            action = "yoda_default_callback";
         }
         try {
-            jSONObject.put("action", str);
-            jSONObject.put("requestCode", str2);
-        } catch (JSONException e3) {
-            e3.printStackTrace();
+            jSONObject.put("action", action);
+            jSONObject.put("requestCode", requestCode);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Without a requestCode no confirmation starts and nothing is published. This path does
         // not call finish.
-        if (TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(requestCode)) {
             return;
         }
         try {
@@ -103,7 +103,7 @@ public class BridgeActivity extends AppCompatActivity {
             PluginManager.getInstance().setNetEnvPlugin(new NetEnvPlugin() { // from class: com.meituan.android.yoda.activity.BridgeActivity.1
                 @Override
                 public final int getNetEnv() {
-                    return i3;
+                    return env;
                 }
             });
             PluginManager.getInstance().setButtonAdapter(ButtonAdapter.create());
@@ -124,8 +124,8 @@ public class BridgeActivity extends AppCompatActivity {
                         jSONObject.put("code", 0);
                         jSONObject.put("message", "success");
                         JsHandlerRegistry.publish(jSONObject);
-                    } catch (JSONException e4) {
-                        e4.printStackTrace();
+                    } catch (JSONException e) {
+                        e.printStackTrace();
                     }
                     // Finishing 500 ms after publishing gives the result time to be delivered
                     // before the activity closes.
@@ -145,8 +145,8 @@ public class BridgeActivity extends AppCompatActivity {
                         jSONObject.put("errorCode", error.code);
                         jSONObject.put("message", error.message);
                         JsHandlerRegistry.publish(jSONObject);
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     BridgeActivity.scheduleFinish(BridgeActivity.this, 500L);
                 }
@@ -161,22 +161,22 @@ public class BridgeActivity extends AppCompatActivity {
                         jSONObject.put("code", 1);
                         jSONObject.put("message", "cancel");
                         JsHandlerRegistry.publish(jSONObject);
-                    } catch (Exception e4) {
-                        e4.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     BridgeActivity.scheduleFinish(BridgeActivity.this, 500L);
                 }
-            }).startConfirm(str2);
-        } catch (Exception e4) {
+            }).startConfirm(requestCode);
+        } catch (Exception e) {
             // A failure while setting up or starting the confirmation reports code 2 with message
             // "exception" and finishes immediately, with no delay.
-            e4.printStackTrace();
+            e.printStackTrace();
             try {
                 jSONObject.put("code", 2);
                 jSONObject.put("message", "exception");
                 JsHandlerRegistry.publish(jSONObject);
-            } catch (JSONException e5) {
-                e5.printStackTrace();
+            } catch (JSONException publishError) {
+                publishError.printStackTrace();
             }
             finish();
         }

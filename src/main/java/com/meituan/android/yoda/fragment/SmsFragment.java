@@ -276,27 +276,27 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
             return;
         }
         Map<String, Object> data = this.request.result.data;
-        Object obj = data.get("mobile");
-        if (obj != null) {
-            this.mobile = obj.toString();
+        Object mobileValue = data.get("mobile");
+        if (mobileValue != null) {
+            this.mobile = mobileValue.toString();
         }
-        Object obj2 = data.get("autoSend");
+        Object autoSendValue = data.get("autoSend");
         // Auto-send is on only for a value reading "true" in any case, with surrounding spaces
         // trimmed. A missing or any other value means false.
-        boolean parseBoolean = obj2 != null ? Boolean.parseBoolean(obj2.toString().trim()) : false;
-        Object obj3 = data.get("mobileInterCode");
-        if (obj3 != null) {
+        boolean parseBoolean = autoSendValue != null ? Boolean.parseBoolean(autoSendValue.toString().trim()) : false;
+        Object interCodeValue = data.get("mobileInterCode");
+        if (interCodeValue != null) {
             // The code is stored with a leading "+", e.g. "86" is shown as "+86".
             // updateVerifyState and the phone watcher drop that first character again.
-            this.countryCodeText.setText("+" + obj3.toString());
+            this.countryCodeText.setText("+" + interCodeValue.toString());
         }
-        Object obj4 = data.get("country");
-        if (obj4 != null) {
-            this.chooseCountryCodeView.setText(obj4.toString());
+        Object countryValue = data.get("country");
+        if (countryValue != null) {
+            this.chooseCountryCodeView.setText(countryValue.toString());
         }
-        Object obj5 = data.get("switchText");
-        if (obj5 != null) {
-            this.switchText = obj5.toString();
+        Object switchTextValue = data.get("switchText");
+        if (switchTextValue != null) {
+            this.switchText = switchTextValue.toString();
         }
         // A preset mobile fills the number, allows sending at once and locks the country picker.
         if (!TextUtils.isEmpty(this.mobile)) {
@@ -305,13 +305,13 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
             this.chooseCountryCodeView.setEnabled(false);
             // For a preset number outside 86 the tip text is dropped, so showCannotGetCodeTip
             // never shows the tip.
-            if (obj3 != null && !"86".equals(obj3.toString())) {
+            if (interCodeValue != null && !"86".equals(interCodeValue.toString())) {
                 this.switchText = null;
             }
         } else {
-            if (obj3 != null) {
+            if (interCodeValue != null) {
                 // A typed number is limited by the country code, e.g. to 11 characters for 86.
-                setPhoneInputFilter(obj3.toString());
+                setPhoneInputFilter(interCodeValue.toString());
             }
             updateVerifyState();
             setSendEnabled(false);

@@ -122,14 +122,14 @@ public final class OptionPickerInfoItem extends BaseInfoItem implements WheelVie
             return;
         }
         this.currentFactor = bankFactor;
-        List<Option> options2 = bankFactor.getOptions();
+        List<Option> options = bankFactor.getOptions();
         this.factorNameView.setTag(bankFactor.getOptionKey());
         if (!(bankFactor.getCurrentOption() == null || bankFactor.getCurrentOption().getDisplay() == null || TextUtils.isEmpty(bankFactor.getCurrentOption().getDisplay().getFactorName()))) {
             Analytics.logEvent("", "",
                     new Analytics.MapBuilder().add("", bankFactor.getCurrentOption().getDisplay().getFactorName()).map,
                     Analytics.EventType.VIEW, -1);
         }
-        if (!CollectionUtils.isEmpty((Collection) options2) && options2.size() > 1) {
+        if (!CollectionUtils.isEmpty((Collection) options) && options.size() > 1) {
             this.factorNameView.setOnClickListener(BankFactorClickListener.create(this, bankFactor));
         }
     }

@@ -82,8 +82,8 @@ public class BalanceEditText extends AppCompatEditText implements View.OnFocusCh
                 declaredField.set(this, R.drawable.payaccount_balance_edittext_cursor);
             } catch (NoSuchFieldException e) {
                 Analytics.log("", new Analytics.MapBuilder().add("scene", "BalanceEditText_init").add("message", e.getMessage()).map);
-            } catch (IllegalAccessException e2) {
-                Analytics.log("", new Analytics.MapBuilder().add("scene", "BalanceEditText_init").add("message", e2.getMessage()).map);
+            } catch (IllegalAccessException e) {
+                Analytics.log("", new Analytics.MapBuilder().add("scene", "BalanceEditText_init").add("message", e.getMessage()).map);
             }
             setOnTouchListener(this);
             addTextWatcher();

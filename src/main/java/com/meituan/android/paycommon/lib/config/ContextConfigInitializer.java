@@ -14,8 +14,8 @@ public final class ContextConfigInitializer implements PayBaseConfig.Initializer
     public static ChangeQuickRedirect changeQuickRedirect;
     private final Context context;
 
-    public ContextConfigInitializer(Context context2) {
-        this.context = context2;
+    public ContextConfigInitializer(Context context) {
+        this.context = context;
     }
 
     @Override // com.meituan.android.paybase.config.PayBaseConfig.Initializer

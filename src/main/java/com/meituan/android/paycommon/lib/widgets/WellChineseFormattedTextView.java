@@ -162,8 +162,8 @@ public class WellChineseFormattedTextView extends AppCompatTextView {
             }
         }
         if (this.breakOffsets != null) {
-            String text2 = getText().toString();
-            int lineNumber2 = 1;
+            String text = getText().toString();
+            int lineNumber = 1;
             for (int i = 0; i < this.breakOffsets.length - 1; i++) {
                 int lineStart = this.breakOffsets[i];
                 int lineEnd = this.breakOffsets[i + 1];
@@ -174,8 +174,8 @@ public class WellChineseFormattedTextView extends AppCompatTextView {
                     }
                 }
                 // Truncate the last visible line with an ellipsis when more text follows
-                if (lineNumber2 == this.maxLines && lineEnd > 0 && getEllipsize() == TextUtils.TruncateAt.END && lineEnd < text2.length()) {
-                    text2 = text2.substring(lineStart, lineEnd - 1) + "...";
+                if (lineNumber == this.maxLines && lineEnd > 0 && getEllipsize() == TextUtils.TruncateAt.END && lineEnd < text.length()) {
+                    text = text.substring(lineStart, lineEnd - 1) + "...";
                     // The line drops its last character and gains "...". For offsets 10..20, 9
                     // characters plus 3 give the new range 0..12, which is 20 - 10 + 2.
                     lineEnd = (lineEnd - lineStart) + 2;
@@ -183,8 +183,8 @@ public class WellChineseFormattedTextView extends AppCompatTextView {
                 }
                 // The baseline of line n is n * textSize * lineSpacing, e.g. 54.6 and 109.2 px for
                 // 42 px text at 1.3.
-                canvas.drawText(text2, lineStart, lineEnd, this.lineStartX[i], ((float) lineNumber2) * this.lineTextSize * this.lineSpacing, this.paint);
-                lineNumber2++;
+                canvas.drawText(text, lineStart, lineEnd, this.lineStartX[i], ((float) lineNumber) * this.lineTextSize * this.lineSpacing, this.paint);
+                lineNumber++;
             }
         }
     }

@@ -138,9 +138,9 @@ public final class OptionDialog {
     public static final class ItemViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
 
-        public ItemViewHolder(TextView textView2) {
-            super(textView2);
-            this.textView = textView2;
+        public ItemViewHolder(TextView textView) {
+            super(textView);
+            this.textView = textView;
         }
     }
 }
