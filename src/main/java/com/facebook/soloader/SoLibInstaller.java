@@ -61,9 +61,9 @@ public final class SoLibInstaller {
         if (listFiles == null) {
             return;
         }
-        for (File file2 : listFiles) {
-            if (!file2.getAbsolutePath().equals(abi.getAbsolutePath())) {
-                file2.delete();
+        for (File file : listFiles) {
+            if (!file.getAbsolutePath().equals(abi.getAbsolutePath())) {
+                file.delete();
             }
         }
     }
