@@ -134,7 +134,7 @@ public final class KingKongPoiLoader {
                             PatchProxy.accessDispatch(objArr5, poiListFooter, changeQuickRedirect4, false, "25860e9f61d1cf74349e78d94212c8cf");
                         } else {
                             poiListFooter.showView();
-                            poiListFooter.footerInfoView.setVisibility(0);
+                            poiListFooter.footerInfoView.setVisibility(View.VISIBLE);
                             poiListFooter.footerInfoView.setText(R.string.wm_page_poiList_footer_loading);
                         }
                     }

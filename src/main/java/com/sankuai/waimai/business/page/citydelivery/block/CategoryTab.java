@@ -107,10 +107,10 @@ public final class CategoryTab extends BaseController {
             // shows.
             int offset = ScrollUtils.clamp(0, 0, this.tabHeight);
             if (offset < this.tabHeight) {
-                this.bottomContainer.setVisibility(0);
+                this.bottomContainer.setVisibility(View.VISIBLE);
                 this.bottomContainer.setClipTop(offset);
             } else {
-                this.bottomContainer.setVisibility(8);
+                this.bottomContainer.setVisibility(View.GONE);
             }
             if (offset > 0) {
                 this.topContainer.setClipBottom(this.tabHeight - offset);
@@ -122,9 +122,9 @@ public final class CategoryTab extends BaseController {
                 }
                 this.topText.setScaleX(scale);
                 this.topText.setScaleY(scale);
-                this.topContainer.setVisibility(0);
+                this.topContainer.setVisibility(View.VISIBLE);
             } else {
-                this.topContainer.setVisibility(8);
+                this.topContainer.setVisibility(View.GONE);
             }
         }
         return this.rootView;
@@ -162,14 +162,14 @@ public final class CategoryTab extends BaseController {
             // selected line is shown.
             this.bottomText.setTypeface(null, 1);
             this.bottomText.setTextSize(1, 13.0f);
-            this.topSelectedLine.setVisibility(0);
+            this.topSelectedLine.setVisibility(View.VISIBLE);
         } else {
             this.bottomText.setPadding(this.normalPaddingLeft, this.normalPaddingTop, this.normalPaddingRight, this.normalPaddingBottom);
             this.bottomText.setTextColor(this.context.getResources().getColor(R.color.wm_page_kingkong_category_normal_txt_colot));
             // An unselected tab gets normal 11 sp text, and the selected line is gone.
             this.bottomText.setTypeface(null, 0);
             this.bottomText.setTextSize(1, 11.0f);
-            this.topSelectedLine.setVisibility(8);
+            this.topSelectedLine.setVisibility(View.GONE);
         }
     }
 }

@@ -240,10 +240,10 @@ public final class BannerPoiItem extends PoiItemHolder {
         // TextUtils.isEmpty treats null and "" alike, so either one removes the original-fee line
         // from layout.
         if (!TextUtils.isEmpty(originShippingFeeTip)) {
-            this.originFeeText.setVisibility(0);
+            this.originFeeText.setVisibility(View.VISIBLE);
             this.originFeeText.setText(originShippingFeeTip);
         } else {
-            this.originFeeText.setVisibility(8);
+            this.originFeeText.setVisibility(View.GONE);
         }
         Object[] objArr3 = {poi};
         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
@@ -251,13 +251,13 @@ public final class BannerPoiItem extends PoiItemHolder {
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "7b87d99ee1425d7f36a3a0d333f939d8");
         } else if (!TextUtils.isEmpty(poi.getDistance())) {
             this.distanceText.setText(poi.getDistance());
-            this.distanceDivider.setVisibility(0);
+            this.distanceDivider.setVisibility(View.VISIBLE);
             TextViewUtils.setBold(this.distanceText, poi.isTextBold(5));
         } else {
             this.distanceText.setText("");
             // INVISIBLE rather than GONE, so the divider keeps its space and the row layout does
             // not shift.
-            this.distanceDivider.setVisibility(4);
+            this.distanceDivider.setVisibility(View.INVISIBLE);
         }
         Object[] objArr4 = {poi};
         ChangeQuickRedirect changeQuickRedirect5 = changeQuickRedirect;
@@ -285,12 +285,12 @@ public final class BannerPoiItem extends PoiItemHolder {
                 iconUrl = this.callback.getAdIconUrl();
             }
             if (!poi.showAdIcon() || TextUtils.isEmpty(iconUrl)) {
-                this.adIcon.setVisibility(8);
+                this.adIcon.setVisibility(View.GONE);
             } else {
                 // The URL is requested at a width of 10dp converted to pixels, for example 30px at
                 // density 3.
                 String qualityUrl = ImageQualityUtil.getQualityUrl(this.context, iconUrl, 2, DisplayUtils.dp2px(this.context, 10.0f));
-                this.adIcon.setVisibility(0);
+                this.adIcon.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest adRequest = ImageLoader.newRequest();
                 adRequest.url = qualityUrl;
                 adRequest.into(this.adIcon);
@@ -321,9 +321,9 @@ public final class BannerPoiItem extends PoiItemHolder {
             }
             if (cartCount > 0) {
                 this.orderCountText.setText(valueOf);
-                this.orderCountText.setVisibility(0);
+                this.orderCountText.setVisibility(View.VISIBLE);
             } else {
-                this.orderCountText.setVisibility(8);
+                this.orderCountText.setVisibility(View.GONE);
             }
         }
         Object[] objArr8 = {poi};
@@ -335,21 +335,21 @@ public final class BannerPoiItem extends PoiItemHolder {
         // A promotion picture takes precedence over the type icon.
         String promotionPicUrl = poi.getPromotionPicUrl();
         if (TextUtils.isEmpty(promotionPicUrl)) {
-            this.promotionIcon.setVisibility(8);
+            this.promotionIcon.setVisibility(View.GONE);
             String typeIconUrl = poi.getTypeIconUrl();
             if (TextUtils.isEmpty(typeIconUrl)) {
-                this.typeIcon.setVisibility(8);
+                this.typeIcon.setVisibility(View.GONE);
                 return;
             }
-            this.typeIcon.setVisibility(0);
+            this.typeIcon.setVisibility(View.VISIBLE);
             ImageConfig.ImageLoadRequest typeRequest = ImageLoaderFactory.newRequest();
             typeRequest.url = typeIconUrl;
             typeRequest.quality = ImageQualityUtil.getQuality(2);
             typeRequest.into(this.typeIcon);
             return;
         }
-        this.promotionIcon.setVisibility(0);
-        this.typeIcon.setVisibility(8);
+        this.promotionIcon.setVisibility(View.VISIBLE);
+        this.typeIcon.setVisibility(View.GONE);
         ImageConfig.ImageLoadRequest promotionRequest = ImageLoaderFactory.newRequest();
         promotionRequest.url = promotionPicUrl;
         promotionRequest.into(this.promotionIcon);
@@ -365,13 +365,13 @@ public final class BannerPoiItem extends PoiItemHolder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "d8eb3a94750ca856c8d29e43e8081f66", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "d8eb3a94750ca856c8d29e43e8081f66");
         } else if (!TextUtils.isEmpty(url)) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
             request.url = url;
             request.quality = ImageQualityUtil.getQuality(2);
             request.into(imageView);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 }

@@ -199,9 +199,9 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
                     PatchProxy.accessDispatch(objArr3, poiFloatLayer, changeQuickRedirect4, false, "14ce4957ca7f21756df9d332972e4478");
                 } else {
                     if (poi.getIsShowingLayer()) {
-                        poiFloatLayer.floatLayer.setVisibility(0);
+                        poiFloatLayer.floatLayer.setVisibility(View.VISIBLE);
                     } else {
-                        poiFloatLayer.floatLayer.setVisibility(8);
+                        poiFloatLayer.floatLayer.setVisibility(View.GONE);
                     }
                     poiFloatLayer.floatLayer.setOnClickListener(new HideLayerClickListener(poiFloatLayer, poi));
                     poiFloatLayer.floatLayer.setOnLongClickListener(new ShowLayerLongClickListener(poiFloatLayer, poi));
@@ -263,19 +263,19 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
         }
         poi.setDislikeReasonShow(i);
         if (i == 0) {
-            onPositionChanged(0);
+            onPositionChanged(View.VISIBLE);
             if (this.dislikeHelper != null) {
-                this.dislikeHelper.setFloatLayerVisibility(8);
+                this.dislikeHelper.setFloatLayerVisibility(View.GONE);
             }
         } else if (i == 1) {
-            onPositionChanged(8);
+            onPositionChanged(View.GONE);
             if (this.dislikeHelper != null) {
-                this.dislikeHelper.setFloatLayerVisibility(0);
+                this.dislikeHelper.setFloatLayerVisibility(View.VISIBLE);
             }
         } else if (i == 2) {
-            onPositionChanged(8);
+            onPositionChanged(View.GONE);
             if (this.dislikeHelper != null) {
-                this.dislikeHelper.setFloatLayerVisibility(8);
+                this.dislikeHelper.setFloatLayerVisibility(View.GONE);
             }
         }
     }
@@ -290,9 +290,9 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a46af4b87d0875957dd2248787b81d1e", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a46af4b87d0875957dd2248787b81d1e");
         } else if (!poi.showAdIcon() || TextUtils.isEmpty(iconUrl)) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
             if (adjustMargin) {
                 // The cast needs imageView's parent to be a FrameLayout when adjustMargin is true;
                 // any other parent's params throw ClassCastException. Margins are 2dp left and
@@ -328,7 +328,7 @@ public abstract class PoiItemHolder extends BaseViewBinder<Poi, Nullable> implem
                         PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "3f983e7830e6185ca5b4417509c1f72e");
                     } else {
                         // A failed load hides the icon instead of leaving an empty slot.
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                 }
             });

@@ -31,8 +31,8 @@ public final class PoiListFooter extends BaseController {
         // that parent must be a LinearLayout. With null, it returns the layout's own root.
         this.footerLayout = (LinearLayout) layoutInflater.inflate(R.layout.wm_page_kingkong_list_footer, viewGroup);
         this.footerInfoView = (TextView) this.footerLayout.findViewById(R.id.txt_poiList_footer_info);
-        // 4 is INVISIBLE, so the text keeps its space before any message is set.
-        this.footerInfoView.setVisibility(4);
+        // INVISIBLE, so the text keeps its space before any message is set.
+        this.footerInfoView.setVisibility(View.INVISIBLE);
         // Both specs of 0 mean UNSPECIFIED, which gives the footer a measured size before layout.
         this.footerLayout.measure(0, 0);
         return this.footerLayout;
@@ -56,7 +56,7 @@ public final class PoiListFooter extends BaseController {
         // footerInfoView is set only in onCreateView, so calling this earlier throws
         // NullPointerException.
         showView();
-        this.footerInfoView.setVisibility(0);
+        this.footerInfoView.setVisibility(View.VISIBLE);
         this.footerInfoView.setText(R.string.wm_modular_load_more_footer_txt);
     }
 
@@ -66,13 +66,13 @@ public final class PoiListFooter extends BaseController {
             return;
         }
         showView();
-        this.footerInfoView.setVisibility(0);
+        this.footerInfoView.setVisibility(View.VISIBLE);
         this.footerInfoView.setText(R.string.wm_page_poiList_refreshEmpty_noPoi_message);
     }
 
     public final void showNoMore() {
         showView();
-        this.footerInfoView.setVisibility(0);
+        this.footerInfoView.setVisibility(View.VISIBLE);
         this.footerInfoView.setText(R.string.wm_page_home_nearby_no_more);
     }
 
@@ -80,8 +80,8 @@ public final class PoiListFooter extends BaseController {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "7bb3acaab59e1f8b2a5b2edfba699947", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "7bb3acaab59e1f8b2a5b2edfba699947");
         } else {
-            // 8 is GONE. Unlike the INVISIBLE start state, it frees the text's space.
-            this.footerInfoView.setVisibility(8);
+            // Unlike the INVISIBLE start state, GONE frees the text's space.
+            this.footerInfoView.setVisibility(View.GONE);
         }
     }
 }

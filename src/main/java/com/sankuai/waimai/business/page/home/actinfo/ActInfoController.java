@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -265,7 +266,7 @@ public final class ActInfoController {
                             PatchProxy.accessDispatch(objArr4, imgDialogBuilder, changeQuickRedirect4, false, "");
                         } else {
                             SimplePageIndicator simplePageIndicator = (SimplePageIndicator) imgDialogBuilder.dialog.findViewById(R.id.page_indicator);
-                            simplePageIndicator.setVisibility(0);
+                            simplePageIndicator.setVisibility(View.VISIBLE);
                             simplePageIndicator.setViewPager(viewPager);
                         }
                         imgDialogBuilder.contentContainer.addView(viewPager);
@@ -378,10 +379,10 @@ public final class ActInfoController {
                                     }
                                     ActInfoMach actInfoMach = new ActInfoMach((Activity) skyFallCouponDialogBuilder.context, "heavenSuperStyle", -1);
                                     actInfoMach.closeListener = new CloseListener(skyFallCouponDialogBuilder);
-                                    skyFallCouponDialogBuilder.superStyleView.setVisibility(0);
-                                    skyFallCouponDialogBuilder.contentContainer.setVisibility(8);
-                                    skyFallCouponDialogBuilder.closeView.setVisibility(4);
-                                    skyFallCouponDialogBuilder.titleView.setVisibility(8);
+                                    skyFallCouponDialogBuilder.superStyleView.setVisibility(View.VISIBLE);
+                                    skyFallCouponDialogBuilder.contentContainer.setVisibility(View.GONE);
+                                    skyFallCouponDialogBuilder.closeView.setVisibility(View.INVISIBLE);
+                                    skyFallCouponDialogBuilder.titleView.setVisibility(View.GONE);
                                     if (skyFallCouponDialogBuilder.dialog.getWindow() != null) {
                                         skyFallCouponDialogBuilder.dialog.getWindow().clearFlags(2);
                                     }

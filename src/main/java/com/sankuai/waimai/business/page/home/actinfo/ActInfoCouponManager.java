@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.arch.lifecycle.ViewModelProviders;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.common.statistics.entity.EventInfo;
@@ -418,8 +419,8 @@ public final class ActInfoCouponManager {
                 builder.loadImage(couponActivityImg, builder.new LinkClickListener(couponActivityLink));
                 builder.closeAction = builder.new CloseAction();
                 // the activity variant swaps the plain close button for its own
-                builder.dialog.findViewById(R.id.close).setVisibility(8);
-                builder.dialog.findViewById(R.id.close_activity).setVisibility(0);
+                builder.dialog.findViewById(R.id.close).setVisibility(View.GONE);
+                builder.dialog.findViewById(R.id.close_activity).setVisibility(View.VISIBLE);
                 builder.dialog.findViewById(R.id.close_activity).setOnClickListener(builder.closeClickListener);
                 builder.dialog.setOnDismissListener(builder.new ReleaseListener());
             }

@@ -1080,7 +1080,7 @@ public class CustomFilterBar extends HorizontalScrollView {
                 int i3 = 0;
                 for (int i4 = 0; i4 < childCount; i4++) {
                     View childAt = getChildAt(i4);
-                    if (childAt.getVisibility() == 0) {
+                    if (childAt.getVisibility() == View.VISIBLE) {
                         i3 = Math.max(i3, childAt.getMeasuredWidth());
                     }
                 }

@@ -369,13 +369,13 @@ public class SingleLinePriorityHorizontalFlowLayout extends ViewGroup {
             for (int index = 0; index < size; index++) {
                 View childAt2 = getChildAt(index);
                 if (childAt2 != null) {
-                    childAt2.setVisibility(0);
+                    childAt2.setVisibility(View.VISIBLE);
                 }
             }
             for (int index = size; index < childCount; index++) {
                 View childAt3 = getChildAt(index);
                 if (childAt3 != null) {
-                    childAt3.setVisibility(8);
+                    childAt3.setVisibility(View.GONE);
                 }
             }
             // The first min fitted items count as primary. min never exceeds the number of fitted

@@ -91,8 +91,8 @@ public final class KingKongGoodsListAdapter extends ProductAdapter {
             this.originPriceView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
             // strike through the original price
             this.originPriceView.getPaint().setFlags(16);
-            // 0 is View.VISIBLE, so the second line always shows in this adapter.
-            this.priceLayout.setVisibility(0);
+            // The second line always shows in this adapter.
+            this.priceLayout.setVisibility(View.VISIBLE);
             if (this.font != null) {
                 this.priceTextView.setTypeface(this.font);
                 this.originPriceView.setTypeface(this.font);

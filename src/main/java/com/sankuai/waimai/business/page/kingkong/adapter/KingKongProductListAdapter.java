@@ -89,8 +89,8 @@ public final class KingKongProductListAdapter extends ProductAdapter {
             // from ProductViewHolder and are read only after super(view).
             if (KingKongProductListAdapter.this.singleLine) {
                 this.priceTextView = (TextView) view.findViewById(R.id.txt_poi_product_price_single_line);
-                // 8 is View.GONE, so the hidden second line takes no space.
-                this.priceLayout.setVisibility(8);
+                // GONE, so the hidden second line takes no space.
+                this.priceLayout.setVisibility(View.GONE);
             } else {
                 this.priceTextView = (TextView) view.findViewById(R.id.txt_poi_product_price_two_line);
                 // originPriceView is assigned only in two-line mode and stays null otherwise. Any
@@ -98,7 +98,7 @@ public final class KingKongProductListAdapter extends ProductAdapter {
                 this.originPriceView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
                 // strike through the original price
                 this.originPriceView.getPaint().setFlags(16);
-                this.priceLayout.setVisibility(0);
+                this.priceLayout.setVisibility(View.VISIBLE);
                 if (this.font != null) {
                     this.originPriceView.setTypeface(this.font);
                 }

@@ -290,7 +290,7 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                     this.poi = poi;
                     this.position = position;
                     for (ImageView skuImage : this.skuImages) {
-                        skuImage.setVisibility(8);
+                        skuImage.setVisibility(View.GONE);
                         skuImage.setOnClickListener(null);
                     }
                     this.skuName.setText("");
@@ -306,14 +306,14 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                                 // A null entry hides its image slot instead of loading an empty
                                 // url. Only non-null entries get the click listener.
                                 if (spu != null) {
-                                    imageView.setVisibility(0);
+                                    imageView.setVisibility(View.VISIBLE);
                                     ImageConfig.ImageLoadRequest request = ImageLoader.newRequest();
                                     request.url = spu.picture;
                                     request.quality = ImageQualityUtil.getQuality(1);
                                     request.into(imageView);
                                     imageView.setOnClickListener(this.clickListener);
                                 } else {
-                                    imageView.setVisibility(8);
+                                    imageView.setVisibility(View.GONE);
                                 }
                             } else {
                                 PatchProxy.accessDispatch(new Object[]{spu, imageView, new Integer(i)}, this, changeQuickRedirect, false, "9d10bf0b6b23c5731776c8c25019d150");
@@ -328,13 +328,13 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                         // An empty or missing adIcon hides the ad badge; otherwise the image is
                         // loaded and then shown.
                         if (poi == null || TextUtils.isEmpty(poi.adIcon)) {
-                            adImageView.setVisibility(8);
+                            adImageView.setVisibility(View.GONE);
                         } else {
                             ImageConfig.ImageLoadRequest adRequest = ImageLoader.newRequest();
                             adRequest.url = poi.adIcon;
                             adRequest.quality = ImageQualityUtil.getQuality(0);
                             adRequest.into(adImageView);
-                            adImageView.setVisibility(0);
+                            adImageView.setVisibility(View.VISIBLE);
                         }
                     } else {
                         PatchProxy.accessDispatch(new Object[]{poi, adImageView}, this, changeQuickRedirect, false, "95036044b376eb9b4c1fe02d28d259f7");
@@ -343,9 +343,9 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                         // An empty recommendInfo hides the reason line instead of leaving a blank
                         // row.
                         if (TextUtils.isEmpty(this.poi.recommendInfo)) {
-                            this.recommendReason.setVisibility(8);
+                            this.recommendReason.setVisibility(View.GONE);
                         } else {
-                            this.recommendReason.setVisibility(0);
+                            this.recommendReason.setVisibility(View.VISIBLE);
                             this.recommendReason.setText(this.poi.recommendInfo);
                         }
                         this.poiName.setText(this.poi.poiName);
@@ -355,9 +355,9 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
                         // price or is zero or below. For example, price 12.5 with originPrice 15
                         // shows the formatted 15; originPrice 12.5 or 0 hides it.
                         if (NumberUtils.isEqual(Double.valueOf(this.poi.price), Double.valueOf(this.poi.originPrice)) || NumberUtils.isLessOrEqual(Double.valueOf(this.poi.originPrice), Double.valueOf(0.0d))) {
-                            this.originalPrice.setVisibility(8);
+                            this.originalPrice.setVisibility(View.GONE);
                         } else {
-                            this.originalPrice.setVisibility(0);
+                            this.originalPrice.setVisibility(View.VISIBLE);
                             Context context = this.originalPrice.getContext();
                             Object[] formatArgs = new Object[1];
                             formatArgs[0] = NumberUtils.formatPrice(this.poi.originPrice);

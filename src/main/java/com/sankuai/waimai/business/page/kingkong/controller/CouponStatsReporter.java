@@ -46,9 +46,9 @@ public final class CouponStatsReporter extends KingKongDataController {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (arrayList == null || arrayList.size() < 3) {
-            this.bannerLayout.setVisibility(8);
+            this.bannerLayout.setVisibility(View.GONE);
         } else {
-            this.bannerLayout.setVisibility(0);
+            this.bannerLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < 3; i++) {
                 PoiTagModel poiTagModel = (PoiTagModel) arrayList.get(i);
                 if (poiTagModel == null) {

@@ -1,5 +1,7 @@
 package com.sankuai.waimai.business.page.kingkong.controller;
 
+import android.view.View;
+
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.sankuai.waimai.platform.widget.pullrefresh.PullStateListener;
@@ -25,10 +27,10 @@ public final class FooterVisibilityListener extends PullStateListener {
         }
         if (pulling) {
             if (controller.activity.bottomFloatView != null) {
-                controller.activity.bottomFloatView.setVisibility(8);
+                controller.activity.bottomFloatView.setVisibility(View.GONE);
             }
         } else if (controller.activity.bottomFloatView != null) {
-            controller.activity.bottomFloatView.setVisibility(0);
+            controller.activity.bottomFloatView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -169,7 +169,7 @@ public final class KingKongHeaderController extends BaseController {
             // The food channel uses a fixed title image and a light header style
             if (this.activity.kingkongInfo.categoryCode == 910) {
                 this.titleImage.setImageResource(R.drawable.wm_page_kingkong_meishi_title);
-                this.atmosphereBg.setVisibility(0);
+                this.atmosphereBg.setVisibility(View.VISIBLE);
                 this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back_white);
                 this.searchBox.setBackgroundColor(872415231);
                 this.searchText.setTextColor(-1);
@@ -191,9 +191,9 @@ public final class KingKongHeaderController extends BaseController {
                             ViewGroup.LayoutParams layoutParams = KingKongHeaderController.this.titleImage.getLayoutParams();
                             layoutParams.width = (int) (((((float) bitmap.getWidth()) / ((float) bitmap.getHeight())) * height) + 0.5f);
                             KingKongHeaderController.this.titleImage.setLayoutParams(layoutParams);
-                            KingKongHeaderController.this.titleImage.setVisibility(0);
+                            KingKongHeaderController.this.titleImage.setVisibility(View.VISIBLE);
                             KingKongHeaderController.this.titleImage.setImageBitmap(bitmap);
-                            KingKongHeaderController.this.titleText.setVisibility(8);
+                            KingKongHeaderController.this.titleText.setVisibility(View.GONE);
                         }
 
                         @Override
@@ -209,7 +209,7 @@ public final class KingKongHeaderController extends BaseController {
                     setTitle(str);
                 }
                 if (!TextUtils.isEmpty(channelInfo.bgPicUrl)) {
-                    this.atmosphereBg.setVisibility(0);
+                    this.atmosphereBg.setVisibility(View.VISIBLE);
                     this.bgHeight = this.activity.headerHelper.getAtmosphereHeight();
                     this.atmosphereBg.setLayoutParams(new FrameLayout.LayoutParams(-1, this.bgHeight));
                     this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back_white);
@@ -259,7 +259,7 @@ public final class KingKongHeaderController extends BaseController {
                         }
                     });
                 } else {
-                    this.atmosphereBg.setVisibility(0);
+                    this.atmosphereBg.setVisibility(View.VISIBLE);
                     this.atmosphereBg.setImageBitmap(null);
                     this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity, R.color.wm_common_white));
                     this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back);
@@ -270,18 +270,18 @@ public final class KingKongHeaderController extends BaseController {
             if (channelInfoResponse == null || channelInfoResponse.barStyle != 1) {
                 ViewGroup viewGroup = this.titleLayout;
                 viewGroup.setPadding(viewGroup.getPaddingLeft(), this.titleLayout.getPaddingTop(), this.titleLayout.getPaddingLeft(), this.titleLayout.getPaddingBottom());
-                this.searchBox.setVisibility(8);
+                this.searchBox.setVisibility(View.GONE);
                 this.atmosphereBg.getLayoutParams().height = DisplayUtils.dp2px(this.activity, 121.0f);
                 this.activity.headerHelper.setSearchBarVisible(false);
             } else {
                 ViewGroup viewGroup2 = this.titleLayout;
                 viewGroup2.setPadding(viewGroup2.getPaddingLeft(), this.titleLayout.getPaddingTop(), 0, this.titleLayout.getPaddingBottom());
-                this.searchBox.setVisibility(0);
+                this.searchBox.setVisibility(View.VISIBLE);
                 this.atmosphereBg.getLayoutParams().height = DisplayUtils.dp2px(this.activity, 48.0f);
                 this.activity.headerHelper.setSearchBarVisible(true);
             }
             if (channelInfoResponse == null || channelInfoResponse.barStyle != 0 || couponEntrance == null) {
-                this.rightButton.setVisibility(8);
+                this.rightButton.setVisibility(View.GONE);
             } else {
                 this.skipUrl = couponEntrance.skip_url;
                 ImageConfig.ImageLoadRequest request = ImageLoaderFactory.createRequest();
@@ -290,7 +290,7 @@ public final class KingKongHeaderController extends BaseController {
                 request.loadType = 1;
                 request.quality = ImageQualityUtil.getQuality(2);
                 request.into(this.rightButton);
-                this.rightButton.setVisibility(0);
+                this.rightButton.setVisibility(View.VISIBLE);
                 JudasLogger.view("").tag("").send();
             }
         }
@@ -301,8 +301,8 @@ public final class KingKongHeaderController extends BaseController {
             PatchProxy.accessDispatch(new Object[]{str}, this, quickRedirect, false, "");
             return;
         }
-        this.titleText.setVisibility(0);
-        this.titleImage.setVisibility(8);
+        this.titleText.setVisibility(View.VISIBLE);
+        this.titleImage.setVisibility(View.GONE);
         this.titleText.setTypeface(Typeface.DEFAULT_BOLD);
         if (!TextUtils.isEmpty(str)) {
             this.titleText.setText(str);

@@ -157,7 +157,7 @@ public final class KingKongListController implements LoginListener {
                 }
                 if (activity.categoryController != null && !activity.categoryController.isStickyAtTop()) {
                     if (!(activity.titleBar == null)) {
-                        activity.titleBar.setVisibility(4);
+                        activity.titleBar.setVisibility(View.INVISIBLE);
                     }
                     int headerScrollY = getHeaderScrollY();
                     int headerOffset = 0;
@@ -167,7 +167,7 @@ public final class KingKongListController implements LoginListener {
                                 ? activity.headerController.filterBarLayout.getTop()
                                 : 0;
                         FrameLayout frameLayout = activity.headerController.categoryLayout;
-                        if (frameLayout != null && frameLayout.getVisibility() == 0) {
+                        if (frameLayout != null && frameLayout.getVisibility() == View.VISIBLE) {
                             categoryOverflow = frameLayout.getMeasuredHeight() - DisplayUtils.dp2px(activity, 58.5f);
                         }
                     }

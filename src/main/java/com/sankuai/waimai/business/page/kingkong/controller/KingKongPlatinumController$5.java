@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.page.kingkong.controller;
 
 import android.util.ArrayMap;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -35,7 +36,7 @@ public final class KingKongPlatinumController$5 implements ViewExposeCallback {
             ChangeQuickRedirect changeQuickRedirect3 = PlatinumBannerRectHolder.patchRedirect;
             if (PatchProxy.isSupport(objArr2, platinumBannerRectHolder, changeQuickRedirect3, false, "d119b8e78ba7c7d2a643153401d45fdd", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, platinumBannerRectHolder, changeQuickRedirect3, false, "d119b8e78ba7c7d2a643153401d45fdd");
-            } else if (platinumBannerRectHolder.bannerView != null && arrayMap != null && platinumBannerRectHolder.bannerView.getVisibility() == 0 && TextViewUtils.isVisibleInRect(platinumBannerRectHolder.bannerView, platinumBannerRectHolder.clipRect)) {
+            } else if (platinumBannerRectHolder.bannerView != null && arrayMap != null && platinumBannerRectHolder.bannerView.getVisibility() == View.VISIBLE && TextViewUtils.isVisibleInRect(platinumBannerRectHolder.bannerView, platinumBannerRectHolder.clipRect)) {
                 // Each get is unboxed directly. This relies on setInfo having put all three keys,
                 // because a missing key would throw here.
                 JudasLogger.view("b_gu7hjsyw").setCid("c_i5kxn8l").put(KingKongExposeConstants.KEY_MAIN_ID, arrayMap.get(KingKongExposeConstants.KEY_MAIN_ID).longValue()).put(KingKongExposeConstants.KEY_SUB_ID, arrayMap.get(KingKongExposeConstants.KEY_SUB_ID).longValue()).put(KingKongExposeConstants.KEY_EXTRA_ID, arrayMap.get(KingKongExposeConstants.KEY_EXTRA_ID).longValue()).send();

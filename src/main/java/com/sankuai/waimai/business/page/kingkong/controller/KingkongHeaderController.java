@@ -337,19 +337,19 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             // action-bar box is invisible but keeps its layout slot.
             if (i <= serviceHeight) {
                 setSearchSelected(this.searchSelected);
-                this.headSearchBox.setVisibility(0);
-                this.actionBarSearchBox.setVisibility(4);
+                this.headSearchBox.setVisibility(View.VISIBLE);
+                this.actionBarSearchBox.setVisibility(View.INVISIBLE);
                 this.actionBar.setTitleAlpha(1.0f);
             } else if (i <= serviceHeight || i >= serviceHeight + collapseRange) {
-                this.actionBarSearchBox.setVisibility(0);
+                this.actionBarSearchBox.setVisibility(View.VISIBLE);
                 this.actionBarSearchBox.setTranslationY((float) (-collapseRange));
                 this.actionBarSearchBox.setTranslationX((float) backButtonEnd);
                 this.actionBarSearchBox.getLayoutParams().width = collapsedWidth;
                 this.actionBarSearchBox.requestLayout();
                 this.actionBar.setTitleAlpha(0.0f);
             } else {
-                this.headSearchBox.setVisibility(4);
-                this.actionBarSearchBox.setVisibility(0);
+                this.headSearchBox.setVisibility(View.INVISIBLE);
+                this.actionBarSearchBox.setVisibility(View.VISIBLE);
                 // Inside the ramp, offset runs from 1 to collapseRange - 1. Width, horizontal
                 // shift and title alpha all move linearly with it.
                 int offset = i - serviceHeight;
@@ -493,7 +493,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                     emptyViewVisible = ((Boolean) PatchProxy.accessDispatch(objArr3, kingKongPlatinumController, changeQuickRedirect3, false, "6bde45ee10077deaec38c4c28f921323")).booleanValue();
                 } else {
                     View emptyView = kingKongPlatinumController.getPlatinumEmptyView();
-                    if (emptyView != null && emptyView.getVisibility() == 0) {
+                    if (emptyView != null && emptyView.getVisibility() == View.VISIBLE) {
                         emptyViewVisible = true;
                     }
                 }
@@ -515,13 +515,13 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
         // may have faded it.
         this.hidden = hidden;
         if (hidden) {
-            this.headerView.setVisibility(8);
-            this.headSearchBox.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
+            this.headSearchBox.setVisibility(View.GONE);
             this.actionBar.setTitleAlpha(1.0f);
             this.recommendWordsHolder.hideView();
             return;
         }
-        this.headerView.setVisibility(0);
+        this.headerView.setVisibility(View.VISIBLE);
         // Replays the last scroll offset so the search boxes and title match the current scroll
         // position again.
         onScrolled(this.scrollOffset);
@@ -572,7 +572,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                         // With no template id the whole platinum banner is hidden. That is also
                         // what happens when the response is null.
                         if (dynamicTemplate == null || TextUtils.isEmpty(dynamicTemplate.templateId)) {
-                            kingKongPlatinumController.rootView.setVisibility(8);
+                            kingKongPlatinumController.rootView.setVisibility(View.GONE);
                         } else {
                             kingKongPlatinumController.sourceTag = dynamicTemplate.templateId;
                             kingKongPlatinumController.machBanner.visibleRect = kingKongPlatinumController.visibleRect;
@@ -590,7 +590,7 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                             kingKongPlatinumController.machBanner.render(kingKongPlatinumController.sourceTag, parseMap);
                         }
                     } else {
-                        kingKongPlatinumController.rootView.setVisibility(8);
+                        kingKongPlatinumController.rootView.setVisibility(View.GONE);
                     }
                     if (emptyView != null) {
                         boolean hideEmptyView;
@@ -604,11 +604,11 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
                             hideEmptyView = kingKongPlatinumController.machBanner.rendered;
                         }
                         if (hideEmptyView) {
-                            emptyView.setVisibility(8);
+                            emptyView.setVisibility(View.GONE);
                         } else {
-                            emptyView.setVisibility(0);
+                            emptyView.setVisibility(View.VISIBLE);
                         }
-                        if (emptyView.getVisibility() == 0 && kingKongPlatinumController.pageNode != null) {
+                        if (emptyView.getVisibility() == View.VISIBLE && kingKongPlatinumController.pageNode != null) {
                             // The page-node exposure check runs 200ms later, not straight away.
                             kingKongPlatinumController.handler.postDelayed(new Runnable() {
                                 @Override

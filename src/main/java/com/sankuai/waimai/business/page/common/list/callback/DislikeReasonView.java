@@ -145,10 +145,10 @@ public final class DislikeReasonView {
                                     DislikeReasonView.this.reasonListener.onReasonClick(DislikeReasonView.this.position, reason, DislikeReasonView.this.poi);
                                 }
                                 // Order matters: the listener is told first, then the poi is
-                                // marked and the layer hidden (8 is View.GONE). The request goes
+                                // marked and the layer hidden. The request goes
                                 // out last, with the reason id as a string.
                                 DislikeReasonView.this.poi.setDislikeReasonShow(2);
-                                DislikeReasonView.this.setFloatLayerVisibility(8);
+                                DislikeReasonView.this.setFloatLayerVisibility(View.GONE);
                                 DislikeReasonView.this.dislikeManager.sendDislike(DislikeReasonView.this.poi.getId(), String.valueOf(reason.id), false);
                             }
                         });

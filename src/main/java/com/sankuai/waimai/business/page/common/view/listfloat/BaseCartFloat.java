@@ -42,9 +42,9 @@ public abstract class BaseCartFloat {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else if (this.cartLayout != null) {
             if (shouldShowCart(this.activity)) {
-                this.cartLayout.setVisibility(0);
+                this.cartLayout.setVisibility(View.VISIBLE);
             } else {
-                this.cartLayout.setVisibility(8);
+                this.cartLayout.setVisibility(View.GONE);
             }
         }
     }

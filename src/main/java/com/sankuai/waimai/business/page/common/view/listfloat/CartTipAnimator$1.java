@@ -23,7 +23,7 @@ public final class CartTipAnimator$1 implements Animator.AnimatorListener {
         if (PatchProxy.isSupport(new Object[]{animator}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{animator}, this, changeQuickRedirect, false, "");
         } else {
-            this.view.setVisibility(0);
+            this.view.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.page.common.view.listfloat;
 
 import android.animation.Animator;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -19,8 +20,8 @@ public final class CartTipAnimator$2 implements Animator.AnimatorListener {
             PatchProxy.accessDispatch(new Object[]{animator}, this, changeQuickRedirect, false, "");
             return;
         }
-        this.tipAnimator.expandedLayout.setVisibility(8);
-        this.tipAnimator.collapsedLayout.setVisibility(0);
+        this.tipAnimator.expandedLayout.setVisibility(View.GONE);
+        this.tipAnimator.collapsedLayout.setVisibility(View.VISIBLE);
     }
 
     @Override

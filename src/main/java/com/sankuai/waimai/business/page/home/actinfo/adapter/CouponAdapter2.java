@@ -188,15 +188,15 @@ public class CouponAdapter2 extends BaseAdapter {
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "e1b7c00b6fed34cb2d03227a0436c78a", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "e1b7c00b6fed34cb2d03227a0436c78a");
             } else if (actInfoCoupon2.couponType != 2) {
-                this.moneySignView.setVisibility(0);
+                this.moneySignView.setVisibility(View.VISIBLE);
                 this.amountView.setText(NumberUtils.formatInteger(actInfoCoupon2.amount));
                 this.amountDecimalView.setText(CouponAdapter2.this.formatAmount(actInfoCoupon2.amount));
-                this.discountSignView.setVisibility(8);
+                this.discountSignView.setVisibility(View.GONE);
             } else {
-                this.moneySignView.setVisibility(8);
+                this.moneySignView.setVisibility(View.GONE);
                 this.amountView.setText(NumberUtils.formatInteger(actInfoCoupon2.amount));
                 this.amountDecimalView.setText(CouponAdapter2.this.formatAmount(actInfoCoupon2.amount));
-                this.discountSignView.setVisibility(0);
+                this.discountSignView.setVisibility(View.VISIBLE);
             }
             Object[] objArr3 = {actInfoCoupon2};
             ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
@@ -205,13 +205,13 @@ public class CouponAdapter2 extends BaseAdapter {
             } else {
                 // shippingType 1 shows mtSendView. In the common layout, remainSpaceView takes the
                 // opposite visibility, so exactly one of the two is visible.
-                this.mtSendView.setVisibility(actInfoCoupon2.shippingType == 1 ? 0 : 8);
+                this.mtSendView.setVisibility(actInfoCoupon2.shippingType == 1 ? View.VISIBLE : View.GONE);
                 View view = this.remainSpaceView;
                 // Starts as GONE. titlePlaceHolder is shown only in the mvp layout when
                 // shippingType is 1.
-                int i2 = 8;
+                int i2 = View.GONE;
                 if (CouponAdapter2.this.useCommonLayout && view != null) {
-                    view.setVisibility(actInfoCoupon2.shippingType == 1 ? 8 : 0);
+                    view.setVisibility(actInfoCoupon2.shippingType == 1 ? View.GONE : View.VISIBLE);
                 }
                 TextViewUtils.setText(this.timeLimitView, actInfoCoupon2.validTimeDesc);
                 TextViewUtils.setText(this.priceLimitView, actInfoCoupon2.priceLimit);
@@ -222,7 +222,7 @@ public class CouponAdapter2 extends BaseAdapter {
                 TextViewUtils.setTextOrDefault(textView, str, d.getString(R.string.wm_page_home_coupon_dialog_use_limit_default));
                 View view2 = this.titlePlaceHolder;
                 if (!CouponAdapter2.this.useCommonLayout && actInfoCoupon2.shippingType == 1) {
-                    i2 = 0;
+                    i2 = View.VISIBLE;
                 }
                 view2.setVisibility(i2);
             }

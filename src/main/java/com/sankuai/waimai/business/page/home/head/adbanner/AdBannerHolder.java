@@ -173,11 +173,11 @@ public class AdBannerHolder extends PageComponent {
             ImageConfig.Builder iconBuilder = ImageLoader.builder();
             iconBuilder.url = normalBanner.adIconUrlOrigin;
             iconBuilder.into(this.adIconImage);
-            this.bannerLayout.setVisibility(0);
+            this.bannerLayout.setVisibility(View.VISIBLE);
             return;
         }
         if (this.bannerLayout != null) {
-            this.bannerLayout.setVisibility(8);
+            this.bannerLayout.setVisibility(View.GONE);
         }
     }
 

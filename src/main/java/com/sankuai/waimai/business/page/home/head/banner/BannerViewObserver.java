@@ -31,10 +31,10 @@ public final class BannerViewObserver implements Observer {
         }
         PromotionBgViewModel promotionBgViewModel = ViewModelProviders.of(BigSaleBannerHolder.getFragment(this.holder), null).get(PromotionBgViewModel.class);
         FrameLayout qualificationLayout = BigSaleBannerHolder.getQualificationLayout(this.holder);
-        int i = 8;
+        int i = View.GONE;
         if (AppDebug.isDebug()) {
             if (promotionBgViewModel.promotionBgVisible) {
-                i = 0;
+                i = View.VISIBLE;
             }
         }
         qualificationLayout.setVisibility(i);

@@ -108,7 +108,7 @@ public class BigSaleBannerHolder extends PageComponent {
         }
         super.onStateChanged(baseViewModel);
         if (this.qualificationLayout != null) {
-            this.qualificationLayout.setVisibility(8);
+            this.qualificationLayout.setVisibility(View.GONE);
         }
     }
 
@@ -122,7 +122,7 @@ public class BigSaleBannerHolder extends PageComponent {
             return;
         }
         if (!BannerSwitch.isEnabled()) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
         if (!ListUtils.isEmpty(list)) {
@@ -137,20 +137,20 @@ public class BigSaleBannerHolder extends PageComponent {
                 builder.quality = ImageQualityUtil.getQuality(2);
                 builder.placeholderResId = R.drawable.wm_page_main_second_banner;
                 builder.into(this.bannerImage);
-                this.bannerImage.setVisibility(0);
+                this.bannerImage.setVisibility(View.VISIBLE);
                 this.bannerImage.setOnClickListener(new BannerClickListener(this, bannerInfo));
                 LogUtils2.log(getClass().getSimpleName(), "add banner info data, count = " + list.size());
                 JudasLogger.view("").setCid("").put("activity_id", String.valueOf(bannerInfo.activityId)).put("banner_id", String.valueOf(bannerInfo.id)).put("index", "0").send();
-                this.rootView.setVisibility(0);
+                this.rootView.setVisibility(View.VISIBLE);
                 return;
             }
-            this.bannerImage.setVisibility(8);
+            this.bannerImage.setVisibility(View.GONE);
         } else {
-            this.bannerImage.setVisibility(8);
+            this.bannerImage.setVisibility(View.GONE);
         }
         this.bannerImage.setImageURI(null);
         this.bannerImage.setOnClickListener(null);
-        this.rootView.setVisibility(8);
+        this.rootView.setVisibility(View.GONE);
     }
 
     public static PageFragment getFragment(BigSaleBannerHolder holder) {

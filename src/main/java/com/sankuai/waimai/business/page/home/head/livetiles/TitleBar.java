@@ -79,7 +79,7 @@ public class TitleBar {
         if (!TextUtils.isEmpty(titleImageUrl)) {
             // INVISIBLE keeps the search bar's space, so the row height stays the same while the
             // picture is shown. Title and subtitle views are left unchanged in this branch.
-            this.searchBar.setVisibility(4);
+            this.searchBar.setVisibility(View.INVISIBLE);
             this.imageView.setVisibility(View.VISIBLE);
             ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
             request.context = this.context;

@@ -234,13 +234,13 @@ public final class NewUserBlock extends PageComponent implements Observer<NewUse
         } else if (newUserAreaData != null && newUserAreaData.blockInfo != null) {
             BlockInfo blockInfo = newUserAreaData.blockInfo;
             // The block is shown only when there are at least two cards and both of the first two
-            // have items. Otherwise it is hidden with GONE (8), so it takes no space. This check
+            // have items. Otherwise it is hidden with GONE, so it takes no space. This check
             // also guarantees foodCards.get(i) below is in range for both holders.
             if (CollectionUtils.isEmpty(blockInfo.foodCards) || blockInfo.foodCards.size() <= 1 || CollectionUtils.isEmpty(blockInfo.foodCards.get(0).items) || CollectionUtils.isEmpty(blockInfo.foodCards.get(1).items)) {
-                this.rootView.setVisibility(8);
+                this.rootView.setVisibility(View.GONE);
                 return;
             }
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
             this.mainTitleView.setText(blockInfo.title);
             this.subtitleView.setText(blockInfo.subtitle);
             // The loop runs once per holder (two), so any cards beyond the second are ignored.
@@ -265,18 +265,18 @@ public final class NewUserBlock extends PageComponent implements Observer<NewUse
                     }
                     if (!TextUtils.isEmpty(foodCard.tag)) {
                         foodItemHolder.tagView.setText(foodCard.tag);
-                        foodItemHolder.tagView.setVisibility(0);
+                        foodItemHolder.tagView.setVisibility(View.VISIBLE);
                     } else {
-                        foodItemHolder.tagView.setVisibility(8);
+                        foodItemHolder.tagView.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(foodCard.moreText)) {
                         foodItemHolder.moreView.setText(foodCard.moreText);
-                        foodItemHolder.moreView.setVisibility(0);
+                        foodItemHolder.moreView.setVisibility(View.VISIBLE);
                     } else {
-                        // INVISIBLE (4) rather than GONE keeps the space of the "more" text, so
+                        // INVISIBLE rather than GONE keeps the space of the "more" text, so
                         // the card layout does not shift when it is absent. The tag uses GONE
                         // instead.
-                        foodItemHolder.moreView.setVisibility(4);
+                        foodItemHolder.moreView.setVisibility(View.INVISIBLE);
                     }
                     foodItemHolder.moreView.setOnClickListener(new View.OnClickListener() {
                         public static ChangeQuickRedirect changeQuickRedirect;
@@ -400,7 +400,7 @@ public final class NewUserBlock extends PageComponent implements Observer<NewUse
             this.restaurantView = (TextView) container.findViewById(R.id.new_user_food_restaurant);
             this.moreView = (TextView) container.findViewById(R.id.new_user_hot_food_more);
             // The tag starts hidden and is shown only when a card with a non-empty tag is bound.
-            this.tagView.setVisibility(8);
+            this.tagView.setVisibility(View.GONE);
         }
 
         /**

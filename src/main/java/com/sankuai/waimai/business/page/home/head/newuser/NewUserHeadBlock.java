@@ -174,7 +174,7 @@ public class NewUserHeadBlock extends PageComponent<NewUserData> {
         if (this.rootView != null) {
             ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
             if (PatchProxy.isSupport(new Object[]{newUserData}, this, changeQuickRedirect3, false, "", 4611686018427387904L) ? ((Boolean) PatchProxy.accessDispatch(new Object[]{newUserData}, this, changeQuickRedirect3, false, "")).booleanValue() : newUserData == null || (newUserData.hotSale == null && CollectionUtils2.isEmpty(newUserData.items))) {
-                this.rootView.setVisibility(8);
+                this.rootView.setVisibility(View.GONE);
                 return;
             }
         }
@@ -223,9 +223,9 @@ public class NewUserHeadBlock extends PageComponent<NewUserData> {
                 this.hotFoodContainer.setLayoutParams(layoutParams);
             }
             if (hasHotSale || !CollectionUtils2.isEmpty(newUserData.items)) {
-                this.rootView.setVisibility(0);
+                this.rootView.setVisibility(View.VISIBLE);
             } else {
-                this.rootView.setVisibility(8);
+                this.rootView.setVisibility(View.GONE);
             }
         }
     }
@@ -238,8 +238,8 @@ public class NewUserHeadBlock extends PageComponent<NewUserData> {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).booleanValue();
         }
         if (CollectionUtils2.isEmpty(newUserData.items)) {
-            this.separatedContainer.setVisibility(8);
-            this.wideItem.setVisibility(8);
+            this.separatedContainer.setVisibility(View.GONE);
+            this.wideItem.setVisibility(View.GONE);
             return false;
         }
         int size = newUserData.items.size();
@@ -248,34 +248,34 @@ public class NewUserHeadBlock extends PageComponent<NewUserData> {
         List<RoundedImageView> itemViews;
         if (size == 1) {
             itemViews = Collections.singletonList(this.wideItem);
-            this.wideItem.setVisibility(0);
-            this.halfLeftItem.setVisibility(8);
-            this.halfRightItem.setVisibility(8);
-            this.separatedContainer.setVisibility(8);
+            this.wideItem.setVisibility(View.VISIBLE);
+            this.halfLeftItem.setVisibility(View.GONE);
+            this.halfRightItem.setVisibility(View.GONE);
+            this.separatedContainer.setVisibility(View.GONE);
             this.wideItem.setCornerRadius(hasHotSale ? smallRadius : largeRadius, hasHotSale ? smallRadius : largeRadius, largeRadius, largeRadius);
         } else if (size != 2) {
             if (size == 3) {
                 itemViews = Arrays.asList(new RoundedImageView[]{this.wideItem, this.halfLeftItem, this.halfRightItem});
-                this.wideItem.setVisibility(0);
+                this.wideItem.setVisibility(View.VISIBLE);
                 this.wideItem.setCornerRadius(hasHotSale ? smallRadius : largeRadius, hasHotSale ? smallRadius : largeRadius, smallRadius, smallRadius);
-                this.halfLeftItem.setVisibility(0);
+                this.halfLeftItem.setVisibility(View.VISIBLE);
                 this.halfLeftItem.setCornerRadius(smallRadius, smallRadius, largeRadius, smallRadius);
-                this.halfRightItem.setVisibility(0);
+                this.halfRightItem.setVisibility(View.VISIBLE);
                 this.halfRightItem.setCornerRadius(smallRadius, smallRadius, smallRadius, largeRadius);
-                this.separatedContainer.setVisibility(0);
+                this.separatedContainer.setVisibility(View.VISIBLE);
             } else {
-                this.separatedContainer.setVisibility(8);
-                this.wideItem.setVisibility(8);
+                this.separatedContainer.setVisibility(View.GONE);
+                this.wideItem.setVisibility(View.GONE);
                 return false;
             }
         } else {
             itemViews = Arrays.asList(new RoundedImageView[]{this.halfLeftItem, this.halfRightItem});
-            this.wideItem.setVisibility(8);
-            this.halfLeftItem.setVisibility(0);
+            this.wideItem.setVisibility(View.GONE);
+            this.halfLeftItem.setVisibility(View.VISIBLE);
             this.halfLeftItem.setCornerRadius(hasHotSale ? smallRadius : largeRadius, smallRadius, largeRadius, smallRadius);
-            this.halfRightItem.setVisibility(0);
+            this.halfRightItem.setVisibility(View.VISIBLE);
             this.halfRightItem.setCornerRadius(smallRadius, hasHotSale ? smallRadius : largeRadius, smallRadius, largeRadius);
-            this.separatedContainer.setVisibility(0);
+            this.separatedContainer.setVisibility(View.VISIBLE);
         }
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.wideItem.getLayoutParams();
         if (hasHotSale) {
@@ -286,7 +286,7 @@ public class NewUserHeadBlock extends PageComponent<NewUserData> {
         marginLayoutParams.topMargin = topMargin;
         this.wideItem.setLayoutParams(marginLayoutParams);
         ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.separatedContainer.getLayoutParams();
-        marginLayoutParams2.topMargin = (this.wideItem.getVisibility() != 8 || hasHotSale) ? DisplayUtils.dp2px(this.context, 5.0f) : 0;
+        marginLayoutParams2.topMargin = (this.wideItem.getVisibility() != View.GONE || hasHotSale) ? DisplayUtils.dp2px(this.context, 5.0f) : 0;
         this.separatedContainer.setLayoutParams(marginLayoutParams2);
         new PairedIterator<>(newUserData.items.iterator(), itemViews.iterator()).forEachPair(new ItemBinder(this));
         return true;

@@ -67,9 +67,9 @@ public final class NewUserHotFoodBlock extends PageComponent implements Observer
             this.restaurantView = (TextView) this.itemView.findViewById(R.id.new_user_food_restaurant);
             this.moreView = (TextView) this.itemView.findViewById(R.id.new_user_hot_food_more);
             this.dividerView = this.itemView.findViewById(R.id.divider);
-            this.labelView.setVisibility(8);
-            this.moreView.setVisibility(8);
-            this.dividerView.setVisibility(8);
+            this.labelView.setVisibility(View.GONE);
+            this.moreView.setVisibility(View.GONE);
+            this.dividerView.setVisibility(View.GONE);
         }
 
         static final class FoodClickListener implements View.OnClickListener {
@@ -153,18 +153,18 @@ public final class NewUserHotFoodBlock extends PageComponent implements Observer
         }
         // Shown only for a single section holding at least two foods.
         if (newUserAreaData.blockInfo.sections == null || newUserAreaData.blockInfo.sections.size() != 1 || newUserAreaData.blockInfo.sections.get(0).foodItems == null || newUserAreaData.blockInfo.sections.get(0).foodItems.size() <= 1) {
-            this.rootView.setVisibility(8);
+            this.rootView.setVisibility(View.GONE);
             return;
         }
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         NewUserData.NewUserAreaData.BlockInfo blockInfo = newUserAreaData.blockInfo;
         this.titleView.setText(blockInfo.title);
         this.subtitleView.setText(blockInfo.subtitle);
         if (TextUtils.isEmpty(blockInfo.sections.get(0).moreText)) {
-            this.moreView.setVisibility(4);
+            this.moreView.setVisibility(View.INVISIBLE);
         } else {
             this.moreView.setText(blockInfo.sections.get(0).moreText);
-            this.moreView.setVisibility(0);
+            this.moreView.setVisibility(View.VISIBLE);
         }
         this.moreView.setOnClickListener(new MoreClickListener(this));
         List<NewUserData.NewUserAreaData.FoodItem> list = blockInfo.sections.get(0).foodItems;

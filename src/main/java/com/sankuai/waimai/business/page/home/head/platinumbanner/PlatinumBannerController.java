@@ -77,10 +77,10 @@ public class PlatinumBannerController extends PageComponent {
         // A missing template id or banner payload hides the view (GONE) and skips loading
         // entirely.
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            this.view.setVisibility(8);
+            this.view.setVisibility(View.GONE);
             return;
         }
-        this.view.setVisibility(0);
+        this.view.setVisibility(View.VISIBLE);
         // The same parsed map goes to both the monitor event and loadTemplate.
         Map<String, Object> parseMap = JsonUtils.parseMap(str2);
         MonitorEvent.Builder builder = new MonitorEvent.Builder();
@@ -420,7 +420,7 @@ public class PlatinumBannerController extends PageComponent {
         if (rect != null && this.view != null) {
             // Exposed means the window is VISIBLE and the view's visible rect intersects the given
             // rect. The flag and machLayer change only on transitions.
-            if (this.view.getWindowVisibility() == 0 && Rect.intersects(rect, TextViewUtils.getVisibleRect(this.view))) {
+            if (this.view.getWindowVisibility() == View.VISIBLE && Rect.intersects(rect, TextViewUtils.getVisibleRect(this.view))) {
                 if (!this.exposed) {
                     this.exposed = true;
                     this.machLayer.setExposed(true);

@@ -65,7 +65,7 @@ public final class PlatinumBannerStatisticComponent extends PageComponent {
         }
         if (PatchProxy.isSupport(new Object[]{rect}, this, patchRedirect, false, "1d5f6e3e448e07273ec9b348d11a00be", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{rect}, this, patchRedirect, false, "1d5f6e3e448e07273ec9b348d11a00be");
-        } else if (this.statisticView != null && this.statisticView.getVisibility() == 0 && TextViewUtils.isVisible(this.statisticView, rect)) {
+        } else if (this.statisticView != null && this.statisticView.getVisibility() == View.VISIBLE && TextViewUtils.isVisible(this.statisticView, rect)) {
             JudasLogger.event("b_3lrl7mj9").setCid("c_m84bv26").send();
         }
     }

@@ -40,7 +40,7 @@ public class NewUserTaskBinder extends PageComponent {
         } else {
             if (growthUserTask == null || !growthUserTask.isNewUserTask() || TextUtils.isEmpty(growthUserTask.bgUrl) || TextUtils.isEmpty(growthUserTask.clickUrl)) {
                 if (this.rootView != null) {
-                    this.rootView.setVisibility(8);
+                    this.rootView.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -58,7 +58,7 @@ public class NewUserTaskBinder extends PageComponent {
             backgroundRequest.url = growthUserTask.bgUrl;
             backgroundRequest.load(new BackgroundImageCallback(this));
             this.rootView.setOnClickListener(new CardClickListener(this, growthUserTask));
-            this.rootView.setVisibility(0);
+            this.rootView.setVisibility(View.VISIBLE);
             GrowthUserTaskViewModel growthUserTaskViewModel = this.viewModel;
             Object[] objArr2 = {growthUserTask};
             ChangeQuickRedirect changeQuickRedirect2 = GrowthUserTaskViewModel.patchRedirect;

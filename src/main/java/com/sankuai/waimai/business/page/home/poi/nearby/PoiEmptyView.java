@@ -77,7 +77,7 @@ final public class PoiEmptyView extends BaseController implements View.OnClickLi
         this.emptyImage.setImageResource(EmptyLayout.noResultImage);
         this.emptyMessage.setText(this.context.getResources().getString(R.string.wm_page_poiList_no_filtered_poi));
         this.retryButton.setText(this.context.getResources().getString(R.string.takeout_widget_filter_bar_reset_filter_condition));
-        this.emptyLayout.setVisibility(0);
+        this.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -87,8 +87,8 @@ final public class PoiEmptyView extends BaseController implements View.OnClickLi
         if (PatchProxy.isSupport(args, this, redirect, false, "8fefcac5e62fe8a0b687c5cef74c04d4", 4611686018427387906L)) {
             PatchProxy.accessDispatch(args, this, redirect, false, "8fefcac5e62fe8a0b687c5cef74c04d4");
         } else if (view.getId() == R.id.wm_page_no_filtered_poi_retry) {
-            // 8 is View.GONE. The view is hidden before the reset is requested.
-            this.emptyLayout.setVisibility(8);
+            // The view is hidden before the reset is requested.
+            this.emptyLayout.setVisibility(View.GONE);
             // A null factory means the default one. The ViewModel is scoped to the fragment, so
             // this is the same instance other code on that fragment gets.
             HomeNearPoiViewModel viewModel = ViewModelProviders.of(this.fragment, null).get(HomeNearPoiViewModel.class);

@@ -56,7 +56,7 @@ final public class PoiExposeNode extends LogNode {
 
     /**
      * Returns false when no list is attached, when the holder found for the position is null, when
-     * the item view is not VISIBLE (0), or when visibleRect is still null.
+     * the item view is not VISIBLE, or when visibleRect is still null.
      */
     private boolean isItemVisible(int i) {
         View view;
@@ -73,7 +73,7 @@ final public class PoiExposeNode extends LogNode {
             } else {
                 view = null;
             }
-            if (view != null && view.getVisibility() == 0 && this.visibleRect != null) {
+            if (view != null && view.getVisibility() == View.VISIBLE && this.visibleRect != null) {
                 return TextViewUtils.isVisibleInRect(view, this.visibleRect);
             }
             return false;
@@ -92,9 +92,8 @@ final public class PoiExposeNode extends LogNode {
         if (this.view instanceof RecyclerView) {
             CommonTextUtil.updateVisibleRange(this, this.recyclerView);
         }
-        // Window visibility 0 is View.VISIBLE. While the window is hidden, nothing is marked or
-        // queued.
-        if (this.recyclerView != null && this.recyclerView.getWindowVisibility() == 0) {
+        // While the window is hidden, nothing is marked or queued.
+        if (this.recyclerView != null && this.recyclerView.getWindowVisibility() == View.VISIBLE) {
             // A negative first index, or first greater than last, skips the scan. The range is
             // inclusive: first 2 and last 5 checks positions 2, 3, 4 and 5.
             if (this.firstVisible >= 0 && this.firstVisible <= this.lastVisible) {

@@ -111,9 +111,9 @@ public class HomeViewPager extends ViewPager implements NestedScrollChild {
         if (findRecyclerView == null) {
             return false;
         }
-        // 0 is View.VISIBLE, so INVISIBLE and GONE both give false. A list that can still scroll
+        // INVISIBLE and GONE both give false. A list that can still scroll
         // up is not showing its first item.
-        return findRecyclerView.getVisibility() == 0 && !findRecyclerView.canScrollVertically(-1);
+        return findRecyclerView.getVisibility() == View.VISIBLE && !findRecyclerView.canScrollVertically(-1);
     }
 
     @Override

@@ -46,9 +46,9 @@ public abstract class AbsCardAView extends BaseCardView {
         // A title icon takes precedence over a text title. The icon is scaled to fit a 19dp-high
         // bound.
         if (!TextUtils.isEmpty(this.cardData.titleIcon)) {
-            this.mainTitleView.setVisibility(8);
-            this.mainIconView.setVisibility(0);
-            this.mainTitleBg.setVisibility(0);
+            this.mainTitleView.setVisibility(View.GONE);
+            this.mainIconView.setVisibility(View.VISIBLE);
+            this.mainTitleBg.setVisibility(View.VISIBLE);
             IconConfig.Builder builder = new IconConfig.Builder();
             builder.targetView = this.mainIconView;
             builder.fitToBounds = true;
@@ -57,17 +57,17 @@ public abstract class AbsCardAView extends BaseCardView {
             builder.tag = "A.mainTitle";
             loadImage(builder.build());
         } else if (!TextUtils.isEmpty(liveTile.title)) {
-            this.mainTitleView.setVisibility(0);
-            this.mainIconView.setVisibility(8);
+            this.mainTitleView.setVisibility(View.VISIBLE);
+            this.mainIconView.setVisibility(View.GONE);
             this.mainTitleView.setMaxHeight(DisplayUtils.dp2px(getContext(), 22.0f));
             // Caps the title at 71% of the card width, truncated to int. For example, a 171px card
             // gives 121.
             this.mainTitleView.setMaxWidth((int) (((double) this.cardWidth) * 0.71d));
-            this.mainTitleBg.setVisibility(0);
+            this.mainTitleBg.setVisibility(View.VISIBLE);
             bindText(this.mainTitleView, liveTile.title, this.cardData.titleColor);
         } else {
             // INVISIBLE rather than GONE, so the empty title area keeps its space in the layout.
-            this.mainTitleBg.setVisibility(4);
+            this.mainTitleBg.setVisibility(View.INVISIBLE);
         }
         // the first position uses the left-side sub title background
         if (this.visiblePosition == 0) {
@@ -77,10 +77,10 @@ public abstract class AbsCardAView extends BaseCardView {
         }
         // An empty sub title hides its background entirely with GONE.
         if (!TextUtils.isEmpty(liveTile.subTitle)) {
-            this.subTitleBg.setVisibility(0);
+            this.subTitleBg.setVisibility(View.VISIBLE);
             bindText(this.subTitleView, liveTile.subTitle, this.cardData.subTitleColor);
         } else {
-            this.subTitleBg.setVisibility(8);
+            this.subTitleBg.setVisibility(View.GONE);
         }
         // This width cap is applied whether or not the sub title is shown.
         this.subTitleView.setMaxWidth((int) (((double) this.cardWidth) * 0.71d));

@@ -288,7 +288,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                     } else {
                                         popup.titleView.setText("");
                                     }
-                                    popup.arrowUp.setVisibility(0);
+                                    popup.arrowUp.setVisibility(View.VISIBLE);
                                     popup.contentView.measure(0, 0);
                                     int count = popup.reasonAdapter.getCount();
                                     Object[] heightArgs = {Integer.valueOf(count)};
@@ -339,16 +339,16 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                     int xOffset = -location[0];
                                     int yOffset;
                                     if (popup.screenHeight - (location[1] + anchorHeight + 30) > popupHeight) {
-                                        popup.arrowDown.setVisibility(8);
-                                        popup.arrowUp.setVisibility(0);
+                                        popup.arrowDown.setVisibility(View.GONE);
+                                        popup.arrowUp.setVisibility(View.VISIBLE);
                                         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams) popup.arrowUp.getLayoutParams();
                                         arrowParams.setMargins(arrowLeft, arrowParams.topMargin, arrowParams.rightMargin,
                                                 arrowParams.bottomMargin);
                                         popup.arrowUp.setLayoutParams(arrowParams);
                                         yOffset = 0;
                                     } else {
-                                        popup.arrowDown.setVisibility(0);
-                                        popup.arrowUp.setVisibility(8);
+                                        popup.arrowDown.setVisibility(View.VISIBLE);
+                                        popup.arrowUp.setVisibility(View.GONE);
                                         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams) popup.arrowDown.getLayoutParams();
                                         arrowParams.setMargins(arrowLeft, arrowParams.topMargin, arrowParams.rightMargin,
                                                 arrowParams.bottomMargin);
@@ -646,8 +646,8 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                 FeedbackClickListener listener = new FeedbackClickListener(entry, position);
                 poiViewHolder.deleteView.setOnClickListener(listener);
                 poiViewHolder.deleteViewV2.setOnClickListener(listener);
-                poiViewHolder.deleteViewV2.setVisibility(this.editable ? 0 : 8);
-                poiViewHolder.deleteView.setVisibility(poiViewHolder.deleteViewV2.getVisibility() != 0 ? 0 : 8);
+                poiViewHolder.deleteViewV2.setVisibility(this.editable ? View.VISIBLE : View.GONE);
+                poiViewHolder.deleteView.setVisibility(poiViewHolder.deleteViewV2.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
                 return;
             case 2:
                 ThemeViewHolder themeViewHolder = (ThemeViewHolder) holder;
@@ -670,9 +670,9 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                 themeImageRequest.errorResId = R.drawable.wm_page_main_optimization_place_holder;
                 themeImageRequest.into(themeViewHolder.imageView);
                 if (TextUtils.isEmpty(contentModel.title)) {
-                    themeViewHolder.titleView.setVisibility(4);
+                    themeViewHolder.titleView.setVisibility(View.INVISIBLE);
                 } else {
-                    themeViewHolder.titleView.setVisibility(0);
+                    themeViewHolder.titleView.setVisibility(View.VISIBLE);
                     themeViewHolder.titleView.setText(contentModel.title);
                     Drawable leftDrawable = ContextCompat.getDrawable(this.activity, R.drawable.wm_page_home_optimization_channel_theme_title_bg);
                     leftDrawable.setBounds(0, 0, DisplayUtils.dp2px(this.activity, 20.0f), DisplayUtils.dp2px(this.activity, 0.5f));
@@ -680,9 +680,9 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                     themeViewHolder.titleView.setCompoundDrawablePadding(DisplayUtils.dp2px(this.activity, 8.0f));
                 }
                 if (contentModel.product == null || (TextUtils.isEmpty(contentModel.product.picUrl) && TextUtils.isEmpty(contentModel.product.name) && TextUtils.isEmpty(contentModel.product.price))) {
-                    themeViewHolder.productContainer.setVisibility(8);
+                    themeViewHolder.productContainer.setVisibility(View.GONE);
                 } else {
-                    themeViewHolder.productContainer.setVisibility(0);
+                    themeViewHolder.productContainer.setVisibility(View.VISIBLE);
                     themeViewHolder.productNameView.setText(contentModel.product.name);
                     TextView textView = themeViewHolder.productPriceView;
                     String price = contentModel.product.price;

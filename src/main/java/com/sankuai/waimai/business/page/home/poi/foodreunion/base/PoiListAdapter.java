@@ -566,23 +566,23 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
                 if (footerType != 0) {
                     switch (footerType) {
                         case 1:
-                            this.progressBar.setVisibility(0);
-                            this.infoText.setVisibility(0);
+                            this.progressBar.setVisibility(View.VISIBLE);
+                            this.infoText.setVisibility(View.VISIBLE);
                             this.infoText.setText(R.string.wm_page_poiList_footer_loading);
                             return;
                         case 2:
-                            this.progressBar.setVisibility(8);
-                            this.infoText.setVisibility(8);
+                            this.progressBar.setVisibility(View.GONE);
+                            this.infoText.setVisibility(View.GONE);
                             this.infoText.setText(R.string.wm_page_poiList_footer_scroll_up_for_more);
                             return;
                         case 3:
-                            this.progressBar.setVisibility(8);
-                            this.infoText.setVisibility(0);
+                            this.progressBar.setVisibility(View.GONE);
+                            this.infoText.setVisibility(View.VISIBLE);
                             this.infoText.setText(R.string.wm_page_food_reunion_refresh_empty_noPoi_message);
                             break;
                         case 4:
-                            this.progressBar.setVisibility(8);
-                            this.infoText.setVisibility(0);
+                            this.progressBar.setVisibility(View.GONE);
+                            this.infoText.setVisibility(View.VISIBLE);
                             this.infoText.setText(R.string.wm_page_poiList_footer_scroll_up_for_more);
                             return;
                     }

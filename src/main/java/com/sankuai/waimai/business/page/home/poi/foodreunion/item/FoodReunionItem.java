@@ -160,7 +160,7 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
         } else if (feedbackPanel.panelView != null && feedbackPanel.anchorView != null && feedbackPanel.actionLayout != null && feedbackPanel.actionLayout.getChildCount() != 0) {
             // Fade in the mask and grow the panel from the item's offset
             feedbackPanel.panelView.setAlpha(0.0f);
-            feedbackPanel.panelView.setVisibility(0);
+            feedbackPanel.panelView.setVisibility(View.VISIBLE);
             // Clearing the listener stops one left on the mask by an earlier animation from firing
             // when this fade-in ends.
             feedbackPanel.panelView.animate().alpha(1.0f).setDuration(50L).setListener(null).start();
@@ -261,9 +261,9 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
             z = true;
         }
         if (z) {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         }
         textView.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect quickRedirect;
@@ -395,7 +395,7 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
             ChangeQuickRedirect changeQuickRedirect2 = FeedbackPanel.patchRedirect;
             if (PatchProxy.isSupport(objArr2, feedbackPanel, changeQuickRedirect2, false, "a15f46a85c4a8a7aeb8facd26daf0f89", 4611686018427387904L)
                     ? ((Boolean) PatchProxy.accessDispatch(objArr2, feedbackPanel, changeQuickRedirect2, false, "a15f46a85c4a8a7aeb8facd26daf0f89")).booleanValue()
-                    : feedbackPanel.panelView != null && feedbackPanel.panelView.getVisibility() == 0) {
+                    : feedbackPanel.panelView != null && feedbackPanel.panelView.getVisibility() == View.VISIBLE) {
                 return true;
             }
         }

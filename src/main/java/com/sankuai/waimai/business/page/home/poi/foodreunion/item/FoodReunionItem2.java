@@ -225,9 +225,9 @@ public final class FoodReunionItem2 extends FoodReunionItem {
         }
         int id = view.getId();
         if (id == R.id.iv_goods_card_feedback_btn) {
-            // 0 is View.VISIBLE. A button tap while the overlay is hidden opens it. A tap while it
-            // is showing closes it through attach().
-            if (this.feedbackView2 == null || this.feedbackView2.feedbackContainer.getVisibility() != 0) {
+            // A button tap while the overlay is hidden opens it. A tap while it is showing
+            // closes it through attach().
+            if (this.feedbackView2 == null || this.feedbackView2.feedbackContainer.getVisibility() != View.VISIBLE) {
                 reportExposure(convertPosition(this.position), "b_waimai_6wt7yhov_mc");
                 // Without bound data there is nothing to tag or to offer.
                 if (this.poiReunionData == null) {

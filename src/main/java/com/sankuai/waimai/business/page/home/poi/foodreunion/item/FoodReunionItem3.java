@@ -168,9 +168,9 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         // All clicks are ignored until bindData has set poiReunionData.
         if (this.poiReunionData != null) {
             if (id == R.id.reunion_item_action_more) {
-                // 0 is View.VISIBLE. While the mask shows, the more button closes it instead of
-                // opening feedback.
-                if (this.actionMask.getVisibility() == 0) {
+                // While the mask shows, the more button closes it instead of opening
+                // feedback.
+                if (this.actionMask.getVisibility() == View.VISIBLE) {
                     reportExposure(convertPosition(this.position), "b_waimai_zbnlxqfr_mc");
                     attach();
                     return;
@@ -337,9 +337,9 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                 if (PatchProxy.isSupport(new Object[]{productFoodReunion}, this, changeQuickRedirect, false, "107856b5876cd669d3cfaf3b3bda8ebb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{productFoodReunion}, this, changeQuickRedirect, false, "107856b5876cd669d3cfaf3b3bda8ebb");
                 } else if (productFoodReunion.recommendLabel == null || TextUtils.isEmpty(productFoodReunion.recommendLabel.text)) {
-                    this.recommendLabelText.setVisibility(8);
+                    this.recommendLabelText.setVisibility(View.GONE);
                 } else {
-                    this.recommendLabelText.setVisibility(0);
+                    this.recommendLabelText.setVisibility(View.VISIBLE);
                     this.recommendLabelText.setText(productFoodReunion.recommendLabel.text);
                 }
                 if (PatchProxy.isSupport(new Object[]{productFoodReunion}, this, changeQuickRedirect, false, "a48d7cbd17d8065078b59a4216bf131a", 4611686018427387904L)) {
@@ -398,9 +398,9 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                     // Unlike price, originPrice is shown exactly as received, with no numeric
                     // reformatting and no size span.
                     this.originalPriceText.setText(this.priceText.getResources().getString(R.string.wm_price_formatter, productFoodReunion.originPrice));
-                    this.originalPriceText.setVisibility(0);
+                    this.originalPriceText.setVisibility(View.VISIBLE);
                 } else {
-                    this.originalPriceText.setVisibility(8);
+                    this.originalPriceText.setVisibility(View.GONE);
                 }
                 if (PatchProxy.isSupport(new Object[]{productFoodReunion}, this, changeQuickRedirect, false, "8e60e6a496c6a5d3f26fd92f0d6a05cb", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{productFoodReunion}, this, changeQuickRedirect, false, "8e60e6a496c6a5d3f26fd92f0d6a05cb");
@@ -422,7 +422,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
         // Old labels are cleared first so rebinding does not stack labels from earlier items.
         this.activityLabelsLayout.removeAllViews();
         if (CollectionUtils2.isEmpty(productFoodReunion.productLabels)) {
-            this.activityLabelsLayout.setVisibility(8);
+            this.activityLabelsLayout.setVisibility(View.GONE);
         } else {
             // Labels without border and background get the smaller row height
             boolean allPlain = true;
@@ -441,9 +441,9 @@ public final class FoodReunionItem3 extends FoodReunionItem {
             }
             // If every label was skipped or failed to build, the layout is hidden.
             if (this.activityLabelsLayout.getChildCount() == 0) {
-                this.activityLabelsLayout.setVisibility(8);
+                this.activityLabelsLayout.setVisibility(View.GONE);
             } else {
-                this.activityLabelsLayout.setVisibility(0);
+                this.activityLabelsLayout.setVisibility(View.VISIBLE);
                 // Plain labels use a 15dp row, and bordered or filled ones use 17dp.
                 if (allPlain) {
                     this.activityLabelsLayout.setChildHeight(DisplayUtils.dp2px(this.mContext, 15.0f));
@@ -469,7 +469,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                     FoodReunionItem3.this.poiReunionData.shownActivityLabelCount = shownItemCount;
                 }
                 if (shownItemCount == 0) {
-                    FoodReunionItem3.getDiscountInfo(FoodReunionItem3.this).setVisibility(8);
+                    FoodReunionItem3.getDiscountInfo(FoodReunionItem3.this).setVisibility(View.GONE);
                 }
             }
         }, null);
@@ -503,7 +503,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "8775ebb9c6ce38b84c4efc42ae9060b0");
                             return;
                         }
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -512,7 +512,7 @@ public final class FoodReunionItem3 extends FoodReunionItem {
                             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "e2bcd32aeb83925541d65f8b984e3652");
                             return;
                         }
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                 };
                 builder.into(imageView);

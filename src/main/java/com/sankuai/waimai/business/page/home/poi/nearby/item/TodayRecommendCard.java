@@ -212,7 +212,7 @@ public final class TodayRecommendCard extends BaseController {
         this.recommendInfo = (TodayRecommendModel) obj;
         this.scrollListener.attachTo(this.recommendList);
         this.scrollListener.traceId = getTraceId();
-        this.contentView.setVisibility(0);
+        this.contentView.setVisibility(View.VISIBLE);
         String str = this.recommendInfo.title;
         if (TextUtils.isEmpty(str)) {
             str = activity.getString(R.string.wm_page_list_poi_list_item_today_recommend_default_title);

@@ -167,9 +167,9 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
             }
             if (orderedCount > 0) {
                 this.orderNumText.setText(countText);
-                this.orderNumText.setVisibility(0);
+                this.orderNumText.setVisibility(View.VISIBLE);
             } else {
-                this.orderNumText.setVisibility(8);
+                this.orderNumText.setVisibility(View.GONE);
             }
         }
         Object[] objArr3 = new Object[]{Integer.valueOf(i), cityDeliveryPoi};
@@ -205,9 +205,9 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
             // The promotion and type icons are hidden when their URL is empty. Otherwise they are
             // loaded at quality level 2, while the shop picture uses level 1.
             if (TextUtils.isEmpty(promotionPicUrl)) {
-                this.promotionIcon.setVisibility(8);
+                this.promotionIcon.setVisibility(View.GONE);
             } else {
-                this.promotionIcon.setVisibility(0);
+                this.promotionIcon.setVisibility(View.VISIBLE);
                 ImageConfig.Builder builder = ImageLoaderFactory.create();
                 builder.type = 1;
                 builder.quality = ImageQualityUtil.getQuality(2);
@@ -216,9 +216,9 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
             }
             String typeIconUrl = cityDeliveryPoi.getTypeIconUrl();
             if (TextUtils.isEmpty(typeIconUrl)) {
-                this.typeIcon.setVisibility(8);
+                this.typeIcon.setVisibility(View.GONE);
             } else {
-                this.typeIcon.setVisibility(0);
+                this.typeIcon.setVisibility(View.VISIBLE);
                 ImageConfig.Builder builder = ImageLoaderFactory.create();
                 builder.type = 1;
                 builder.quality = ImageQualityUtil.getQuality(2);
@@ -274,12 +274,12 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
                 // The label needs both non-empty text and a non-zero colour resource. getColor
                 // would be handed 0 otherwise.
                 if (!(TextUtils.isEmpty(shippingState) || backgroundColorRes == 0)) {
-                    this.statusText.setVisibility(0);
+                    this.statusText.setVisibility(View.VISIBLE);
                     this.statusText.setBackgroundColor(this.context.getResources().getColor(backgroundColorRes));
                     this.statusText.setText(shippingState);
                     statusShown = true;
                 } else {
-                    this.statusText.setVisibility(8);
+                    this.statusText.setVisibility(View.GONE);
                     statusShown = false;
                 }
                 // statusShown is passed on so ad icon loading knows whether the status label is
@@ -290,9 +290,9 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
                 }
                 // The rest overlay is only shown on the state 3 path, where close tips are empty.
                 if (showRestFloat) {
-                    this.restFloatView.setVisibility(0);
+                    this.restFloatView.setVisibility(View.VISIBLE);
                 } else {
-                    this.restFloatView.setVisibility(8);
+                    this.restFloatView.setVisibility(View.GONE);
                 }
             }
         }
@@ -306,10 +306,10 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
             if (TextUtils.isEmpty(thirdCategory)) {
                 // The icon is removed along with the text so a recycled row does not keep it.
                 this.thirdCategory.setCompoundDrawables(null, null, null, null);
-                this.thirdCategory.setVisibility(8);
+                this.thirdCategory.setVisibility(View.GONE);
             } else {
                 this.thirdCategory.setCompoundDrawables(this.categoryDrawable, null, null, null);
-                this.thirdCategory.setVisibility(0);
+                this.thirdCategory.setVisibility(View.VISIBLE);
                 this.thirdCategory.setText(thirdCategory);
             }
             String distance = cityDeliveryPoi.getDistance();
@@ -320,51 +320,51 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
             if (cityDeliveryPoi.distanceDisplayControl == 1 && !TextUtils.isEmpty(cityDeliveryPoi.tradeArea)) {
                 this.tradeArea.setText(cityDeliveryPoi.tradeArea);
                 this.tradeArea.setCompoundDrawables(this.locationDrawable, null, null, null);
-                this.tradeArea.setVisibility(0);
+                this.tradeArea.setVisibility(View.VISIBLE);
                 TextViewUtils.setBold(this.tradeArea, false);
             } else if (cityDeliveryPoi.distanceDisplayControl == 0 && !TextUtils.isEmpty(distance)) {
                 this.tradeArea.setText(distance);
                 this.tradeArea.setCompoundDrawables(this.locationDrawable, null, null, null);
-                this.tradeArea.setVisibility(0);
+                this.tradeArea.setVisibility(View.VISIBLE);
                 TextViewUtils.setBold(this.tradeArea, true);
             } else if (TextUtils.isEmpty(distance)) {
                 this.tradeArea.setCompoundDrawables(null, null, null, null);
-                this.tradeArea.setVisibility(8);
+                this.tradeArea.setVisibility(View.GONE);
             } else {
                 this.tradeArea.setText(distance);
                 this.tradeArea.setCompoundDrawables(this.locationDrawable, null, null, null);
-                this.tradeArea.setVisibility(0);
+                this.tradeArea.setVisibility(View.VISIBLE);
                 TextViewUtils.setBold(this.tradeArea, false);
             }
             String shippingFeeTip = cityDeliveryPoi.getShippingFeeTip();
             String originShippingFeeTip = cityDeliveryPoi.getOriginShippingFeeTip();
             if (TextUtils.isEmpty(shippingFeeTip)) {
-                this.shippingPrice.setVisibility(8);
+                this.shippingPrice.setVisibility(View.GONE);
             } else {
-                this.shippingPrice.setVisibility(0);
+                this.shippingPrice.setVisibility(View.VISIBLE);
                 this.shippingPrice.setText(shippingFeeTip);
                 TextViewUtils.setBold(this.shippingPrice, cityDeliveryPoi.isTextBold(6));
             }
             if (TextUtils.isEmpty(originShippingFeeTip)) {
-                this.shippingOriginPrice.setVisibility(8);
+                this.shippingOriginPrice.setVisibility(View.GONE);
             } else {
-                this.shippingOriginPrice.setVisibility(0);
+                this.shippingOriginPrice.setVisibility(View.VISIBLE);
                 this.shippingOriginPrice.setText(originShippingFeeTip);
             }
             String deliveryTimeTip = cityDeliveryPoi.getDeliveryTimeTip();
             if (TextUtils.isEmpty(deliveryTimeTip)) {
-                this.deliveryTime.setVisibility(8);
+                this.deliveryTime.setVisibility(View.GONE);
             } else {
-                this.deliveryTime.setVisibility(0);
+                this.deliveryTime.setVisibility(View.VISIBLE);
                 this.deliveryTime.setText(deliveryTimeTip);
                 TextViewUtils.setBold(this.deliveryTime, cityDeliveryPoi.isTextBold(2));
             }
             // This reads the visibilities set just above, so it must stay after both the fee and
             // delivery time are bound. The divider appears only when both are shown.
-            if (this.shippingPrice.getVisibility() == 0 && this.deliveryTime.getVisibility() == 0) {
-                this.minPriceDivider.setVisibility(0);
+            if (this.shippingPrice.getVisibility() == View.VISIBLE && this.deliveryTime.getVisibility() == View.VISIBLE) {
+                this.minPriceDivider.setVisibility(View.VISIBLE);
             } else {
-                this.minPriceDivider.setVisibility(8);
+                this.minPriceDivider.setVisibility(View.GONE);
             }
         }
         Object[] objArr7 = new Object[]{Integer.valueOf(i), cityDeliveryPoi};
@@ -380,7 +380,7 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
             this.tagViews.clear();
             List labelInfoList = cityDeliveryPoi.getLabelInfoList();
             if (CollectionUtils2.isEmpty(labelInfoList)) {
-                this.activityFlowLayout.setVisibility(8);
+                this.activityFlowLayout.setVisibility(View.GONE);
             } else {
                 for (Poi.LabelInfoListItem labelInfoListItem : (List<Poi.LabelInfoListItem>) labelInfoList) {
                     // Null entries and entries with empty content are skipped. The layout is still
@@ -407,7 +407,7 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
                         }
                     }
                 }
-                this.activityFlowLayout.setVisibility(0);
+                this.activityFlowLayout.setVisibility(View.VISIBLE);
             }
         }
         Object[] objArr8 = new Object[]{Integer.valueOf(i), cityDeliveryPoi};
@@ -435,44 +435,44 @@ public final class NormalPoiListItem extends NormalPoiItemBase {
         int hasScore;
         // A rate of -1 or 0 means the shop has no score to show
         if (NumberUtils.isEqual(Double.valueOf(commentRate), Double.valueOf(-1.0d)) || NumberUtils.isEqual(Double.valueOf(commentRate), Double.valueOf(0.0d))) {
-            this.scoreLayout.setVisibility(8);
+            this.scoreLayout.setVisibility(View.GONE);
             hasScore = 0;
         } else {
             this.scoreText.setText(cityDeliveryPoi.getFormattedPoiScore());
-            this.scoreLayout.setVisibility(0);
+            this.scoreLayout.setVisibility(View.VISIBLE);
             hasScore = 1;
         }
         ArrayList<Poi.RecommendListItem> newRecommendList = cityDeliveryPoi.getNewRecommendList();
         // Only the first recommend entry is shown. A null first entry hides the whole recommend
         // block.
         if (ListUtils.isEmpty(newRecommendList) || newRecommendList.get(0) == null) {
-            this.recommendLayout.setVisibility(8);
+            this.recommendLayout.setVisibility(View.GONE);
             hasRecommend = 0;
         } else {
             Poi.RecommendListItem recommendListItem = newRecommendList.get(0);
             this.recommendInfo.setText(recommendListItem.recommendReason);
             if (TextUtils.isEmpty(recommendListItem.icon)) {
-                this.recommendIcon.setVisibility(8);
+                this.recommendIcon.setVisibility(View.GONE);
             } else {
-                this.recommendIcon.setVisibility(0);
+                this.recommendIcon.setVisibility(View.VISIBLE);
                 ImageConfig.Builder builder = ImageLoader.createDefault();
                 builder.url = recommendListItem.icon;
                 builder.type = 1;
                 builder.into(this.recommendIcon);
             }
-            this.recommendLayout.setVisibility(0);
+            this.recommendLayout.setVisibility(View.VISIBLE);
         }
         // The divider between score and recommend needs both of them shown.
         if (hasScore == 0 || hasRecommend == 0) {
-            this.scoreRecommendDivider.setVisibility(8);
+            this.scoreRecommendDivider.setVisibility(View.GONE);
         } else {
-            this.scoreRecommendDivider.setVisibility(0);
+            this.scoreRecommendDivider.setVisibility(View.VISIBLE);
         }
         // The outer row is hidden only when neither score nor recommend is shown.
         if (hasScore == 0 && hasRecommend == 0) {
-            this.scoreRecommendLayout.setVisibility(8);
+            this.scoreRecommendLayout.setVisibility(View.GONE);
         } else {
-            this.scoreRecommendLayout.setVisibility(0);
+            this.scoreRecommendLayout.setVisibility(View.VISIBLE);
         }
     }
 
