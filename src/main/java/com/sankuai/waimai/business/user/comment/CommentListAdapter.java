@@ -297,11 +297,11 @@ public final class CommentListAdapter extends BaseAdapter {
                 packageRatingView = (TextView) convertView.findViewById(R.id.txt_adapter_comment_package_rating);
                 shipRatingView = (TextView) convertView.findViewById(R.id.txt_adapter_comment_ship_rating);
                 if (isPoiMode()) {
-                    ratingAllView.setVisibility(8);
-                    ratingsLayout.setVisibility(8);
+                    ratingAllView.setVisibility(View.GONE);
+                    ratingsLayout.setVisibility(View.GONE);
                 } else {
-                    ratingAllView.setVisibility(0);
-                    ratingsLayout.setVisibility(0);
+                    ratingAllView.setVisibility(View.VISIBLE);
+                    ratingsLayout.setVisibility(View.VISIBLE);
                 }
             }
             if (PatchProxy.isSupport(new Object[]{convertView}, this, patchRedirect, false, "", 4611686018427387904L)) {

@@ -241,8 +241,8 @@ public class MyCommentActivity extends BaseUserCommentListActivity implements Co
             ChangeQuickRedirect panelRedirect = changeQuickRedirect;
             if (PatchProxy.isSupport(panelParams, this, panelRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(panelParams, this, panelRedirect, false, "");
-            } else if (commentPanel.getVisibility() != 0) {
-                commentPanel.setVisibility(0);
+            } else if (commentPanel.getVisibility() != View.VISIBLE) {
+                commentPanel.setVisibility(View.VISIBLE);
                 this.commentInput.requestFocus();
                 this.commentInput.post(new MyCommentActivity$9(this));
             }
@@ -309,13 +309,13 @@ public class MyCommentActivity extends BaseUserCommentListActivity implements Co
             PatchProxy.accessDispatch(params, this, redirect, false, "");
             return;
         }
-        if (commentPanel.getVisibility() != 0) {
+        if (commentPanel.getVisibility() != View.VISIBLE) {
             return;
         }
         submitButton.setOnClickListener(null);
         this.commentInput.setText(null);
         this.commentInput.clearFocus();
-        commentPanel.setVisibility(8);
+        commentPanel.setVisibility(View.GONE);
         KeyboardUtils.hideSoftInput(context);
     }
 }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.search.ui.result;
 
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,7 +30,7 @@ public final class ResultFragment$12 extends RecyclerView.OnScrollListener {
         }
         super.onScrolled(recyclerView, i, i2);
         ResultFragment.setScrollDistance(this.fragment, ResultFragment.getScrollDistance(this.fragment) + i2);
-        ResultFragment.getBackTopView(this.fragment).setVisibility(0);
+        ResultFragment.getBackTopView(this.fragment).setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) ResultFragment.getBackTopView(this.fragment).getLayoutParams();
         // The back-to-top button stays hidden for two list heights, then slides in with the scroll.
         if (ResultFragment.getScrollDistance(this.fragment) < ResultFragment.getListHeight(this.fragment) * 2) {

@@ -24,7 +24,7 @@ public final class ResultFragment$9 implements View.OnClickListener {
         JudasLogger.click("").bid("").put("", ResultFragment.getCurrentTemplateData(this.fragment).templateType).put("", ResultFragment.getCurrentLogData(this.fragment).searchLogId).send();
         ResultFragment.getScrollTracker(this.fragment).reset();
         ResultFragment.getResultListView(this.fragment).scrollToPosition(0);
-        ResultFragment.getBackTopView(this.fragment).setVisibility(8);
+        ResultFragment.getBackTopView(this.fragment).setVisibility(View.GONE);
         ResultFragment.setBackTopExposed(this.fragment, false);
         ResultFragment.setScrollDistance(this.fragment, 0);
     }

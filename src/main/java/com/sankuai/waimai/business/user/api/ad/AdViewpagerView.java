@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.user.api.ad;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
@@ -65,9 +66,9 @@ public final class AdViewpagerView extends RelativeLayout {
         ImageView imageView = (ImageView) findViewById(R.id.img_ad_circle);
         // The circle image is shown only when showCircle is set, and is GONE otherwise.
         if (this.showCircle) {
-            imageView.setVisibility(0);
+            imageView.setVisibility(View.VISIBLE);
         } else {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
     }
 

@@ -178,7 +178,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             sizedRequest.load(new BrandPicCallback(this, i));
             return;
         }
-        this.brandPicView.setVisibility(8);
+        this.brandPicView.setVisibility(View.GONE);
         this.itemView.setBackground(null);
     }
 
@@ -206,18 +206,18 @@ public final class BrandPoiItem extends PoiResultItemView {
         loadImage(this.poiImageView, poiEntity.picUrl, 1, R.drawable.wm_common_poi_list_poi_icon, R.drawable.wm_common_poi_error);
         String promotionPicUrl = poiEntity.promotionPicUrl;
         if (TextUtils.isEmpty(promotionPicUrl)) {
-            this.promotionIconView.setVisibility(8);
+            this.promotionIconView.setVisibility(View.GONE);
         } else {
             // The promotion icon is shown only for a non-empty URL. Because of this explicit
             // toggle, a reused view does not keep the previous item's icon.
-            this.promotionIconView.setVisibility(0);
+            this.promotionIconView.setVisibility(View.VISIBLE);
             loadPromotionIcon(this.promotionIconView, promotionPicUrl);
         }
         String poiTypeIcon = poiEntity.poiTypeIcon;
         if (TextUtils.isEmpty(poiTypeIcon)) {
-            this.poiTypeIconView.setVisibility(8);
+            this.poiTypeIconView.setVisibility(View.GONE);
         } else {
-            this.poiTypeIconView.setVisibility(0);
+            this.poiTypeIconView.setVisibility(View.VISIBLE);
             loadTypeIcon(this.poiTypeIconView, poiTypeIcon, ImageQualityUtil.getDefaultQuality());
         }
         poiEntity.getShippingState();
@@ -251,7 +251,7 @@ public final class BrandPoiItem extends PoiResultItemView {
         // Both a text and a colour are required. Status 2 or 3 with an empty statusDesc falls
         // through to the personal-info branch.
         if (!TextUtils.isEmpty(statusText) && statusColorRes != 0) {
-            this.shippingTimeView.setVisibility(0);
+            this.shippingTimeView.setVisibility(View.VISIBLE);
             this.shippingTimeView.setBackgroundColor(this.context.getResources().getColor(statusColorRes));
             this.shippingTimeView.setText(statusText);
             // The status strip and the personal-info layout are never shown together. Showing a
@@ -261,30 +261,30 @@ public final class BrandPoiItem extends PoiResultItemView {
             // would be undone.
             this.hasExtraInfo = true;
         } else {
-            this.shippingTimeView.setVisibility(8);
+            this.shippingTimeView.setVisibility(View.GONE);
             if (PatchProxy.isSupport(new Object[]{poiEntity}, this, changeQuickRedirect, false, "c75ad2952f63486c058e46008f4e5076", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{poiEntity}, this, changeQuickRedirect, false, "c75ad2952f63486c058e46008f4e5076");
             } else if (poiEntity.individualInfoEntity == null || TextUtils.isEmpty(poiEntity.individualInfoEntity.text)) {
                 resetPersonalInfo();
             } else {
-                this.personalInfoLayout.setVisibility(0);
+                this.personalInfoLayout.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(poiEntity.individualInfoEntity.iconUrl)) {
                     ImageConfig.ImageLoadRequest request = ImageLoaderFactory.create();
                     request.context = this.context;
                     request.url = poiEntity.individualInfoEntity.iconUrl;
                     request.loadType = 1;
                     request.quality = ImageQualityUtil.getIconQuality();
-                    this.personalIconView.setVisibility(0);
+                    this.personalIconView.setVisibility(View.VISIBLE);
                     request.into(this.personalIconView);
                     this.hasExtraInfo = true;
                 } else {
-                    this.personalIconView.setVisibility(8);
+                    this.personalIconView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(poiEntity.individualInfoEntity.text)) {
                     this.personalInfoView.setText(poiEntity.individualInfoEntity.text);
                     this.hasExtraInfo = true;
                 } else {
-                    this.personalInfoView.setVisibility(8);
+                    this.personalInfoView.setVisibility(View.GONE);
                 }
             }
         }
@@ -303,7 +303,7 @@ public final class BrandPoiItem extends PoiResultItemView {
                 layoutParams.setMargins(this.adIconDefaultMargins.leftMargin, this.adIconDefaultMargins.topMargin, this.adIconDefaultMargins.rightMargin, this.adIconDefaultMargins.bottomMargin);
                 this.adIconView.setLayoutParams(layoutParams);
             }
-            this.adIconView.setVisibility(0);
+            this.adIconView.setVisibility(View.VISIBLE);
             // The ad icon URL comes from shared preferences rather than from the entity, so every
             // ad item loads the same icon.
             String adIconUrl = SharedPrefs.getInstance().getString(PlatformSPKeys.key_poi_ad_icon_url, "");
@@ -316,14 +316,14 @@ public final class BrandPoiItem extends PoiResultItemView {
             sizedRequest.quality = ImageQualityUtil.getQuality(2);
             sizedRequest.load(new AdIconCallback(this));
         } else {
-            this.adIconView.setVisibility(8);
+            this.adIconView.setVisibility(View.GONE);
         }
         if (restState != 0) {
             // The rest overlay is shown only for status 3 without close tips, and it is hidden on
             // every other bind.
-            this.restFloatView.setVisibility(0);
+            this.restFloatView.setVisibility(View.VISIBLE);
         } else {
-            this.restFloatView.setVisibility(8);
+            this.restFloatView.setVisibility(View.GONE);
         }
     }
 
@@ -336,7 +336,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "f544c6548738cd54a1bb8b3a9fb696fb");
             return;
         }
-        this.personalInfoLayout.setVisibility(8);
+        this.personalInfoLayout.setVisibility(View.GONE);
         this.hasExtraInfo = false;
     }
 
@@ -484,10 +484,10 @@ public final class BrandPoiItem extends PoiResultItemView {
             // expanded state of a previous entry.
             this.activitiesLayout.setExpand(false);
             this.activitiesLayout.resetViews(labelViews, true);
-            this.activitiesLayout.setVisibility(0);
+            this.activitiesLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.activitiesLayout.setVisibility(8);
+        this.activitiesLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -535,7 +535,7 @@ public final class BrandPoiItem extends PoiResultItemView {
         }
         if (poiEntity != null) {
             // bindProducts may hide this layout again when productList is null or empty.
-            this.matchedGoodsLayout.setVisibility(0);
+            this.matchedGoodsLayout.setVisibility(View.VISIBLE);
             bindProducts(poiEntity, poiEntity, i);
         }
     }
@@ -554,7 +554,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             // Product views are inflated fresh on each bind rather than pooled, so old ones are
             // cleared first to avoid stacking views from a previous item.
             this.matchedGoodsLayout.removeAllViews();
-            this.matchedGoodsLayout.setVisibility(0);
+            this.matchedGoodsLayout.setVisibility(View.VISIBLE);
             // The weight sum of 3 matches the cap of three products, and each product gets weight
             // 1 with width 0, so each takes a third of the row. With two products, the row is
             // two-thirds filled and the rest stays empty.
@@ -581,7 +581,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             }
             return;
         }
-        this.matchedGoodsLayout.setVisibility(8);
+        this.matchedGoodsLayout.setVisibility(View.GONE);
     }
 
     private void setupItemClick(int i, PoiEntity poiEntity) {
@@ -609,12 +609,12 @@ public final class BrandPoiItem extends PoiResultItemView {
         String poiDistance = poiEntity.poiDistance;
         // An empty distance hides both the distance text and the delivery divider.
         if (!TextUtils.isEmpty(poiDistance)) {
-            this.distanceView.setVisibility(0);
+            this.distanceView.setVisibility(View.VISIBLE);
             this.distanceView.setText(poiDistance);
-            this.mtDeliveryDividerView.setVisibility(0);
+            this.mtDeliveryDividerView.setVisibility(View.VISIBLE);
         } else {
-            this.distanceView.setVisibility(8);
-            this.mtDeliveryDividerView.setVisibility(8);
+            this.distanceView.setVisibility(View.GONE);
+            this.mtDeliveryDividerView.setVisibility(View.GONE);
         }
         String minPriceTip = poiEntity.minPriceTip;
         boolean hasMinPrice = !TextUtils.isEmpty(minPriceTip);
@@ -623,31 +623,31 @@ public final class BrandPoiItem extends PoiResultItemView {
         // Minimum price and shipping fee are shown or hidden independently. The divider between
         // them, handled below, appears only when both are present.
         if (hasMinPrice) {
-            this.minPriceView.setVisibility(0);
+            this.minPriceView.setVisibility(View.VISIBLE);
             this.minPriceView.setText(minPriceTip);
         } else {
-            this.minPriceView.setVisibility(8);
+            this.minPriceView.setVisibility(View.GONE);
         }
         if (hasShippingFee) {
-            this.shippingFeeView.setVisibility(0);
+            this.shippingFeeView.setVisibility(View.VISIBLE);
             this.shippingFeeView.setText(shippingFeeTip);
             // The original shipping fee, shown struck through, is considered only when a current
             // shipping fee exists. Without one, both fee views are hidden.
             String originShippingFeeTip = poiEntity.originShippingFeeTip;
             if (!TextUtils.isEmpty(originShippingFeeTip)) {
-                this.originShippingFeeView.setVisibility(0);
+                this.originShippingFeeView.setVisibility(View.VISIBLE);
                 this.originShippingFeeView.setText(originShippingFeeTip);
             } else {
-                this.originShippingFeeView.setVisibility(8);
+                this.originShippingFeeView.setVisibility(View.GONE);
             }
         } else {
-            this.shippingFeeView.setVisibility(8);
-            this.originShippingFeeView.setVisibility(8);
+            this.shippingFeeView.setVisibility(View.GONE);
+            this.originShippingFeeView.setVisibility(View.GONE);
         }
         if (hasMinPrice && hasShippingFee) {
-            this.minPriceDividerView.setVisibility(0);
+            this.minPriceDividerView.setVisibility(View.VISIBLE);
         } else {
-            this.minPriceDividerView.setVisibility(8);
+            this.minPriceDividerView.setVisibility(View.GONE);
         }
     }
 
@@ -670,7 +670,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "5cb77e83f64a0500b85c463fe0ee551f", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "5cb77e83f64a0500b85c463fe0ee551f");
             } else {
-                this.item.brandPicView.setVisibility(8);
+                this.item.brandPicView.setVisibility(View.GONE);
             }
         }
 
@@ -684,7 +684,7 @@ public final class BrandPoiItem extends PoiResultItemView {
                 return;
             }
             // The view is made visible only once a bitmap has actually arrived.
-            this.item.brandPicView.setVisibility(0);
+            this.item.brandPicView.setVisibility(View.VISIBLE);
             this.item.brandPicView.setImageBitmap(bitmap);
             // The background is taken from the bitmap just shown, so it always matches the
             // picture.
@@ -709,7 +709,7 @@ public final class BrandPoiItem extends PoiResultItemView {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "05ad2640b00c1bbbfac883965f325c05", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "05ad2640b00c1bbbfac883965f325c05");
             } else {
-                this.item.adIconView.setVisibility(8);
+                this.item.adIconView.setVisibility(View.GONE);
             }
         }
 

@@ -147,7 +147,7 @@ public final class RecommendDishCard extends RecommendCardHolder {
                 ((ViewGroup.MarginLayoutParams) this.itemView.getLayoutParams()).leftMargin = DisplayUtils.dp2px(RecommendDishCard.this.getContext(), 4.0f);
             }
             // With a null or empty product list, both dish images still get a request with a null
-            // URL, and both names become GONE (8).
+            // URL, and both names become GONE.
             this.firstDishImage.setOnClickListener(null);
             this.secondDishImage.setOnClickListener(null);
             this.firstDishImage.setClickable(false);
@@ -155,8 +155,8 @@ public final class RecommendDishCard extends RecommendCardHolder {
             if (ListUtils.isEmpty(cardPoi.productList)) {
                 loadImage(this.firstDishImage, null);
                 loadImage(this.secondDishImage, null);
-                this.firstDishName.setVisibility(8);
-                this.secondDishName.setVisibility(8);
+                this.firstDishName.setVisibility(View.GONE);
+                this.secondDishName.setVisibility(View.GONE);
             } else {
                 if (cardPoi.productList.size() > 0) {
                     // The first slot shows the first product. A null entry is handled like a
@@ -164,14 +164,14 @@ public final class RecommendDishCard extends RecommendCardHolder {
                     final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct cardPoiProduct = cardPoi.productList.get(0);
                     if (cardPoiProduct == null) {
                         loadImage(this.firstDishImage, null);
-                        this.firstDishName.setVisibility(8);
+                        this.firstDishName.setVisibility(View.GONE);
                     } else {
                         loadImage(this.firstDishImage, cardPoiProduct.picUrl);
                         // The name is shown and the click listener attached only when the product
                         // name is non-empty. Names are cut by SearchTextUtil.ellipsize with a
                         // limit of 7.
                         if (!TextUtils.isEmpty(cardPoiProduct.name)) {
-                            this.firstDishName.setVisibility(0);
+                            this.firstDishName.setVisibility(View.VISIBLE);
                             this.firstDishName.setText(SearchTextUtil.ellipsize(cardPoiProduct.name, 7));
                             this.firstDishImage.setOnClickListener(new View.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -198,12 +198,12 @@ public final class RecommendDishCard extends RecommendCardHolder {
                                 }
                             });
                         } else {
-                            this.firstDishName.setVisibility(8);
+                            this.firstDishName.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     loadImage(this.firstDishImage, null);
-                    this.firstDishName.setVisibility(8);
+                    this.firstDishName.setVisibility(View.GONE);
                 }
                 // The second slot is filled only when the list has at least two entries. With
                 // exactly one, the second image gets a null URL and its name becomes GONE.
@@ -211,11 +211,11 @@ public final class RecommendDishCard extends RecommendCardHolder {
                     final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct cardPoiProduct2 = cardPoi.productList.get(1);
                     if (cardPoiProduct2 == null) {
                         loadImage(this.secondDishImage, null);
-                        this.secondDishName.setVisibility(8);
+                        this.secondDishName.setVisibility(View.GONE);
                     } else {
                         loadImage(this.secondDishImage, cardPoiProduct2.picUrl);
                         if (!TextUtils.isEmpty(cardPoiProduct2.name)) {
-                            this.secondDishName.setVisibility(0);
+                            this.secondDishName.setVisibility(View.VISIBLE);
                             this.secondDishName.setText(SearchTextUtil.ellipsize(cardPoiProduct2.name, 7));
                             this.secondDishImage.setOnClickListener(new View.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
@@ -240,39 +240,39 @@ public final class RecommendDishCard extends RecommendCardHolder {
                                 }
                             });
                         } else {
-                            this.secondDishName.setVisibility(8);
+                            this.secondDishName.setVisibility(View.GONE);
                         }
                     }
                 } else {
                     loadImage(this.secondDishImage, null);
-                    this.secondDishName.setVisibility(8);
+                    this.secondDishName.setVisibility(View.GONE);
                 }
             }
             // The store image is requested on every bind, even when picUrl is null.
             loadImage(this.poiImage, cardPoi.picUrl);
             if (!TextUtils.isEmpty(cardPoi.name)) {
-                this.poiName.setVisibility(0);
+                this.poiName.setVisibility(View.VISIBLE);
                 this.poiName.setText(cardPoi.name);
             } else {
-                // INVISIBLE (4) rather than GONE, so a missing name keeps its space in the layout.
-                this.poiName.setVisibility(4);
+                // INVISIBLE rather than GONE, so a missing name keeps its space in the layout.
+                this.poiName.setVisibility(View.INVISIBLE);
             }
             // Negative scores hide both star and number. Exactly 0 shows the unselected star with
             // no number. A positive score shows the selected star and String.valueOf(score), so
             // 4.7 displays "4.7". Double.compare puts -0.0 below 0.0, so -0.0 hides both.
             if (Double.compare(cardPoi.score, 0.0d) >= 0) {
-                this.ratingIcon.setVisibility(0);
+                this.ratingIcon.setVisibility(View.VISIBLE);
                 if (Double.compare(cardPoi.score, 0.0d) == 0) {
-                    this.poiScore.setVisibility(8);
+                    this.poiScore.setVisibility(View.GONE);
                     this.ratingIcon.setImageResource(R.drawable.wm_common_rating_small_unselected);
                 } else {
-                    this.poiScore.setVisibility(0);
+                    this.poiScore.setVisibility(View.VISIBLE);
                     this.poiScore.setText(String.valueOf(cardPoi.score));
                     this.ratingIcon.setImageResource(R.drawable.wm_common_rating_small_selected);
                 }
             } else {
-                this.ratingIcon.setVisibility(8);
-                this.poiScore.setVisibility(8);
+                this.ratingIcon.setVisibility(View.GONE);
+                this.poiScore.setVisibility(View.GONE);
             }
             // Only the first recommendation is used. An empty list, a null first entry or an empty
             // reason all fall back to wm_nox_guess_you_like. Unlike the store card, the reason is

@@ -119,12 +119,12 @@ public final class RecommendPoiCard extends RecommendCardHolder {
             request.errorResId = R.drawable.wm_common_poi_error;
             request.into(this.posterImage);
             if (!TextUtils.isEmpty(cardPoi.name)) {
-                this.poiName.setVisibility(0);
+                this.poiName.setVisibility(View.VISIBLE);
                 this.poiName.setText(cardPoi.name);
             } else {
                 // INVISIBLE keeps the name's space, so the layout does not shift for stores
                 // without a name.
-                this.poiName.setVisibility(4);
+                this.poiName.setVisibility(View.INVISIBLE);
             }
             // Starts from the fallback string. It is replaced only by a non-empty reason from the
             // first recommendation entry; later entries are ignored.
@@ -140,10 +140,10 @@ public final class RecommendPoiCard extends RecommendCardHolder {
             // fallback string is empty.
             if (!TextUtils.isEmpty(string)) {
                 this.recommendReason.setText(SearchTextUtil.ellipsize(string, 6));
-                this.recommendReason.setVisibility(0);
+                this.recommendReason.setVisibility(View.VISIBLE);
                 return;
             }
-            this.recommendReason.setVisibility(4);
+            this.recommendReason.setVisibility(View.INVISIBLE);
         }
 
         @Override

@@ -100,7 +100,7 @@ public final class PoiCardView {
 					if (PatchProxy.isSupport(new Object[0], this, changeRedirect, false, "e6c277b575afb4808f2e17ddb1a71552", 4611686018427387904L)) {
 						PatchProxy.accessDispatch(new Object[0], this, changeRedirect, false, "e6c277b575afb4808f2e17ddb1a71552");
 					} else {
-						PoiCardView.getLogoView(PoiCardView.this).setVisibility(0);
+						PoiCardView.getLogoView(PoiCardView.this).setVisibility(View.VISIBLE);
 					}
 				}
 
@@ -109,7 +109,7 @@ public final class PoiCardView {
 					if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), exc}, this, changeRedirect, false, "c4801f209fbea4cbc686dc15fb4d1fea", 4611686018427387904L)) {
 						PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), exc}, this, changeRedirect, false, "c4801f209fbea4cbc686dc15fb4d1fea");
 					} else {
-						PoiCardView.getLogoView(PoiCardView.this).setVisibility(8);
+						PoiCardView.getLogoView(PoiCardView.this).setVisibility(View.GONE);
 					}
 				}
 			};
@@ -117,9 +117,9 @@ public final class PoiCardView {
 			// An empty or null icon URL hides the icon and sends no request. Otherwise the icon is
 			// shown first and hidden only if loading fails.
 			if (TextUtils.isEmpty(poiInfoItem.iconUrl)) {
-				this.iconView.setVisibility(8);
+				this.iconView.setVisibility(View.GONE);
 			} else {
-				this.iconView.setVisibility(0);
+				this.iconView.setVisibility(View.VISIBLE);
 				ImageConfig.Builder iconRequest = ImageLoaderFactory.createBuilder();
 				iconRequest.context = this.context;
 				iconRequest.url = poiInfoItem.iconUrl;
@@ -136,7 +136,7 @@ public final class PoiCardView {
 						if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i), exc}, this, changeRedirect, false, "21dfef316e492beb56c278b39c83dab0", 4611686018427387904L)) {
 							PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i), exc}, this, changeRedirect, false, "21dfef316e492beb56c278b39c83dab0");
 						} else {
-							PoiCardView.getIconView(PoiCardView.this).setVisibility(8);
+							PoiCardView.getIconView(PoiCardView.this).setVisibility(View.GONE);
 						}
 					}
 				};
@@ -155,7 +155,7 @@ public final class PoiCardView {
 				if (poiInfoItem.stateTag != null && !TextUtils.isEmpty(poiInfoItem.stateTag.text) && !TextUtils.isEmpty(poiInfoItem.stateTag.detail)) {
 					int tagColor = poiInfoItem.stateTag.type == 1 ? COLOR_ORANGE : COLOR_BLUE;
 					String tagText = poiInfoItem.stateTag.text;
-					poiStateView.setVisibility(0);
+					poiStateView.setVisibility(View.VISIBLE);
 					poiStateView.setState(tagText, tagColor);
 					state = 1;
 				} else {
@@ -165,20 +165,20 @@ public final class PoiCardView {
 							// An empty statusDesc falls back to the built-in busy string; the
 							// at-rest case below does the same with its own string.
 							String busyText = TextUtils.isEmpty(statusDesc) ? stateContext.getString(R.string.wm_nox_search_busy) : statusDesc;
-							poiStateView.setVisibility(0);
+							poiStateView.setVisibility(View.VISIBLE);
 							poiStateView.setState(busyText, COLOR_RED);
 							state = 2;
 							break;
 						}
 						case 3: {
 							String restText = TextUtils.isEmpty(statusDesc) ? stateContext.getString(R.string.wm_nox_search_at_rest) : statusDesc;
-							poiStateView.setVisibility(0);
+							poiStateView.setVisibility(View.VISIBLE);
 							poiStateView.setState(restText, COLOR_GRAY);
 							state = 3;
 							break;
 						}
 						default:
-							poiStateView.setVisibility(8);
+							poiStateView.setVisibility(View.GONE);
 							state = 0;
 							break;
 					}
@@ -194,9 +194,9 @@ public final class PoiCardView {
 			if (PatchProxy.isSupport(new Object[]{textView, Double.valueOf(rating)}, null, poiCardRedirect, true, "86923c0f1ece5e857cf86339ce4a974a", 4611686018427387904L)) {
 				PatchProxy.accessDispatch(new Object[]{textView, Double.valueOf(rating)}, null, poiCardRedirect, true, "86923c0f1ece5e857cf86339ce4a974a");
 			} else if (!NumberUtils.isGreaterOrEqual(rating, 0.0d) || !NumberUtils.isLessOrEqual(Double.valueOf(rating), Double.valueOf(5.0d))) {
-				textView.setVisibility(8);
+				textView.setVisibility(View.GONE);
 			} else {
-				textView.setVisibility(0);
+				textView.setVisibility(View.VISIBLE);
 				textView.setText(NumberUtils.format(Double.valueOf(rating), 1, 1));
 				// A rating of exactly 0 is still shown, but with the unselected drawable and light
 				// gray text. Any other value in range gets the selected drawable and amber.
@@ -211,11 +211,11 @@ public final class PoiCardView {
 			// Distance shows only when non-empty. The early return means the GONE below applies
 			// only to empty or null values.
 			if (!TextUtils.isEmpty(poiInfoItem.distance)) {
-				this.distanceView.setVisibility(0);
+				this.distanceView.setVisibility(View.VISIBLE);
 				this.distanceView.setText(poiInfoItem.distance);
 				return;
 			}
-			this.distanceView.setVisibility(8);
+			this.distanceView.setVisibility(View.GONE);
 		}
 	}
 }

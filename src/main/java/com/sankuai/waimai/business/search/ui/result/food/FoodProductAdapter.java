@@ -108,12 +108,12 @@ public final class FoodProductAdapter extends RecyclerView.Adapter {
         }
         productViewHolder.priceView.setText(context.getString(R.string.wm_nox_search_good_label_price, new Object[]{NumberUtils.formatPrice(product.price)}));
         productViewHolder.originalPriceView.setText(context.getString(R.string.wm_nox_search_good_label_price, new Object[]{NumberUtils.formatPrice(product.originalPrice)}));
-        // When the original price equals the price, the original is hidden (8 is View.GONE, 0 is
-        // View.VISIBLE), so the same figure is not shown twice.
+        // When the original price equals the price, the original is hidden, so the
+        // same figure is not shown twice.
         if (NumberUtils.isEqual(Double.valueOf(product.originalPrice), Double.valueOf(product.price))) {
-            productViewHolder.originalPriceView.setVisibility(8);
+            productViewHolder.originalPriceView.setVisibility(View.GONE);
         } else {
-            productViewHolder.originalPriceView.setVisibility(0);
+            productViewHolder.originalPriceView.setVisibility(View.VISIBLE);
         }
         // The layout may not contain this view. findViewById then returns null and the month sales
         // line is skipped.
@@ -148,12 +148,12 @@ public final class FoodProductAdapter extends RecyclerView.Adapter {
         // The label is hidden when empty, so a recycled holder never keeps the previous product's
         // label.
         if (TextUtils.isEmpty(product.productRecommendLabel)) {
-            productViewHolder.rcmdLabel.setVisibility(8);
+            productViewHolder.rcmdLabel.setVisibility(View.GONE);
         } else {
-            productViewHolder.rcmdLabel.setVisibility(0);
+            productViewHolder.rcmdLabel.setVisibility(View.VISIBLE);
             productViewHolder.rcmdLabel.setText(product.productRecommendLabel);
         }
-        productViewHolder.videoIcon.setVisibility(product.hasVideos() ? 0 : 8);
+        productViewHolder.videoIcon.setVisibility(product.hasVideos() ? View.VISIBLE : View.GONE);
         // Unit 1 is TypedValue.COMPLEX_UNIT_SP. The size is reset to 16sp on every bind.
         productViewHolder.priceView.setTextSize(1, 16.0f);
     }

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.search.ui.result.poi;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -36,6 +37,6 @@ public final class PoiTemplateA$1 implements ImageConfig.ImageLoadCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "8f4637baf73004900285f0282ca64c70");
             return;
         }
-        this.this$0.adIcon.setVisibility(8);
+        this.this$0.adIcon.setVisibility(View.GONE);
     }
 }

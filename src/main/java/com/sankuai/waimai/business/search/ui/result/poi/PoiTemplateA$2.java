@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.search.ui.result.poi;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -29,6 +30,6 @@ public final class PoiTemplateA$2 implements Runnable {
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.this$0.restFloatView.getLayoutParams();
         marginLayoutParams.topMargin = this.this$0.poiNameText.getMeasuredHeight();
         this.this$0.restFloatView.setLayoutParams(marginLayoutParams);
-        this.this$0.restFloatView.setVisibility(0);
+        this.this$0.restFloatView.setVisibility(View.VISIBLE);
     }
 }

@@ -39,10 +39,10 @@ public final class PoiTemplateA$3 implements ImageConfig.ImageLoadCallback {
         // Only show the insurance icon if it fits in the space left beside the bottom row.
         if (contentWidth - this.this$0.bottomLayout.getMeasuredWidth() >= width) {
             this.this$0.insuranceIcon.setImageBitmap(bitmap);
-            this.this$0.insuranceIcon.setVisibility(0);
+            this.this$0.insuranceIcon.setVisibility(View.VISIBLE);
             return;
         }
-        this.this$0.insuranceIcon.setVisibility(8);
+        this.this$0.insuranceIcon.setVisibility(View.GONE);
     }
 
     @Override
@@ -52,6 +52,6 @@ public final class PoiTemplateA$3 implements ImageConfig.ImageLoadCallback {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1a8c294ea2a29d9549e79165414a28dc");
             return;
         }
-        this.this$0.insuranceIcon.setVisibility(8);
+        this.this$0.insuranceIcon.setVisibility(View.GONE);
     }
 }

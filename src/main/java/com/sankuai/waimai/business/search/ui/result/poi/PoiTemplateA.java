@@ -215,10 +215,10 @@ public final class PoiTemplateA extends FoodItemBase {
             return;
         }
         if (poiEntity == null) {
-            this.itemView.setVisibility(8);
+            this.itemView.setVisibility(View.GONE);
             return;
         }
-        this.itemView.setVisibility(0);
+        this.itemView.setVisibility(View.VISIBLE);
         updateCardStyle();
         boolean isRecommendResult = poiEntity.isRecommendResult();
         int productShowType = poiEntity.productShowType;
@@ -246,7 +246,7 @@ public final class PoiTemplateA extends FoodItemBase {
         } else {
             loadImage(this.poiImage, poiEntity.picUrl, 1, R.drawable.wm_common_poi_list_poi_icon, R.drawable.wm_common_poi_error);
             if (!TextUtils.isEmpty(poiEntity.promotionPicUrl)) {
-                this.promotionIcon.setVisibility(0);
+                this.promotionIcon.setVisibility(View.VISIBLE);
                 ImageView imageView = this.promotionIcon;
                 String promotionPicUrl = poiEntity.promotionPicUrl;
                 Object[] objArr4 = {imageView, promotionPicUrl};
@@ -256,10 +256,10 @@ public final class PoiTemplateA extends FoodItemBase {
                     loadIcon(imageView, promotionPicUrl, ImageQualityUtil.quality(0), 0);
                 }
             } else {
-                this.promotionIcon.setVisibility(8);
+                this.promotionIcon.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(poiEntity.poiTypeIcon)) {
-                this.typeIcon.setVisibility(0);
+                this.typeIcon.setVisibility(View.VISIBLE);
                 ImageView imageView = this.typeIcon;
                 String poiTypeIcon = poiEntity.poiTypeIcon;
                 int quality = ImageQualityUtil.quality();
@@ -270,7 +270,7 @@ public final class PoiTemplateA extends FoodItemBase {
                     loadIcon(imageView, poiTypeIcon, quality, 0);
                 }
             } else {
-                this.typeIcon.setVisibility(8);
+                this.typeIcon.setVisibility(View.GONE);
             }
             // The reservation state is shown only when both texts are present and
             // reservationStatus is 0 or 1, each value with its own colour. Any other status hides
@@ -279,13 +279,13 @@ public final class PoiTemplateA extends FoodItemBase {
             String shippingDesc = poiEntity.getShippingDesc();
             int reservationStatus = poiEntity.getReservationStatus();
             if (!this.hideStatus && !TextUtils.isEmpty(shippingState) && !TextUtils.isEmpty(shippingDesc) && reservationStatus == 0) {
-                this.poiStateView.setVisibility(0);
+                this.poiStateView.setVisibility(View.VISIBLE);
                 this.poiStateView.setState(shippingState, shippingDesc, this.context.getResources().getColor(R.color.wm_nox_search_item_status_reservation));
             } else if (!this.hideStatus && !TextUtils.isEmpty(shippingState) && !TextUtils.isEmpty(shippingDesc) && reservationStatus == 1) {
-                this.poiStateView.setVisibility(0);
+                this.poiStateView.setVisibility(View.VISIBLE);
                 this.poiStateView.setState(shippingState, shippingDesc, this.context.getResources().getColor(R.color.wm_nox_search_item_status_reservation_only));
             } else {
-                this.poiStateView.setVisibility(8);
+                this.poiStateView.setVisibility(View.GONE);
             }
             String statusTip = poiEntity.closeTips;
             int statusColor;
@@ -318,20 +318,20 @@ public final class PoiTemplateA extends FoodItemBase {
             // the personal info. Either one sets hasTopInfo, which the ad icon margin below
             // depends on.
             if (!this.hideStatus && !TextUtils.isEmpty(statusTip) && statusColor != 0) {
-                this.statusText.setVisibility(0);
+                this.statusText.setVisibility(View.VISIBLE);
                 this.statusText.setBackgroundColor(this.context.getResources().getColor(statusColor));
                 this.statusText.setText(statusTip);
                 hidePersonalInfo();
                 this.hasTopInfo = true;
             } else {
-                this.statusText.setVisibility(8);
+                this.statusText.setVisibility(View.GONE);
                 Object[] objArr4 = {poiEntity};
                 if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect, false, "e9290f47ea70c3f3909867fd74113381", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect, false, "e9290f47ea70c3f3909867fd74113381");
                 } else if (poiEntity.individualInfoEntity != null && !TextUtils.isEmpty(poiEntity.individualInfoEntity.text)) {
-                    this.personalInfoLayout.setVisibility(0);
+                    this.personalInfoLayout.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(poiEntity.individualInfoEntity.icon)) {
-                        this.personalIcon.setVisibility(0);
+                        this.personalIcon.setVisibility(View.VISIBLE);
                         ImageConfig.ImageLoadRequest request = ImageLoaderFactory.newRequest();
                         request.context = this.context;
                         request.url = poiEntity.individualInfoEntity.icon;
@@ -340,14 +340,14 @@ public final class PoiTemplateA extends FoodItemBase {
                         request.into(this.personalIcon);
                         this.hasTopInfo = true;
                     } else {
-                        this.personalIcon.setVisibility(8);
+                        this.personalIcon.setVisibility(View.GONE);
                     }
                     if (!TextUtils.isEmpty(poiEntity.individualInfoEntity.text)) {
-                        this.personalInfoText.setVisibility(0);
+                        this.personalInfoText.setVisibility(View.VISIBLE);
                         this.personalInfoText.setText(poiEntity.individualInfoEntity.text);
                         this.hasTopInfo = true;
                     } else {
-                        this.personalInfoText.setVisibility(8);
+                        this.personalInfoText.setVisibility(View.GONE);
                     }
                 } else {
                     hidePersonalInfo();
@@ -368,7 +368,7 @@ public final class PoiTemplateA extends FoodItemBase {
                     layoutParams.setMargins(this.adIconBaseMargins[0], this.adIconBaseMargins[1], this.adIconBaseMargins[2], this.adIconBaseMargins[3]);
                     this.adIcon.setLayoutParams(layoutParams);
                 }
-                this.adIcon.setVisibility(0);
+                this.adIcon.setVisibility(View.VISIBLE);
                 // The icon URL comes from shared preferences, not from the entity, so every shop
                 // with the ad flag shows the same icon.
                 String adIconUrl = SharedPrefs.getInstance().getString(PlatformSPKeys.key_poi_ad_icon_url, "");
@@ -379,13 +379,13 @@ public final class PoiTemplateA extends FoodItemBase {
                 sizedRequest.quality = ImageQualityUtil.quality(2);
                 sizedRequest.into(new PoiTemplateA$1(this));
             } else {
-                this.adIcon.setVisibility(8);
+                this.adIcon.setVisibility(View.GONE);
             }
             // Hidden only for a non-resting row while status display is on. The overlay is placed
             // in a posted runnable because its top margin comes from the name text's measured
             // height, which is known only after layout.
             if (!isResting && !this.hideStatus) {
-                this.restFloatView.setVisibility(8);
+                this.restFloatView.setVisibility(View.GONE);
             } else {
                 this.restFloatView.post(new PoiTemplateA$2(this));
             }
@@ -399,90 +399,90 @@ public final class PoiTemplateA extends FoodItemBase {
             // A score of -1 hides the rating row. A score of 0 shows the empty star with no
             // number. Any other score shows the filled star and the score with one decimal.
             if (!NumberUtils.isEqual(Double.valueOf(poiScore), Double.valueOf(-1.0d)) && !NumberUtils.isEqual(Double.valueOf(poiScore), Double.valueOf(0.0d))) {
-                this.ratingSalesLayout.setVisibility(0);
-                this.ratingImage.setVisibility(0);
+                this.ratingSalesLayout.setVisibility(View.VISIBLE);
+                this.ratingImage.setVisibility(View.VISIBLE);
                 this.ratingImage.setImageResource(R.drawable.wm_common_rating_small_selected);
-                this.ratingText.setVisibility(0);
+                this.ratingText.setVisibility(View.VISIBLE);
                 this.ratingText.setText(NumberUtils.format(Double.valueOf(poiScore), 1, 1));
             } else if (NumberUtils.isEqual(Double.valueOf(poiScore), Double.valueOf(0.0d))) {
-                this.ratingSalesLayout.setVisibility(0);
-                this.ratingImage.setVisibility(0);
+                this.ratingSalesLayout.setVisibility(View.VISIBLE);
+                this.ratingImage.setVisibility(View.VISIBLE);
                 this.ratingImage.setImageResource(R.drawable.wm_common_rating_small_unselected);
-                this.ratingText.setVisibility(8);
+                this.ratingText.setVisibility(View.GONE);
             } else {
-                this.ratingSalesLayout.setVisibility(8);
-                this.ratingImage.setVisibility(8);
-                this.ratingText.setVisibility(8);
+                this.ratingSalesLayout.setVisibility(View.GONE);
+                this.ratingImage.setVisibility(View.GONE);
+                this.ratingText.setVisibility(View.GONE);
             }
             String monthSalesTip = poiEntity.monthSalesTip;
             if (!TextUtils.isEmpty(monthSalesTip)) {
-                this.monthSalesText.setVisibility(0);
+                this.monthSalesText.setVisibility(View.VISIBLE);
                 this.monthSalesText.setText(monthSalesTip);
             } else {
-                this.monthSalesText.setVisibility(8);
+                this.monthSalesText.setVisibility(View.GONE);
             }
             // For self pickup only, the state view, delivery time, minimum price, shipping fee,
             // delivery icon and insurance icon are all hidden. Distance and month sales still
             // show.
             boolean selfPickUpOnly = poiEntity.selfPickUpOnly == 1;
             if (selfPickUpOnly) {
-                this.selfPickupGroup.setVisibility(0);
+                this.selfPickupGroup.setVisibility(View.VISIBLE);
                 ((TextView) this.selfPickupGroup.findViewById(R.id.self_pickup_desc)).setText(poiEntity.selfPickUpDesc);
                 // Has to run after the state view was set in the first block, because it overrides
                 // that result.
-                if (this.poiStateView.getVisibility() == 0) {
-                    this.poiStateView.setVisibility(8);
+                if (this.poiStateView.getVisibility() == View.VISIBLE) {
+                    this.poiStateView.setVisibility(View.GONE);
                 }
             } else {
-                this.selfPickupGroup.setVisibility(8);
+                this.selfPickupGroup.setVisibility(View.GONE);
             }
             String deliveryTimeTip = selfPickUpOnly ? "" : poiEntity.deliveryTimeTip;
             String poiDistance = poiEntity.poiDistance;
             if (!TextUtils.isEmpty(deliveryTimeTip)) {
-                this.deliveryTimeText.setVisibility(0);
+                this.deliveryTimeText.setVisibility(View.VISIBLE);
                 this.deliveryTimeText.setText(deliveryTimeTip);
             } else {
-                this.deliveryTimeText.setVisibility(8);
+                this.deliveryTimeText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(poiDistance)) {
-                this.distanceText.setVisibility(0);
+                this.distanceText.setVisibility(View.VISIBLE);
                 this.distanceText.setText(poiDistance);
             } else {
-                this.distanceText.setVisibility(8);
+                this.distanceText.setVisibility(View.GONE);
             }
             String minPriceTip = selfPickUpOnly ? "" : poiEntity.minPriceTip;
             String shippingFeeTip = selfPickUpOnly ? "" : poiEntity.shippingFeeTip;
             if (!TextUtils.isEmpty(minPriceTip)) {
-                this.minPriceText.setVisibility(0);
+                this.minPriceText.setVisibility(View.VISIBLE);
                 this.minPriceText.setText(minPriceTip);
             } else {
-                this.minPriceText.setVisibility(8);
+                this.minPriceText.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(shippingFeeTip)) {
-                this.shippingFeeText.setVisibility(0);
+                this.shippingFeeText.setVisibility(View.VISIBLE);
                 this.shippingFeeText.setText(shippingFeeTip);
                 // The crossed-out original fee appears only next to a current fee. With no current
                 // fee both are hidden.
                 if (!TextUtils.isEmpty(poiEntity.originShippingFeeTip)) {
-                    this.originShippingFeeText.setVisibility(0);
+                    this.originShippingFeeText.setVisibility(View.VISIBLE);
                     this.originShippingFeeText.setText(poiEntity.originShippingFeeTip);
                 } else {
-                    this.originShippingFeeText.setVisibility(8);
+                    this.originShippingFeeText.setVisibility(View.GONE);
                 }
             } else {
-                this.shippingFeeText.setVisibility(8);
-                this.originShippingFeeText.setVisibility(8);
+                this.shippingFeeText.setVisibility(View.GONE);
+                this.originShippingFeeText.setVisibility(View.GONE);
             }
             // The divider sits between minimum price and shipping fee, so it shows only when both
             // do.
             if (TextUtils.isEmpty(minPriceTip) || TextUtils.isEmpty(shippingFeeTip)) {
-                this.minPriceDivider.setVisibility(8);
+                this.minPriceDivider.setVisibility(View.GONE);
             } else {
-                this.minPriceDivider.setVisibility(0);
+                this.minPriceDivider.setVisibility(View.VISIBLE);
             }
             if (selfPickUpOnly) {
-                this.deliveryIcon.setVisibility(8);
-                this.insuranceIcon.setVisibility(8);
+                this.deliveryIcon.setVisibility(View.GONE);
+                this.insuranceIcon.setVisibility(View.GONE);
             } else {
                 Object[] objArr7 = {poiEntity};
                 if (PatchProxy.isSupport(objArr7, this, changeQuickRedirect, false, "9f7df77935017bef5c60b48eb803e0fe", 4611686018427387904L)) {
@@ -491,18 +491,18 @@ public final class PoiTemplateA extends FoodItemBase {
                     // deliveryType 1 and 2 each have their own icon; 0 and unknown values hide it.
                     switch (poiEntity.deliveryType) {
                         case 0:
-                            this.deliveryIcon.setVisibility(8);
+                            this.deliveryIcon.setVisibility(View.GONE);
                             break;
                         case 1:
-                            this.deliveryIcon.setVisibility(0);
+                            this.deliveryIcon.setVisibility(View.VISIBLE);
                             this.deliveryIcon.setImageResource(R.drawable.wm_nox_search_ic_meituan_delivery);
                             break;
                         case 2:
-                            this.deliveryIcon.setVisibility(0);
+                            this.deliveryIcon.setVisibility(View.VISIBLE);
                             this.deliveryIcon.setImageResource(R.drawable.wm_nox_search_ic_qcs);
                             break;
                         default:
-                            this.deliveryIcon.setVisibility(8);
+                            this.deliveryIcon.setVisibility(View.GONE);
                             break;
                     }
                 }
@@ -510,10 +510,10 @@ public final class PoiTemplateA extends FoodItemBase {
                 if (PatchProxy.isSupport(objArr8, this, changeQuickRedirect, false, "695a989997c6013ddf7ae01c333cfc34", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr8, this, changeQuickRedirect, false, "695a989997c6013ddf7ae01c333cfc34");
                 } else if (poiEntity.insuranceType != 1 && TextUtils.isEmpty(poiEntity.insuranceIcon)) {
-                    this.insuranceIcon.setVisibility(8);
+                    this.insuranceIcon.setVisibility(View.GONE);
                 } else {
                     // Stays hidden until the icon is loaded and known to fit next to the bottom row.
-                    this.insuranceIcon.setVisibility(8);
+                    this.insuranceIcon.setVisibility(View.GONE);
                     // Requested height; PoiTemplateA$3 derives the display width from this height
                     // and the bitmap's ratio.
                     int iconHeight = DisplayUtils.dp2px(this.context, 14.0f);
@@ -543,7 +543,7 @@ public final class PoiTemplateA extends FoodItemBase {
                         // list.
                         addRecommendTag(this.recommendReasonTags, this.contentWidth, recommendLevelList, poiEntity, tagGap);
                         if (!ListUtils.isEmpty(recommendLevelList)) {
-                            this.recommendReasonTags.setVisibility(0);
+                            this.recommendReasonTags.setVisibility(View.VISIBLE);
                             FoodItemBase.FlowTagsAdapter adapter = new FoodItemBase.FlowTagsAdapter(recommendLevelList, poiEntity.recommendReasonSS);
                             this.recommendReasonTags.setWithEllipsize(true);
                             int verticalPadding = DisplayUtils.dp2px(this.context, 2.0f);
@@ -553,22 +553,22 @@ public final class PoiTemplateA extends FoodItemBase {
                             this.recommendReasonTags.setTagPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                             this.recommendReasonTags.setTextSize(DisplayUtils.dp2px(this.context, 10.0f));
                             this.recommendReasonTags.setAdapter(adapter);
-                            this.recommendReasonTags.setVisibility(0);
+                            this.recommendReasonTags.setVisibility(View.VISIBLE);
                         } else {
-                            this.recommendReasonTags.setVisibility(8);
+                            this.recommendReasonTags.setVisibility(View.GONE);
                         }
                         // Added on every bind and removed by PoiTemplateA$4 on its first call, so
                         // the shown tag types are recorded once per bind, after layout.
                         this.recommendReasonTags.getViewTreeObserver().addOnPreDrawListener(new PoiTemplateA$4(this, poiEntity));
                     }
                 } else {
-                    this.recommendReasonTags.setVisibility(8);
+                    this.recommendReasonTags.setVisibility(View.GONE);
                 }
                 if (showProductReason) {
-                    this.productRecommendReasonText.setVisibility(0);
+                    this.productRecommendReasonText.setVisibility(View.VISIBLE);
                     bindProductRecommendReason(poiEntity, position);
                 } else {
-                    this.productRecommendReasonText.setVisibility(8);
+                    this.productRecommendReasonText.setVisibility(View.GONE);
                 }
             }
         }
@@ -577,13 +577,13 @@ public final class PoiTemplateA extends FoodItemBase {
         if (PatchProxy.isSupport(objArr11, this, changeQuickRedirect, false, "f32c7b8bdbb8c1ba28e49015c2fea16a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr11, this, changeQuickRedirect, false, "f32c7b8bdbb8c1ba28e49015c2fea16a");
         } else if (poiEntity != null) {
-            this.matchedGoodsLayout.setVisibility(8);
-            this.matchedGoodsRecycler.setVisibility(8);
+            this.matchedGoodsLayout.setVisibility(View.GONE);
+            this.matchedGoodsRecycler.setVisibility(View.GONE);
             // templateDetail 2 takes precedence over the show type and shows the horizontal
             // product list. Otherwise the three-column matched goods row appears only for show
             // type 1.
             if (poiEntity.templateDetail == 2) {
-                this.matchedGoodsRecycler.setVisibility(0);
+                this.matchedGoodsRecycler.setVisibility(View.VISIBLE);
                 Object[] objArr12 = {poiEntity, Integer.valueOf(position)};
                 if (PatchProxy.isSupport(objArr12, this, changeQuickRedirect, false, "c41a32032cd0fe16347ac488e4b6a799", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr12, this, changeQuickRedirect, false, "c41a32032cd0fe16347ac488e4b6a799");
@@ -597,10 +597,10 @@ public final class PoiTemplateA extends FoodItemBase {
                     this.matchedGoodsRecycler.setAdapter(productAdapter);
                 }
             } else if (1 == poiEntity.productShowType) {
-                this.matchedGoodsLayout.setVisibility(0);
+                this.matchedGoodsLayout.setVisibility(View.VISIBLE);
                 bindMatchedGoods(poiEntity, poiEntity, position);
             } else {
-                this.matchedGoodsLayout.setVisibility(8);
+                this.matchedGoodsLayout.setVisibility(View.GONE);
             }
         }
         Object[] objArr13 = {Integer.valueOf(position), poiEntity};
@@ -636,7 +636,7 @@ public final class PoiTemplateA extends FoodItemBase {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "c0a000e1cfbb2ac91d1fea772f213904");
             return;
         }
-        this.personalInfoLayout.setVisibility(8);
+        this.personalInfoLayout.setVisibility(View.GONE);
         this.hasTopInfo = false;
     }
 
@@ -902,7 +902,7 @@ public final class PoiTemplateA extends FoodItemBase {
                                 int horizontalPadding = DisplayUtils.dp2px(this.context, 4.0f);
                                 labelView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
                             }
-                            labelView.setVisibility(0);
+                            labelView.setVisibility(View.VISIBLE);
                             labelView.setMaxLines(Integer.MAX_VALUE);
                             labelView.setRadius(DisplayUtils.dp2px(this.context, 2.0f));
                             labelView.setEllipsize(null);
@@ -929,10 +929,10 @@ public final class PoiTemplateA extends FoodItemBase {
         if (list != null && !list.isEmpty()) {
             this.activitiesLayout.setExpand(false);
             this.activitiesLayout.resetViews(views, true);
-            this.activitiesLayout.setVisibility(0);
+            this.activitiesLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.activitiesLayout.setVisibility(8);
+        this.activitiesLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -964,7 +964,7 @@ public final class PoiTemplateA extends FoodItemBase {
         Object[] objArr = {poiBaseInfo, poiEntity, Integer.valueOf(position)};
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e693d60f626cdf5d718d5f2a81c4d409", 4611686018427387904L)) {
             if (ListUtils.isEmpty(poiBaseInfo.productList)) {
-                this.matchedGoodsLayout.setVisibility(8);
+                this.matchedGoodsLayout.setVisibility(View.GONE);
                 return;
             }
             int childCount = this.matchedGoodsLayout.getChildCount();

@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -133,12 +134,11 @@ public class PoiGoodLabelView extends LinearLayout {
         spannableString.setSpan(absoluteSizeSpan, 0, 1, 17);
         this.priceView.setText(spannableString);
         this.originalPriceView.setText(getContext().getString(R.string.wm_nox_search_good_label_price, NumberUtils.formatNumber(searchProduct.originalPrice)));
-        // The original price is hidden when it equals the selling price. 8 is GONE and 0 is
-        // VISIBLE.
+        // The original price is hidden when it equals the selling price.
         if (NumberUtils.isSame(Double.valueOf(searchProduct.originalPrice), Double.valueOf(searchProduct.price))) {
-            this.originalPriceView.setVisibility(8);
+            this.originalPriceView.setVisibility(View.GONE);
         } else {
-            this.originalPriceView.setVisibility(0);
+            this.originalPriceView.setVisibility(View.VISIBLE);
         }
         // Only this child is null-checked. Layouts without a month-sales view still bind.
         if (this.monthSaleView != null) {
@@ -160,12 +160,12 @@ public class PoiGoodLabelView extends LinearLayout {
             this.productImage.setImageResource(R.drawable.wm_common_good_img_default);
         }
         if (!TextUtils.isEmpty(searchProduct.productRecommendLabel)) {
-            this.rcmdLabel.setVisibility(0);
+            this.rcmdLabel.setVisibility(View.VISIBLE);
             this.rcmdLabel.setText(searchProduct.productRecommendLabel);
         } else {
-            this.rcmdLabel.setVisibility(8);
+            this.rcmdLabel.setVisibility(View.GONE);
         }
-        this.videoIcon.setVisibility(searchProduct.hasVideos() ? 0 : 8);
+        this.videoIcon.setVisibility(searchProduct.hasVideos() ? View.VISIBLE : View.GONE);
         // Unit 1 is dp, so the price text is 16dp. The 12dp span on the first character is an
         // absolute size, so it stays 12dp after this call.
         this.priceView.setTextSize(1, 16.0f);
