@@ -294,7 +294,7 @@ public class SelectionLinearLayoutNew extends LinearLayout {
                     if (selection != i) {
                         selected = false;
                     }
-                    ((CategoryTab) this.tabBlockList.get(i)).setSelectedState(selected);
+                    this.tabBlockList.get(i).setSelectedState(selected);
                 }
             }
             // Listeners are called before selectedIndex is updated, so preSelection is the old

@@ -302,13 +302,13 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                         }
                         // Both onNext and onError mark the main page as loaded, so a failed list
                         // does not leave mIsColdStartMainLoaded false.
-                        updateModel(((RequestIdHolder) requestIdHolder).requestId, 2, response);
+                        updateModel(requestIdHolder.requestId, 2, response);
                         HomePagePreRequestFacade.getInstance().setColdStartMainLoaded(true);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        updateModel(((RequestIdHolder) requestIdHolder).requestId, 3, null);
+                        updateModel(requestIdHolder.requestId, 3, null);
                         HomePagePreRequestFacade.getInstance().setColdStartMainLoaded(true);
                     }
                 }, null);
@@ -333,12 +333,12 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
                 .getDynamicTabInfo(lat, lng), new ResponseSubscriber<BaseResponse>() {
             @Override
             public void onNext(BaseResponse tabInfoResponse) {
-                updateModel(((RequestIdHolder) requestIdHolder).requestId, 2, tabInfoResponse);
+                updateModel(requestIdHolder.requestId, 2, tabInfoResponse);
             }
 
             @Override
             public void onError(Throwable e) {
-                updateModel(((RequestIdHolder) requestIdHolder).requestId, 3, null);
+                updateModel(requestIdHolder.requestId, 3, null);
             }
         }, null);
     }
@@ -351,7 +351,7 @@ public class HomePagePreRequestFacade implements IMainActivityLoadedPlatform {
         // For id 1, the status comes from the LocationParam instead of from a network result.
         if (requestIdHolder != null && requestIdHolder instanceof LocationParam) {
             final LocationParam locationParam = (LocationParam) requestIdHolder;
-            updateModel(((RequestIdHolder) requestIdHolder).requestId, locationParam.getStatus(), null);
+            updateModel(requestIdHolder.requestId, locationParam.getStatus(), null);
         }
     }
 

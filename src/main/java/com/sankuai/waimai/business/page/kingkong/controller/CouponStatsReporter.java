@@ -238,7 +238,7 @@ public final class CouponStatsReporter extends KingKongDataController {
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
         } else {
-            int screenWidth = DisplayUtils.getScreenWidth((Context) this.activity.context);
+            int screenWidth = DisplayUtils.getScreenWidth(this.activity.context);
             this.bannerWidth = (int) (((float) screenWidth) * 0.346f);
             this.bannerHeight = (int) ((44.0f * ((float) this.bannerWidth)) / 26.0f);
             TextViewUtils.setLayoutSize(this.banners[0], this.bannerWidth, this.bannerHeight);

@@ -344,7 +344,7 @@ public final class KingKongListController implements LoginListener {
                     expanding = (Boolean) PatchProxy.accessDispatch(new Object[0], kingKongActivity,
                             KingKongActivity.changeQuickRedirect, false, "");
                 } else if (kingKongActivity.filterBarController.presenter instanceof DefaultFilterBarPresenter) {
-                    expanding = ((DefaultFilterBarPresenter) kingKongActivity.filterBarController.presenter).expanding;
+                    expanding = kingKongActivity.filterBarController.presenter.expanding;
                 }
                 if (expanding) {
                     return;

@@ -644,8 +644,8 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect5, false, "4ba524579642f4ede1834e3abfb249e3", RobustBitConfig.DEFAULT_VALUE)) {
             headerRequest = (HeaderRequest) PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect5, false, "4ba524579642f4ede1834e3abfb249e3");
         } else {
-            headerRequest = (HeaderRequest) ShareDataManager.getData(getBlock().getContext(), HeaderRequest.class);
-            headerRequest.categoryId = ((KingkongInfo) ShareDataManager.getData(getBlock().getContext(), KingkongInfo.class)).categoryId;
+            headerRequest = ShareDataManager.getData(getBlock().getContext(), HeaderRequest.class);
+            headerRequest.categoryId = ShareDataManager.getData(getBlock().getContext(), KingkongInfo.class).categoryId;
         }
         this.headerModel.sendRequest(headerRequest);
         // The poi list request is always built as a first page.
@@ -728,7 +728,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a867d10ad431f50477bbc8e14c8372d3", RobustBitConfig.DEFAULT_VALUE)) {
             return (PoiListRequest) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "a867d10ad431f50477bbc8e14c8372d3");
         }
-        PoiListRequest poiListRequest = (PoiListRequest) ShareDataManager.getData(getBlock().getContext(), PoiListRequest.class);
+        PoiListRequest poiListRequest = ShareDataManager.getData(getBlock().getContext(), PoiListRequest.class);
         poiListRequest.setCityId(pageModel.cityId);
         poiListRequest.firstPage = z;
         // A new first page starts the list again (the http model drops a repeat of the page it last asked).

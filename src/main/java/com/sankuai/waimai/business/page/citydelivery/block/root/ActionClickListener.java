@@ -21,6 +21,6 @@ public final class ActionClickListener implements View.OnClickListener {
             PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
             return;
         }
-        ((CategoryRootPresenter)layer.getPresenter()).loadFirstPage();
+        layer.getPresenter().loadFirstPage();
     }
 }

@@ -141,9 +141,9 @@ public final class CategoryRootPresenter extends LogicPresenter<CityDeliveryLaye
         this.categoryIndex = index;
         // 重置筛选栏状态
         CityDeliveryLayer layer = this.getView();
-        if (((CategoryRootPresenter) layer.getPresenter()).filterBarController != null) {
-            ((CategoryRootPresenter) layer.getPresenter()).filterBarController.presenter.resetState();
-            ((CategoryRootPresenter) layer.getPresenter()).filterBarController.presenter.dismissPopup();
+        if (layer.getPresenter().filterBarController != null) {
+            layer.getPresenter().filterBarController.presenter.resetState();
+            layer.getPresenter().filterBarController.presenter.dismissPopup();
         }
         if (!this.suppressNavigation) {
             // 统计

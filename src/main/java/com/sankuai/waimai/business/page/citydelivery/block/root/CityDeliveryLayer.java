@@ -109,12 +109,12 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 
 		@Override
 		public void onScrollDown(int dyOffset) {
-			((CategoryRootPresenter)getPresenter()).filterBarController.filterBarView.onScroll(dyOffset);
+			getPresenter().filterBarController.filterBarView.onScroll(dyOffset);
 		}
 
 		@Override
 		public void onScrollUp(int dyOffset) {
-			((CategoryRootPresenter)getPresenter()).filterBarController.filterBarView.onScroll(-dyOffset);
+			getPresenter().filterBarController.filterBarView.onScroll(-dyOffset);
 		}
 
 		@Override
@@ -197,7 +197,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 				// tell the filter bar whether the scroll view has reached its bottom
 				boolean isScrollBottom = scrollY >=
 						nestedScrollView.computeVerticalScrollRange() - nestedScrollView.computeVerticalScrollExtent() - 1;
-				((CategoryRootPresenter)getPresenter()).filterBarController.filterBarView.setAtBottom(isScrollBottom);
+				getPresenter().filterBarController.filterBarView.setAtBottom(isScrollBottom);
 			}
 		});
 
@@ -305,7 +305,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 			@Override
 			public void run() {
 				if (((RecyclerAdapter) recyclerView.getAdapter()).isEmpty()) {
-					FilterBarViewController controller = ((CategoryRootPresenter)getPresenter()).filterBarController;
+					FilterBarViewController controller = getPresenter().filterBarController;
 					controller.filterBarView.setAtBottom(false);
 					controller.filterBarView.onScroll(0);
 				}
@@ -345,7 +345,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 		mainHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				((CategoryRootPresenter)getPresenter()).filterBarController.updateFilterBar();
+				getPresenter().filterBarController.updateFilterBar();
 			}
 		}, 300);
 	}
@@ -395,18 +395,18 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 				(int) presenter.currentParams.sliderValue);
 		presenter.filterBarController.updateFilterBar();
 
-		((CategoryRootPresenter)getPresenter()).filterBarController.filterBarView.setAtBottom(false);
+		getPresenter().filterBarController.filterBarView.setAtBottom(false);
 	}
 
 	private int getFilterBarHeight() {
-		return ((CategoryRootPresenter)getPresenter()).filterBarController.getFilterBarHeight();
+		return getPresenter().filterBarController.getFilterBarHeight();
 	}
 
 	public final void showLoadingDialog() {
 		if (!pullToRefresh.isRefreshing()) {
 			if (loadingDialog == null) {
 				loadingDialog = DialogUtils2.showLoading((Activity) context, 0,
-						((CategoryRootPresenter)getPresenter()).filterBarController.getTopOffset() / 2);
+						getPresenter().filterBarController.getTopOffset() / 2);
 			} else if (!loadingDialog.isShowing()) {
 				loadingDialog.show();
 			}

@@ -45,6 +45,6 @@ public final class OptimizationChannelHeadViewModel extends BlockViewModel<HomeN
         if (getData() == null) {
             return null;
         }
-        return ((HomeNewHeadResponse) getData()).optimizationChannel;
+        return getData().optimizationChannel;
     }
 }

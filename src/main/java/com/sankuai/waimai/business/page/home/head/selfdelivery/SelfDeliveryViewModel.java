@@ -23,7 +23,7 @@ public final class SelfDeliveryViewModel extends DataViewModel<HomeNewHeadRespon
         }
         // Expects data to be set. Check isValid first, which reports whether there is anything to
         // show.
-        return ((HomeNewHeadResponse) getData()).selfDeliveryRecommend;
+        return getData().selfDeliveryRecommend;
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class SelfDeliveryViewModel extends DataViewModel<HomeNewHeadRespon
         }
         // Missing data and a missing recommendation both count as invalid, so the block is hidden
         // rather than shown empty.
-        if (getData() == null || ((HomeNewHeadResponse) getData()).selfDeliveryRecommend == null) {
+        if (getData() == null || getData().selfDeliveryRecommend == null) {
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(!ListUtils.isEmpty(((HomeNewHeadResponse) getData()).selfDeliveryRecommend.poiList));
+        return Boolean.valueOf(!ListUtils.isEmpty(getData().selfDeliveryRecommend.poiList));
     }
 }

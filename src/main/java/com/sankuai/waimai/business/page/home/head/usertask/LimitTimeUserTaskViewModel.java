@@ -16,7 +16,7 @@ public final class LimitTimeUserTaskViewModel extends DataViewModel<HomeNewHeadR
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (GrowthUserTask) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        return ((HomeNewHeadResponse) getData()).growthUserTask;
+        return getData().growthUserTask;
     }
 
     @Override
@@ -27,9 +27,9 @@ public final class LimitTimeUserTaskViewModel extends DataViewModel<HomeNewHeadR
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
 
-        if (getData() == null || ((HomeNewHeadResponse) getData()).growthUserTask == null) {
+        if (getData() == null || getData().growthUserTask == null) {
             return Boolean.FALSE;
         }
-        return ((HomeNewHeadResponse) getData()).growthUserTask.isLimitTimeTask();
+        return getData().growthUserTask.isLimitTimeTask();
     }
 }

@@ -19,10 +19,10 @@ public final class NewUserTaskHeadViewModel extends BaseViewModel<HomeNewHeadRes
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        if (getData() == null || ((HomeNewHeadResponse) getData()).growthUserTask == null) {
+        if (getData() == null || getData().growthUserTask == null) {
             return false;
         }
-        if (!((HomeNewHeadResponse) getData()).growthUserTask.isNewUserTask() || TextUtils.isEmpty(((HomeNewHeadResponse) getData()).growthUserTask.bgUrl) || TextUtils.isEmpty(((HomeNewHeadResponse) getData()).growthUserTask.clickUrl)) {
+        if (!getData().growthUserTask.isNewUserTask() || TextUtils.isEmpty(getData().growthUserTask.bgUrl) || TextUtils.isEmpty(getData().growthUserTask.clickUrl)) {
             z = false;
         }
         return Boolean.valueOf(z);

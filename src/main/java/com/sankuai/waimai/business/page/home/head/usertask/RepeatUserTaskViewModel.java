@@ -16,7 +16,7 @@ public final class RepeatUserTaskViewModel extends DataViewModel<HomeNewHeadResp
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (GrowthUserTask) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        return ((HomeNewHeadResponse) getData()).growthUserTask;
+        return getData().growthUserTask;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class RepeatUserTaskViewModel extends DataViewModel<HomeNewHeadResp
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
-        if (getData() == null || ((HomeNewHeadResponse) getData()).growthUserTask == null) {
+        if (getData() == null || getData().growthUserTask == null) {
             return Boolean.FALSE;
         }
-        return ((HomeNewHeadResponse) getData()).growthUserTask.isRepeatTask();
+        return getData().growthUserTask.isRepeatTask();
     }
 }

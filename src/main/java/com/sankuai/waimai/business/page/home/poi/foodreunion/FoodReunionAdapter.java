@@ -112,8 +112,8 @@ public final class FoodReunionAdapter extends PoiListAdapter<ReunionItem> {
         }
         // 模板数据由数据自身决定类型，否则按列数区分
         if (current.isMachReady() && current.getProductItems().get(position) != null
-                && ((ReunionItem) current.getProductItems().get(position)).recyclerItem != null) {
-            return ((ReunionItem) current.getProductItems().get(position)).viewType;
+                && current.getProductItems().get(position).recyclerItem != null) {
+            return current.getProductItems().get(position).viewType;
         }
         // Without a template, columnType 1 gives the list layout (7) and anything else gives the
         // grid layout (6).

@@ -133,7 +133,7 @@ public final class FoodReunionPresenter2 extends Block
                     FoodReunionPresenter helper = feedHelper;
                     int dataPosition = helper.dataManager.getDataPosition(position);
                     if (dataPosition != -1 && CollectionUtils2.isNotEmpty(helper.dataManager.getItems())) {
-                        ReunionItem item = (ReunionItem) helper.dataManager.getItems().get(dataPosition);
+                        ReunionItem item = helper.dataManager.getItems().get(dataPosition);
                         if (item != null) {
                             if (item.recyclerItem != null) {
                                 PreRenderResult machItem = item.recyclerItem;

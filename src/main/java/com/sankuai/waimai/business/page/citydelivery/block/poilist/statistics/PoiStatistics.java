@@ -97,7 +97,7 @@ public final class PoiStatistics {
                 judasEventBuilder.put("rank_label_info", "");
                 judasEventBuilder.put("recommend", "");
             } else {
-                Poi.RecommendListItem recommendListItem = (Poi.RecommendListItem) poi.getNewRecommendList().get(0);
+                Poi.RecommendListItem recommendListItem = poi.getNewRecommendList().get(0);
                 judasEventBuilder.put("recommend", recommendListItem.type);
                 // Rank label fields are filled only for recommend type 5.
                 if (recommendListItem.type == 5) {

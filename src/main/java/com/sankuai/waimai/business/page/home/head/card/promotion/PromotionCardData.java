@@ -24,8 +24,8 @@ public final class PromotionCardData extends CardViewModel2 {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "8a2eede5e6f1aa72c09a14abe754188a", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "8a2eede5e6f1aa72c09a14abe754188a");
         }
-        // getData() must be a HomeNewHeadResponse, otherwise this cast throws. The list is
+        // getData() must be a non-null HomeNewHeadResponse, otherwise this throws. The list is
         // returned as stored, including null.
-        return ((HomeNewHeadResponse) getData()).promotionCardList;
+        return getData().promotionCardList;
     }
 }

@@ -85,7 +85,7 @@ public abstract class PoiListAdapter<T extends DeDuplicate> extends RecyclerView
                 if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "5c0034daa48d0c8edc87a015bf17e19b", 4611686018427387904L)) {
                     return (RecyclerView.ViewHolder) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "5c0034daa48d0c8edc87a015bf17e19b");
                 }
-                return new FooterViewHolder((View) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wm_page_home_view_poi_list_footer, viewGroup, false));
+                return new FooterViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.wm_page_home_view_poi_list_footer, viewGroup, false));
             } else {
                 // Any type that is not recorded and not reserved gets no holder.
                 return null;

@@ -47,7 +47,7 @@ public final class NormalPoiItemHolder
 
     @Override
     public final void bindView(View view, PoiItemViewModel recyclerItemViewModel, int i) {
-        PoiItemViewModel poiItemViewModel = (PoiItemViewModel) recyclerItemViewModel;
+        PoiItemViewModel poiItemViewModel = recyclerItemViewModel;
         Object[] objArr = {view, poiItemViewModel, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect11;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ba188b797eb01835d6576bb20545f884", 4611686018427387904L)) {
