@@ -171,7 +171,7 @@ public final class GravityPagerSnapHelper extends PagerSnapHelper {
     @Override
     @Nullable
     public final View findSnapView(RecyclerView.LayoutManager layoutManager) {
-        boolean z = false;
+        boolean found = false;
         Object[] objArr = {layoutManager};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "b22f388cf78e67f5859d1f4550f80582", 4611686018427387904L)) {
@@ -185,11 +185,11 @@ public final class GravityPagerSnapHelper extends PagerSnapHelper {
         }
         View snapView = null;
         if (layoutManager instanceof LinearLayoutManager) {
-            int i = pageSnapHelper.gravity;
-            if (i != 48) {
-                if (i != 80) {
-                    if (i != 8388611) {
-                        if (i == 8388613) {
+            int gravity = pageSnapHelper.gravity;
+            if (gravity != 48) {
+                if (gravity != 80) {
+                    if (gravity != 8388611) {
+                        if (gravity == 8388613) {
                             snapView = pageSnapHelper.findEndSnapView(layoutManager, pageSnapHelper.getHorizontalHelper(layoutManager));
                         }
                     } else {
@@ -203,10 +203,10 @@ public final class GravityPagerSnapHelper extends PagerSnapHelper {
             }
         }
         if (snapView != null) {
-            z = true;
+            found = true;
         }
         // Records whether a snap target was found, and is reset to false when none was.
-        pageSnapHelper.snapPending = z;
+        pageSnapHelper.snapPending = found;
         return snapView;
     }
 }

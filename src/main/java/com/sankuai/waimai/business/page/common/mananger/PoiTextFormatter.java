@@ -32,7 +32,7 @@ public final class PoiTextFormatter {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "6e00312141b0087ae83d0600bb924dfd");
         } else if (poi != null) {
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            String str = "  ";
+            String separator = "  ";
             if (!TextUtils.isEmpty(poi.minPriceTip)) {
                 spannableStringBuilder.append(poi.minPriceTip);
                 if (poi.isTextBold(4)) {
@@ -40,7 +40,7 @@ public final class PoiTextFormatter {
                     // later does not join the span.
                     spannableStringBuilder.setSpan(new StyleSpan(1), 0, spannableStringBuilder.length(), 33);
                 }
-                spannableStringBuilder.append(str);
+                spannableStringBuilder.append(separator);
             }
             if (!TextUtils.isEmpty(poi.shippingFeeTip)) {
                 spannableStringBuilder.append(poi.shippingFeeTip);
@@ -54,20 +54,20 @@ public final class PoiTextFormatter {
                     spannableStringBuilder.append(" ").append(poi.originShippingFeeTip);
                     // Continuing the example, " " plus a 3-char original fee brings the length to
                     // 15, so these spans cover [12, 15).
-                    int length = spannableStringBuilder.length() - poi.originShippingFeeTip.length();
-                    int length2 = spannableStringBuilder.length();
-                    spannableStringBuilder.setSpan(new ForegroundColorSpan(-6710887), length, length2, 33);
-                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(AppContextHolder.context.getApplicationContext(), 10.0f)), length, length2, 33);
-                    spannableStringBuilder.setSpan(new StrikethroughSpan(), length, length2, 33);
+                    int spanStart = spannableStringBuilder.length() - poi.originShippingFeeTip.length();
+                    int spanEnd = spannableStringBuilder.length();
+                    spannableStringBuilder.setSpan(new ForegroundColorSpan(-6710887), spanStart, spanEnd, 33);
+                    spannableStringBuilder.setSpan(new AbsoluteSizeSpan(DisplayUtils.dp2px(AppContextHolder.context.getApplicationContext(), 10.0f)), spanStart, spanEnd, 33);
+                    spannableStringBuilder.setSpan(new StrikethroughSpan(), spanStart, spanEnd, 33);
                 }
-                spannableStringBuilder.append(str);
+                spannableStringBuilder.append(separator);
             }
             if (!TextUtils.isEmpty(poi.averagePriceTip)) {
                 spannableStringBuilder.append(poi.averagePriceTip);
                 if (poi.isTextBold(7)) {
                     spannableStringBuilder.setSpan(new StyleSpan(1), spannableStringBuilder.length() - poi.averagePriceTip.length(), spannableStringBuilder.length(), 33);
                 }
-                spannableStringBuilder.append(str);
+                spannableStringBuilder.append(separator);
             }
             poi.priceAndShipping = spannableStringBuilder;
         }

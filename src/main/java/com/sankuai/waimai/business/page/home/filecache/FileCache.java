@@ -11,5 +11,5 @@ public interface FileCache {
 
     void remove();
 
-    FileCache setKey(String str);
+    FileCache setKey(String key);
 }

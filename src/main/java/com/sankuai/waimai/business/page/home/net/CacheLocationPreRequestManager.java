@@ -247,11 +247,11 @@ public class CacheLocationPreRequestManager implements Func1<Boolean, Void> {
         // 配置下发时写入本地存储，否则清除
         Horn.register(HORN_PRELOCATION_KEY, new HornCallback() {
             @Override
-            public final void onChanged(boolean enable, String str) {
+            public final void onChanged(boolean enable, String config) {
                 // The whole payload is stored when enabled and the key removed otherwise, so a
                 // disabled config falls back to defaults on the next read.
                 if (enable) {
-                    ChannelStore.getInstance(context, CIP_CHANNEL).setString(HORN_PRELOCATION_KEY, str);
+                    ChannelStore.getInstance(context, CIP_CHANNEL).setString(HORN_PRELOCATION_KEY, config);
                 } else {
                     ChannelStore.getInstance(context, CIP_CHANNEL).remove(HORN_PRELOCATION_KEY);
                 }

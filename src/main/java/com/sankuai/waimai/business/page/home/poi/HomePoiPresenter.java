@@ -363,20 +363,20 @@ public final class HomePoiPresenter extends PageComponent implements FoodReunion
                 // 4 load failure. Any other type is ignored. requestType is passed through to the
                 // handlers as the request type.
                 if (dVar != null) {
-                    int i = dVar.eventType;
-                    int i2 = dVar.requestType;
-                    switch (i) {
+                    int eventType = dVar.eventType;
+                    int requestType = dVar.requestType;
+                    switch (eventType) {
                         case 0:
-                            HomePoiPresenter.onTabChanged(HomePoiPresenter.this, i2);
+                            HomePoiPresenter.onTabChanged(HomePoiPresenter.this, requestType);
                             return;
                         case 1:
-                            HomePoiPresenter.handleListResponse(HomePoiPresenter.this, i2, dVar.response);
+                            HomePoiPresenter.handleListResponse(HomePoiPresenter.this, requestType, dVar.response);
                             return;
                         case 2:
-                            HomePoiPresenter.onPageRefresh(HomePoiPresenter.this, i2);
+                            HomePoiPresenter.onPageRefresh(HomePoiPresenter.this, requestType);
                             return;
                         case 3:
-                            HomePoiPresenter.onPageReload(HomePoiPresenter.this, i2);
+                            HomePoiPresenter.onPageReload(HomePoiPresenter.this, requestType);
                             return;
                         case 4:
                             HomePoiPresenter.onLoadFailed(HomePoiPresenter.this, dVar.message, dVar.response);

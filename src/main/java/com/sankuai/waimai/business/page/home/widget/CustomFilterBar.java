@@ -252,8 +252,8 @@ public class CustomFilterBar extends HorizontalScrollView {
             return this.selected;
         }
 
-        public void setFilterOptionTag(Object obj) {
-            this.tag = obj;
+        public void setFilterOptionTag(Object optionTag) {
+            this.tag = optionTag;
         }
 
         public Object getFilterOptionTag() {
@@ -565,8 +565,8 @@ public class CustomFilterBar extends HorizontalScrollView {
                         filterOptionView2.setFilterBar(this);
                         this.filterOptions.add(size2, filterOptionView2);
                         int size3 = this.filterOptions.size();
-                        for (int i2 = size2 + 1; i2 < size3; i2++) {
-                            this.filterOptions.get(i2).setPosition(i2);
+                        for (int index = size2 + 1; index < size3; index++) {
+                            this.filterOptions.get(index).setPosition(index);
                         }
                     }
                     // Container index equals the position, keeping container order identical to
@@ -646,12 +646,12 @@ public class CustomFilterBar extends HorizontalScrollView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b2921c467d829a59901bbec50d44abb2");
             return;
         }
-        int i2 = this.currentPosition;
-        if (i2 == i) {
+        int previousPosition = this.currentPosition;
+        if (previousPosition == i) {
             smoothScrollToPosition(i);
             return;
         }
-        if (i2 == -1 && i != -1) {
+        if (previousPosition == -1 && i != -1) {
             scrollToPosition(i, 0.0f, false);
         } else {
             smoothScrollToPosition(i);
@@ -723,12 +723,12 @@ public class CustomFilterBar extends HorizontalScrollView {
         }
         if (this.layoutMode == 0) {
             View childAt = this.optionContainer.getChildAt(i);
-            View childAt2 = i + 1 < this.optionContainer.getChildCount() ? this.optionContainer.getChildAt(i + 1) : null;
+            View nextChild = i + 1 < this.optionContainer.getChildCount() ? this.optionContainer.getChildAt(i + 1) : null;
             int width = childAt != null ? childAt.getWidth() : 0;
-            int width2 = childAt2 != null ? childAt2.getWidth() : 0;
+            int nextWidth = nextChild != null ? nextChild.getWidth() : 0;
             // Centers the option in the bar, shifted toward the next option by the offset fraction
             int centerOffset = childAt != null ? (childAt.getLeft() + (width / 2)) - (getWidth() / 2) : 0;
-            int shift = (int) (((width + width2) * 0.5f) * f);
+            int shift = (int) (((width + nextWidth) * 0.5f) * f);
             return ViewCompat.getLayoutDirection(this) == 0 ? centerOffset + shift : centerOffset - shift;
         }
         return 0;
@@ -776,20 +776,20 @@ public class CustomFilterBar extends HorizontalScrollView {
             return;
         }
         int childCount = this.optionContainer.getChildCount();
-        List<FilterOptionView> arrayList = new ArrayList<>(childCount);
-        List<FilterOptionView> arrayList2 = new ArrayList<>(childCount);
+        List<FilterOptionView> selectedOptions = new ArrayList<>(childCount);
+        List<FilterOptionView> unselectedOptions = new ArrayList<>(childCount);
         for (int i = 0; i < childCount; i++) {
             FilterOptionView filterOptionView = (FilterOptionView) this.optionContainer.getChildAt(i);
             if (filterOptionView != null) {
                 if (filterOptionView.selected) {
-                    arrayList.add(filterOptionView);
+                    selectedOptions.add(filterOptionView);
                 } else {
-                    arrayList2.add(filterOptionView);
+                    unselectedOptions.add(filterOptionView);
                 }
             }
         }
-        notifySelectedListeners(arrayList);
-        notifyUnselectedListeners(arrayList2);
+        notifySelectedListeners(selectedOptions);
+        notifyUnselectedListeners(unselectedOptions);
     }
 
     private void notifySelectedListeners(@NonNull List<FilterOptionView> list) {
@@ -882,7 +882,7 @@ public class CustomFilterBar extends HorizontalScrollView {
 
     @Override // android.widget.HorizontalScrollView, android.view.View
     public void onMeasure(int i, int i2) {
-        boolean z;
+        boolean remeasureChild;
         Object[] objArr = {Integer.valueOf(i), Integer.valueOf(i2)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8565c7171d6dd240a731af951e78a236", 4611686018427387904L)) {
@@ -914,16 +914,16 @@ public class CustomFilterBar extends HorizontalScrollView {
             View childAt = getChildAt(0);
             switch (this.layoutMode) {
                 case 0:
-                    z = childAt.getMeasuredWidth() < getMeasuredWidth();
+                    remeasureChild = childAt.getMeasuredWidth() < getMeasuredWidth();
                     break;
                 case 1:
-                    z = childAt.getMeasuredWidth() != getMeasuredWidth();
+                    remeasureChild = childAt.getMeasuredWidth() != getMeasuredWidth();
                     break;
                 default:
-                    z = false;
+                    remeasureChild = false;
                     break;
             }
-            if (z) {
+            if (remeasureChild) {
                 childAt.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), getChildMeasureSpec(i2, getPaddingTop() + getPaddingBottom(), childAt.getLayoutParams().height));
             }
         }
@@ -1076,29 +1076,29 @@ public class CustomFilterBar extends HorizontalScrollView {
                     return;
                 }
                 int childCount = getChildCount();
-                boolean z = false;
-                int i3 = 0;
-                for (int i4 = 0; i4 < childCount; i4++) {
-                    View childAt = getChildAt(i4);
+                boolean paramsChanged = false;
+                int widestWidth = 0;
+                for (int index = 0; index < childCount; index++) {
+                    View childAt = getChildAt(index);
                     if (childAt.getVisibility() == View.VISIBLE) {
-                        i3 = Math.max(i3, childAt.getMeasuredWidth());
+                        widestWidth = Math.max(widestWidth, childAt.getMeasuredWidth());
                     }
                 }
                 // No visible option, or only zero-width ones: the first measurement stands.
-                if (i3 <= 0) {
+                if (widestWidth <= 0) {
                     return;
                 }
                 // 16dp kept free on each side. For example, with widest 200, four options and a
                 // container of 1080 at density 3: 800 <= 1080 - 96, so all get 200.
                 int px = CustomFilterBar.this.dpToPx(16);
                 // Give every option the widest option's width if they all fit; otherwise fall back to weighted layout
-                if (i3 * childCount <= getMeasuredWidth() - (px * 2)) {
-                    for (int i5 = 0; i5 < childCount; i5++) {
-                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getChildAt(i5).getLayoutParams();
-                        if (layoutParams.width != i3 || layoutParams.weight != 0.0f) {
-                            layoutParams.width = i3;
+                if (widestWidth * childCount <= getMeasuredWidth() - (px * 2)) {
+                    for (int index = 0; index < childCount; index++) {
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getChildAt(index).getLayoutParams();
+                        if (layoutParams.width != widestWidth || layoutParams.weight != 0.0f) {
+                            layoutParams.width = widestWidth;
                             layoutParams.weight = 0.0f;
-                            z = true;
+                            paramsChanged = true;
                         }
                     }
                 } else {
@@ -1106,10 +1106,10 @@ public class CustomFilterBar extends HorizontalScrollView {
                     // above, so equal widths are not tried again even if space grows.
                     CustomFilterBar.this.layoutGravity = 0;
                     CustomFilterBar.this.applyOptionLayout(false);
-                    z = true;
+                    paramsChanged = true;
                 }
                 // Re-measures only when some params actually changed.
-                if (z) {
+                if (paramsChanged) {
                     super.onMeasure(i, i2);
                     return;
                 }

@@ -28,10 +28,10 @@ public final class ControllerFactory {
             return (BaseController) PatchProxy.accessDispatch(arrayOfObject, null, changeQuickRedirect, true, "6a0bc9c00e24a1d135df2e35393dffb7");
         }
         // Must not be null: the switch, and length() in the checks below, would throw on null.
-        String str = PageAbTest.getListNewStyleExp();
+        String experimentGroup = PageAbTest.getListNewStyleExp();
         // Letters pair up by layout: K/L, I/J and G/H get the KingKong holder with layouts 4, 3
         // and 2; E/F and C/D get the product list with layouts 0 and 1.
-        switch (str) {
+        switch (experimentGroup) {
             case "K":
             case "L":
                 return new KingKongPoiViewHolder(context, poiListTagFactory, recycledViewPool, 4);
@@ -66,15 +66,15 @@ public final class ControllerFactory {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(arrayOfObject, null, changeQuickRedirect, true, "1f58ff0196e2e25a14357815f31948c8", 4611686018427387904L))
             return ((Boolean) PatchProxy.accessDispatch(arrayOfObject, null, changeQuickRedirect, true, "1f58ff0196e2e25a14357815f31948c8")).booleanValue();
-        String str = PageAbTest.getListNewStyleExp();
-        boolean bool = false;
+        String experimentGroup = PageAbTest.getListNewStyleExp();
+        boolean inGroup = false;
         // The empty string and anything longer than one character give false.
-        if (str.length() == 1) {
-            bool = Pattern.compile("[G-L]").matcher(str).find();
-        } else if (str.length() > 1) {
+        if (experimentGroup.length() == 1) {
+            inGroup = Pattern.compile("[G-L]").matcher(experimentGroup).find();
+        } else if (experimentGroup.length() > 1) {
             return false;
         }
-        return bool;
+        return inGroup;
     }
 
     /**
@@ -86,13 +86,13 @@ public final class ControllerFactory {
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(arrayOfObject, null, changeQuickRedirect, true, "e77e2aff27622036a83a448f1528d4f2", 4611686018427387904L))
             return ((Boolean) PatchProxy.accessDispatch(arrayOfObject, null, changeQuickRedirect, true, "e77e2aff27622036a83a448f1528d4f2")).booleanValue();
-        String str = PageAbTest.getListNewStyleExp();
-        boolean bool = false;
-        if (str.length() == 1) {
-            bool = Pattern.compile("[C-L]").matcher(str).find();
-        } else if (str.length() > 1) {
+        String experimentGroup = PageAbTest.getListNewStyleExp();
+        boolean inGroup = false;
+        if (experimentGroup.length() == 1) {
+            inGroup = Pattern.compile("[C-L]").matcher(experimentGroup).find();
+        } else if (experimentGroup.length() > 1) {
             return false;
         }
-        return bool;
+        return inGroup;
     }
 }

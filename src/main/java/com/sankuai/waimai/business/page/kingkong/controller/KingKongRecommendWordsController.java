@@ -49,7 +49,7 @@ public final class KingKongRecommendWordsController extends KingKongDataControll
                 this.hotIcon.setImageResource(R.drawable.wm_page_kingkong_searh_hot_dark);
             }
             while (i < arrayList.size()) {
-                final int i2 = i;
+                final int index = i;
                 RecommendedSearchKeyword recommendedSearchKeyword = (RecommendedSearchKeyword) arrayList.get(i);
                 TextView textView = (TextView) from.inflate(this.lightTheme ? R.layout.wm_page_kingkong_recommend_search_text_light : R.layout.wm_page_kingkong_recommend_search_text_dark, null);
                 textView.setText(recommendedSearchKeyword.viewKeyword);
@@ -73,7 +73,7 @@ public final class KingKongRecommendWordsController extends KingKongDataControll
                         if (tag instanceof RecommendedSearchKeyword) {
                             RecommendedSearchKeyword recommendedSearchKeyword = (RecommendedSearchKeyword) tag;
                             KingKongHelper.openSearch(activity, recommendedSearchKeyword, activity.kingkongInfo.sourceId, activity.kingkongInfo.sourceName, activity.kingkongInfo.sourceTag);
-                            JudasLogger.clickEvent("").put("", activity.kingkongInfo.sourceTag).put("stid", activity.stId).put("keyword", recommendedSearchKeyword.searchKeyword).put("index", i2).send();
+                            JudasLogger.clickEvent("").put("", activity.kingkongInfo.sourceTag).put("stid", activity.stId).put("keyword", recommendedSearchKeyword.searchKeyword).put("index", index).send();
                         }
                     }
                 });

@@ -190,8 +190,8 @@ public final class KingkongHeaderController extends KingKongDataController<Objec
             final String listId = ListIDHelper.Holder.INSTANCE.generateListId();
             // The same type_name key is later set as the monitor event's bizKey in
             // handleBannerResponse.
-            String str = this.kingkongInfo.type + "_" + this.kingkongInfo.name;
-            MachMonitor.getInstance().startRecord(str);
+            String bizKey = this.kingkongInfo.type + "_" + this.kingkongInfo.name;
+            MachMonitor.getInstance().startRecord(bizKey);
             // The boolean refresh is sent as 1 or 0. A new listId is made for each request.
             RetrofitHelper.execute(RetrofitHelper.getService(ChannelApi.class).getBanner(categoryId, subCategoryId, this.bannerPresenter.getNetworkType(), refresh ? 1 : 0, listId), new RetrofitHelper.ResponseSubscriber() {
                 public static ChangeQuickRedirect quickRedirect;

@@ -722,7 +722,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
      * restarts at page 0 with 20 items per page. extra and pageInfo are cleared, so a first page
      * sent through loadPage gets its pageInfo from the presenter there.
      */
-    private PoiListRequest buildPoiListRequest(PageModel pageModel, boolean z, boolean z2) {
+    private PoiListRequest buildPoiListRequest(PageModel pageModel, boolean z, boolean reset) {
         Object[] objArr = {pageModel, new Byte(z ? (byte) 1 : (byte) 0), (byte) 1};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "a867d10ad431f50477bbc8e14c8372d3", RobustBitConfig.DEFAULT_VALUE)) {
@@ -732,7 +732,7 @@ public final class CityDeliveryDataModel extends LogicModel<CategoryRootPresente
         poiListRequest.setCityId(pageModel.cityId);
         poiListRequest.firstPage = z;
         // A new first page starts the list again (the http model drops a repeat of the page it last asked).
-        poiListRequest.setReset(z2);
+        poiListRequest.setReset(reset);
         poiListRequest.setSeqNo(0L);
         // The location's longitude and latitude go to the request. With no location, both keep
         // whatever value the shared request already holds.

@@ -209,22 +209,22 @@ public class CouponAdapter2 extends BaseAdapter {
                 View view = this.remainSpaceView;
                 // Starts as GONE. titlePlaceHolder is shown only in the mvp layout when
                 // shippingType is 1.
-                int i2 = View.GONE;
+                int titleVisibility = View.GONE;
                 if (CouponAdapter2.this.useCommonLayout && view != null) {
                     view.setVisibility(actInfoCoupon2.shippingType == 1 ? View.GONE : View.VISIBLE);
                 }
                 TextViewUtils.setText(this.timeLimitView, actInfoCoupon2.validTimeDesc);
                 TextViewUtils.setText(this.priceLimitView, actInfoCoupon2.priceLimit);
                 TextView textView = this.useLimitView;
-                String str = actInfoCoupon2.useLimits;
+                String useLimits = actInfoCoupon2.useLimits;
                 Context d = CouponAdapter2.this.context;
                 // The default use-limit string resource is passed as the fallback text.
-                TextViewUtils.setTextOrDefault(textView, str, d.getString(R.string.wm_page_home_coupon_dialog_use_limit_default));
-                View view2 = this.titlePlaceHolder;
+                TextViewUtils.setTextOrDefault(textView, useLimits, d.getString(R.string.wm_page_home_coupon_dialog_use_limit_default));
+                View placeHolder = this.titlePlaceHolder;
                 if (!CouponAdapter2.this.useCommonLayout && actInfoCoupon2.shippingType == 1) {
-                    i2 = View.VISIBLE;
+                    titleVisibility = View.VISIBLE;
                 }
-                view2.setVisibility(i2);
+                placeHolder.setVisibility(titleVisibility);
             }
             // pageType and sourcePage are read at bind time, so set them before the list renders
             // rows.

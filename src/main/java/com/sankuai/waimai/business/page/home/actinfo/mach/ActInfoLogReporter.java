@@ -70,8 +70,8 @@ public final class ActInfoLogReporter implements EventListener {
                 }
                 // Events without a bid are dropped before anything is sent.
                 if (!StringUtils2.isEmpty(optString)) {
-                    String str4 = "";
-                    int i2 = 0;
+                    String chargeInfo = "";
+                    int adType = 0;
                     // An adType above 0 marks the event as an ad. The lab's "ad" entry is then
                     // replaced by adType plus the charge info parsed into JSON, and the raw charge
                     // string starts the query. When adType is 0 or less, the original "ad" object
@@ -86,42 +86,42 @@ public final class ActInfoLogReporter implements EventListener {
                             jSONObject2.putOpt("adType", Integer.valueOf(optInt));
                             jSONObject2.putOpt("adChargeInfo", parseQuery);
                             optJSONObject.put("ad", jSONObject2);
-                            str4 = optString2;
+                            chargeInfo = optString2;
                         }
-                        i2 = optInt;
+                        adType = optInt;
                     }
                     // Tracking params are appended as &key=value. Charge info "a=1" with tracking
                     // {b: "2"} gives "a=1&b=2"; empty charge info gives "&b=2".
-                    StringBuilder sb = new StringBuilder(str4);
-                    int i3 = 0;
+                    StringBuilder sb = new StringBuilder(chargeInfo);
+                    int index = 0;
                     if (this.extraParams != null) {
-                        Object obj = this.extraParams.get("index");
-                        Object obj2 = this.extraParams.get("poi_index");
+                        Object extraIndex = this.extraParams.get("index");
+                        Object extraPoiIndex = this.extraParams.get("poi_index");
                         // An index already in lab wins over the extra one, and only then is the
                         // extra poi_index copied. Without a lab index, the extra index is used and
                         // poi_index is never added.
                         if (optJSONObject.opt("index") != null) {
-                            i3 = optJSONObject.optInt("index");
-                            if (obj2 != null) {
-                                optJSONObject.put("poi_index", obj2);
+                            index = optJSONObject.optInt("index");
+                            if (extraPoiIndex != null) {
+                                optJSONObject.put("poi_index", extraPoiIndex);
                             }
-                        } else if (obj != null) {
-                            i3 = ((Integer) obj).intValue();
-                            optJSONObject.put("index", obj);
+                        } else if (extraIndex != null) {
+                            index = ((Integer) extraIndex).intValue();
+                            optJSONObject.put("index", extraIndex);
                         }
                         // Other extras fill in only the keys lab does not already have.
                         for (Map.Entry<String, Object> next : this.extraParams.entrySet()) {
-                            String str5 = next.getKey();
-                            if (next.getValue() != null && optJSONObject.opt(str5) == null && !str5.equals("index") && !str5.equals("poi_index")) {
+                            String key = next.getKey();
+                            if (next.getValue() != null && optJSONObject.opt(key) == null && !key.equals("index") && !key.equals("poi_index")) {
                                 optJSONObject.put(next.getKey(), next.getValue());
                             }
                         }
                     }
                     // Built from the bid and the chosen index. The same id is written to lab and
                     // passed to the ad click or exposure report.
-                    String createRequestId = AdReporter.buildUniqueKey(optString, i3);
+                    String createRequestId = AdReporter.buildUniqueKey(optString, index);
                     // Tracking params and adlog_identifier are added only for ads.
-                    if (i2 > 0) {
+                    if (adType > 0) {
                         optJSONObject.put("adlog_identifier", createRequestId);
                         if (this.trackingParams != null) {
                             for (Map.Entry<String, String> next2 : this.trackingParams.entrySet()) {
@@ -136,25 +136,25 @@ public final class ActInfoLogReporter implements EventListener {
                     }
                     switch (i) {
                         case 1:
-                            if (i2 > 0) {
+                            if (adType > 0) {
                                 MtwmadLogger.getInstance().reportClick(optString, sb.toString(), createRequestId);
                                 LogUtils2.e("SkyFallMachLogReporter", "AD REPORT_MODE_CLICK " + optString);
                             }
                             LogUtils2.e("SkyFallMachLogReporter", "LX REPORT_MODE_CLICK " + optString);
-                            JudasLogger.EventBuilder a = JudasLogger.click(optString).setCid(this.exposeParams.getCid());
+                            JudasLogger.EventBuilder clickEvent = JudasLogger.click(optString).setCid(this.exposeParams.getCid());
                             // Only clicks carry a pageInfoKey.
-                            a.pageInfoKey = AppUtil.generatePageInfoKey(this.pageContext);
-                            fillLabParams(a, optJSONObject, i2);
-                            a.send();
+                            clickEvent.pageInfoKey = AppUtil.generatePageInfoKey(this.pageContext);
+                            fillLabParams(clickEvent, optJSONObject, adType);
+                            clickEvent.send();
                             return;
                         case 2:
-                            if (i2 > 0) {
+                            if (adType > 0) {
                                 MtwmadLogger.getInstance().reportExpose(optString, null, null, sb.toString(), 4, createRequestId);
                                 LogUtils2.e("SkyFallMachLogReporter", "AD ACTION_BANNER_SHOW " + optString);
                             }
-                            JudasLogger.EventBuilder a2 = JudasLogger.view(optString).setCid(this.exposeParams.getCid());
-                            fillLabParams(a2, optJSONObject, i2);
-                            a2.send();
+                            JudasLogger.EventBuilder viewEvent = JudasLogger.view(optString).setCid(this.exposeParams.getCid());
+                            fillLabParams(viewEvent, optJSONObject, adType);
+                            viewEvent.send();
                             // The monitor event is reported only for the first exposure.
                             if (!this.reported) {
                                 // The flag is set before the template check, so a first exposure
@@ -198,12 +198,12 @@ public final class ActInfoLogReporter implements EventListener {
         if (jSONObject != null) {
             Iterator<String> keys = jSONObject.keys();
             while (keys.hasNext()) {
-                String str = keys.next();
-                Object opt = jSONObject.opt(str);
+                String key = keys.next();
+                Object opt = jSONObject.opt(key);
                 // Lab values are sent as strings, so nested objects go as their JSON text. Values
                 // whose string form is empty are skipped.
                 if (opt != null && !StringUtils2.isEmpty(opt.toString())) {
-                    judasEventBuilder.putLab(str, opt.toString());
+                    judasEventBuilder.putLab(key, opt.toString());
                 }
             }
         }

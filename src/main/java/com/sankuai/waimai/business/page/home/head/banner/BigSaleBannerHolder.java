@@ -127,11 +127,11 @@ public class BigSaleBannerHolder extends PageComponent {
         }
         if (!ListUtils.isEmpty(list)) {
             BannerInfo bannerInfo = (BannerInfo) list.get(0);
-            String str = bannerInfo.picUrl;
-            if (!TextUtils.isEmpty(str)) {
+            String picUrl = bannerInfo.picUrl;
+            if (!TextUtils.isEmpty(picUrl)) {
                 ImageConfig.Builder builder = ImageLoaderFactory.newBuilder();
                 builder.context = this.context;
-                builder.url = str;
+                builder.url = picUrl;
                 builder.loadMode = 1;
                 builder.enableAnimation = true;
                 builder.quality = ImageQualityUtil.getQuality(2);

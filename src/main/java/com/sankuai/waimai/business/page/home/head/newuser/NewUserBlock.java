@@ -318,8 +318,8 @@ public final class NewUserBlock extends PageComponent implements Observer<NewUse
                         for (int min = (list.size() <= 3 ? list.size() : 3) - 1; min >= 0; min--) {
                             arrayList.add(list.get(min));
                         }
-                        for (int i2 = 0; i2 < arrayList.size(); i2++) {
-                            FoodItem foodItem = (FoodItem) arrayList.get(i2);
+                        for (int index = 0; index < arrayList.size(); index++) {
+                            FoodItem foodItem = (FoodItem) arrayList.get(index);
                             RoundedImageView roundedImageView = new RoundedImageView(foodItemHolder.context);
                             // Each image gets a 4 dp radius on all four corners, converted to
                             // pixels for the current display density.

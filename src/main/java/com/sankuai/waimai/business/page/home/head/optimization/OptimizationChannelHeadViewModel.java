@@ -17,7 +17,7 @@ public final class OptimizationChannelHeadViewModel extends BlockViewModel<HomeN
 
     @Override
     public final boolean isValid() {
-        boolean z = false;
+        boolean valid = false;
         if (PatchProxy.isSupport(new Object[0], this, quickRedirect, false, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(new Object[0], this, quickRedirect, false, "");
         }
@@ -28,9 +28,9 @@ public final class OptimizationChannelHeadViewModel extends BlockViewModel<HomeN
         if ("wm_home_head_optimization_channel_v1".equalsIgnoreCase(getTemplateId())) {
             int min = Math.min(optimizationChannel.maxCount, optimizationChannel.items == null ? 0 : optimizationChannel.items.size());
             if (min >= 2 || !ListUtils.isEmpty(optimizationChannel.extraItems)) {
-                z = true;
+                valid = true;
             }
-            return Boolean.valueOf(z);
+            return Boolean.valueOf(valid);
         } else if (!"wm_home_head_optimization_channel_v2".equalsIgnoreCase(getTemplateId()) && !"wm_home_head_optimization_channel_v3".equalsIgnoreCase(getTemplateId())) {
             return Boolean.FALSE;
         } else {

@@ -66,17 +66,17 @@ public class OptimizationChannelViewModel extends PageViewModel {
             PatchProxy.accessDispatch(new Object[]{context, adItemModel, Integer.valueOf(i)}, this, quickRedirect, false, "");
         } else if (adItemModel != null) {
             addEntryTrackParams(JudasLogger.clickEvent(""), adItemModel, i);
-            String str = null;
+            String jumpUrl = null;
             if (i == 1) {
-                str = adItemModel.textContent.jumpUrl;
+                jumpUrl = adItemModel.textContent.jumpUrl;
             } else if (i == 2) {
-                str = adItemModel.imageContent.jumpUrl;
+                jumpUrl = adItemModel.imageContent.jumpUrl;
             }
             Map<String, String> hashMap = new HashMap<>();
             hashMap.put("entry_index", String.valueOf(adItemModel.sequence));
             hashMap.put("entry_id", "");
             hashMap.put("ref_list_id", this.refListId);
-            Router.getInstance().newRequest().putParams(hashMap).open(context, str);
+            Router.getInstance().newRequest().putParams(hashMap).open(context, jumpUrl);
         }
     }
 }

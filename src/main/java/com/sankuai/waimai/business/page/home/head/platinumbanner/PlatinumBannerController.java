@@ -72,24 +72,24 @@ public class PlatinumBannerController extends PageComponent {
         // Cleared first so isBannerReady() reports false for the previous template, also when this
         // method returns early on empty input.
         machLayer.loaded = false;
-        String str = dynamicTemplate.templateId;
-        String str2 = dynamicTemplate.cptBanner;
+        String templateId = dynamicTemplate.templateId;
+        String cptBanner = dynamicTemplate.cptBanner;
         // A missing template id or banner payload hides the view (GONE) and skips loading
         // entirely.
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
+        if (TextUtils.isEmpty(templateId) || TextUtils.isEmpty(cptBanner)) {
             this.view.setVisibility(View.GONE);
             return;
         }
         this.view.setVisibility(View.VISIBLE);
         // The same parsed map goes to both the monitor event and loadTemplate.
-        Map<String, Object> parseMap = JsonUtils.parseMap(str2);
+        Map<String, Object> parseMap = JsonUtils.parseMap(cptBanner);
         MonitorEvent.Builder builder = new MonitorEvent.Builder();
         builder.type = "ad_type_1";
-        builder.templateId = str;
+        builder.templateId = templateId;
         builder.pageName = "\u9996\u9875_0";
         MonitorEvent monitorEvent = builder.build();
         machLayer.setMonitorEvent(monitorEvent, parseMap);
-        machLayer.loadTemplate(str, parseMap);
+        machLayer.loadTemplate(templateId, parseMap);
     }
 
     /**

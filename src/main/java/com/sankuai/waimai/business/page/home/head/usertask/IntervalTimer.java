@@ -50,33 +50,33 @@ public abstract class IntervalTimer {
                     if (IntervalTimer.this.cancelled) {
                         return;
                     }
-                    long elapsedRealtime = IntervalTimer.this.finishTime - SystemClock.elapsedRealtime();
-                    if (elapsedRealtime <= 0) {
+                    long millisLeft = IntervalTimer.this.finishTime - SystemClock.elapsedRealtime();
+                    if (millisLeft <= 0) {
                         IntervalTimer.this.onFinish();
                     } else {
-                        long elapsedRealtime2 = SystemClock.elapsedRealtime();
-                        IntervalTimer.this.onTick(elapsedRealtime);
-                        long elapsedRealtime3 = SystemClock.elapsedRealtime() - elapsedRealtime2;
-                        long j3 = 0;
+                        long tickStart = SystemClock.elapsedRealtime();
+                        IntervalTimer.this.onTick(millisLeft);
+                        long tickDuration = SystemClock.elapsedRealtime() - tickStart;
+                        long delay = 0;
                         // On the last partial interval, the next message is aimed at finishTime
                         // itself, less the time onTick took. It is clamped to 0 so it fires at
                         // once.
-                        if (elapsedRealtime < IntervalTimer.this.countDownInterval) {
-                            long j4 = elapsedRealtime - elapsedRealtime3;
-                            if (j4 >= 0) {
-                                j3 = j4;
+                        if (millisLeft < IntervalTimer.this.countDownInterval) {
+                            long delayToFinish = millisLeft - tickDuration;
+                            if (delayToFinish >= 0) {
+                                delay = delayToFinish;
                             }
                         } else {
                             // skip whole intervals that the tick callback took up
-                            long j5 = IntervalTimer.this.countDownInterval - elapsedRealtime3;
+                            long delayToNextTick = IntervalTimer.this.countDownInterval - tickDuration;
                             // Example: interval 500 and a callback taking 1200 ms gives -700, then
                             // -200, then a delay of 300.
-                            while (j5 < 0) {
-                                j5 += IntervalTimer.this.countDownInterval;
+                            while (delayToNextTick < 0) {
+                                delayToNextTick += IntervalTimer.this.countDownInterval;
                             }
-                            j3 = j5;
+                            delay = delayToNextTick;
                         }
-                        sendMessageDelayed(obtainMessage(1), j3);
+                        sendMessageDelayed(obtainMessage(1), delay);
                     }
                 }
             }

@@ -13,7 +13,7 @@ public final class NewUserTaskHeadViewModel extends BaseViewModel<HomeNewHeadRes
 
     @Override
     public final boolean isValid() {
-        boolean z = true;
+        boolean valid = true;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -23,9 +23,9 @@ public final class NewUserTaskHeadViewModel extends BaseViewModel<HomeNewHeadRes
             return false;
         }
         if (!getData().growthUserTask.isNewUserTask() || TextUtils.isEmpty(getData().growthUserTask.bgUrl) || TextUtils.isEmpty(getData().growthUserTask.clickUrl)) {
-            z = false;
+            valid = false;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(valid);
     }
 
     @Override

@@ -52,17 +52,17 @@ public final class UserTaskCountdown extends IntervalTimer {
                 this.timeLeft = new TimeLeft();
             }
             // split the remaining milliseconds into days, hours, minutes and seconds
-            long j2 = j / 1000L;
+            long totalSeconds = j / 1000L;
             // Example: j = 90061500 ms gives 90061 s, which is 1 day with 3661 s left. That is 1
             // hour with 61 s left, giving 1 minute and 1 second. The 500 ms remainder is dropped.
-            long j3 = j2 / 86400L;
-            long j4 = j2 - (86400L * j3);
-            long j5 = j4 / 3600L;
+            long j3 = totalSeconds / 86400L;
+            long secondsAfterDays = totalSeconds - (86400L * j3);
+            long j5 = secondsAfterDays / 3600L;
             // After these remainders, hours stay in 0..23, minutes in 0..59 and seconds in 0..59.
             // The getters rely on this for two-digit output.
-            long j6 = j4 - (3600L * j5);
-            long j7 = j6 / 60L;
-            long j8 = j6 - (60L * j7);
+            long secondsAfterHours = secondsAfterDays - (3600L * j5);
+            long j7 = secondsAfterHours / 60L;
+            long j8 = secondsAfterHours - (60L * j7);
             result = this.timeLeft;
             Object[] objArr3 = {new Long(j3), new Long(j5), new Long(j7), new Long(j8)};
             ChangeQuickRedirect changeQuickRedirect3 = TimeLeft.patchRedirect;

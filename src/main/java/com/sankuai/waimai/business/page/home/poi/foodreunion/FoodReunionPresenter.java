@@ -170,8 +170,8 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void call(Object obj) {
-                Subscriber jVar = (Subscriber) obj;
+            public final void call(Object subscriber) {
+                Subscriber jVar = (Subscriber) subscriber;
                 Object[] objArr1 = {jVar};
                 ChangeQuickRedirect changeQuickRedirect1 = patchRedirect;
                 if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "bb57a3fab90227f4dd95e907ae0deabc", 4611686018427387904L)) {
@@ -186,8 +186,8 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void call(Object obj) {
-                Subscriber jVar = (Subscriber) obj;
+            public final void call(Object subscriber) {
+                Subscriber jVar = (Subscriber) subscriber;
                 Object[] objArr1 = {jVar};
                 ChangeQuickRedirect changeQuickRedirect1 = patchRedirect;
                 if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "7bc44246fc0003a6dd71b8ba083b94b3", 4611686018427387904L)) {
@@ -202,9 +202,9 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final Object call(Object obj, Object obj2) {
-                List<ReunionItem> list3 = (List<ReunionItem>) obj;
-                List<ReunionItem> list4 = (List<ReunionItem>) obj2;
+            public final Object call(Object firstHalf, Object secondHalf) {
+                List<ReunionItem> list3 = (List<ReunionItem>) firstHalf;
+                List<ReunionItem> list4 = (List<ReunionItem>) secondHalf;
                 Object[] objArr1 = {list3, list4};
                 ChangeQuickRedirect changeQuickRedirect1 = patchRedirect;
                 if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "21609cb2a060a403ac1acc1a6fdaa63b", 4611686018427387904L)) {
@@ -220,8 +220,8 @@ public final class FoodReunionPresenter extends com.meituan.android.cube.core.f 
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void call(Object obj) {
-                List<ReunionItem> list2 = (List<ReunionItem>) obj;
+            public final void call(Object items) {
+                List<ReunionItem> list2 = (List<ReunionItem>) items;
                 Object[] objArr1 = {list2};
                 ChangeQuickRedirect changeQuickRedirect1 = patchRedirect;
                 if (PatchProxy.isSupport(objArr1, this, changeQuickRedirect1, false, "8030aa61b788d08a3aa0065597667fc9", 4611686018427387904L)) {

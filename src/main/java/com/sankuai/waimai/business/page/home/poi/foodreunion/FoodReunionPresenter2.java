@@ -733,9 +733,9 @@ public final class FoodReunionPresenter2 extends Block
      * FPS is measured from drag start to idle; the event name depends on whether Mach rendering is
      * ready. Settling neither starts nor stops it.
      */
-    public static void reportFps(FoodReunionPresenter2 obj, int type) {
+    public static void reportFps(FoodReunionPresenter2 presenter, int type) {
         String event =
-                obj.feedHelper.isMachReady() ?
+                presenter.feedHelper.isMachReady() ?
                         MachFeedErrorListener.machFeedScrollEvent :
                         MachFeedErrorListener.nativeFeedScrollEvent;
         switch (type) {
@@ -751,29 +751,29 @@ public final class FoodReunionPresenter2 extends Block
     /**
      * Loader path; filterChanged is true so the filter bar is rebound.
      */
-    public static void handleResponse(final FoodReunionPresenter2 obj, BaseResponse<FoodReunionResponse> response) {
-        obj.feedHelper.loadProducts(response, new FoodReunionPresenter.ResultCallback<BaseResponse<FoodReunionResponse>>() {
+    public static void handleResponse(final FoodReunionPresenter2 presenter, BaseResponse<FoodReunionResponse> response) {
+        presenter.feedHelper.loadProducts(response, new FoodReunionPresenter.ResultCallback<BaseResponse<FoodReunionResponse>>() {
             @Override
             public void onResult(BaseResponse<FoodReunionResponse> response) {
-                FoodReunionPresenter2.handleFeedResponse(obj, response, true);
+                FoodReunionPresenter2.handleFeedResponse(presenter, response, true);
             }
         });
     }
 
     // 加载成功 or 失败：更新pending，有数据显示Feed，没数据显示空
     public static void handleFeedResponse(
-            final FoodReunionPresenter2 obj, BaseResponse<FoodReunionResponse> response, boolean filterChanged) {
+            final FoodReunionPresenter2 presenter, BaseResponse<FoodReunionResponse> response, boolean filterChanged) {
         // Re-arms the end-of-list feed-view event for each response.
-        obj.pendingBeacon = true;
-        obj.feedRecyclerView.setVisibility(View.VISIBLE);
-        obj.pendingRefresh = false;
-        obj.needsRefresh = false;
+        presenter.pendingBeacon = true;
+        presenter.feedRecyclerView.setVisibility(View.VISIBLE);
+        presenter.pendingRefresh = false;
+        presenter.needsRefresh = false;
         if (response != null && response.code == 0) {
             // The first successful response creates the layout manager. Later ones replace its
             // span count only on the first page after a column type change.
-            if (obj.feedRecyclerView.getLayoutManager() == null) {
-                int spanCount = obj.feedHelper.columnType;
-                int loadType = obj.listPageState.count;
+            if (presenter.feedRecyclerView.getLayoutManager() == null) {
+                int spanCount = presenter.feedHelper.columnType;
+                int loadType = presenter.listPageState.count;
                 try {
                     JSONObject object = new JSONObject();
                     object.put("spanCount", spanCount);
@@ -784,10 +784,10 @@ public final class FoodReunionPresenter2 extends Block
                 } catch (Exception e) {
                     // 日志上报失败时忽略
                 }
-                obj.updateLayoutManager();
-            } else if (obj.listPageState != null && obj.listPageState.pageIndex == 0 && obj.feedHelper.columnTypeChanged) {
-                int spanCount = obj.feedHelper.columnType;
-                int loadType = obj.listPageState.count;
+                presenter.updateLayoutManager();
+            } else if (presenter.listPageState != null && presenter.listPageState.pageIndex == 0 && presenter.feedHelper.columnTypeChanged) {
+                int spanCount = presenter.feedHelper.columnType;
+                int loadType = presenter.listPageState.count;
                 try {
                     JSONObject object = new JSONObject();
                     object.put("spanCount", spanCount);
@@ -798,98 +798,98 @@ public final class FoodReunionPresenter2 extends Block
                 } catch (Exception e) {
                     // 日志上报失败时忽略
                 }
-                obj.updateLayoutManager();
+                presenter.updateLayoutManager();
             }
 
             // Rebinds the filter bar only when asked; whether it bound decides the list's top
             // padding.
-            if (filterChanged && obj.filterPanel != null) {
-                boolean hasFilterBar = obj.filterPanel.showFilterOptions(response.data);
-                FoodReunionPresenter2.updatePaddingWithFilterRes(obj, hasFilterBar);
+            if (filterChanged && presenter.filterPanel != null) {
+                boolean hasFilterBar = presenter.filterPanel.showFilterOptions(response.data);
+                FoodReunionPresenter2.updatePaddingWithFilterRes(presenter, hasFilterBar);
             }
 
             if (response.data == null
                     || CollectionUtils2.isEmpty(response.data.productList)) {
                 // With items already shown, paging still advances and early load-more is turned
                 // off. During an append, an empty page only hides the loading state.
-                if (obj.hasFeedItems()) {
-                    obj.preloadOffset = 0;
-                    obj.applyResponse(response.data);
-                    if (obj.listPageState.count != 2) {
-                        obj.showEmptyState();
-                        obj.clearFilterResult();
+                if (presenter.hasFeedItems()) {
+                    presenter.preloadOffset = 0;
+                    presenter.applyResponse(response.data);
+                    if (presenter.listPageState.count != 2) {
+                        presenter.showEmptyState();
+                        presenter.clearFilterResult();
                     } else {
-                        obj.emptyLayout.hide();
+                        presenter.emptyLayout.hide();
                     }
                     MachFeedLogger.logApiDataException(response);
                 } else {
-                    obj.showEmptyState();
-                    obj.clearFilterResult();
+                    presenter.showEmptyState();
+                    presenter.clearFilterResult();
                     MachFeedLogger.logApiDataException(response);
                 }
             } else {
                 FoodReunionResponse data = response.data;
                 if (data != null) {
-                    ListPageState pageState = obj.listPageState;
+                    ListPageState pageState = presenter.listPageState;
                     String rankTraceId = data.rankTraceId;
                     // listId is taken from the response only on the first page and only if
                     // non-empty. The filter bar always gets the latest value, even null.
                     if (pageState.pageIndex == 0 && !StringUtils2.isEmpty(rankTraceId)) {
                         pageState.listId = rankTraceId;
                     }
-                    if (obj.filterPanel != null) {
-                        obj.filterPanel.rankTraceId = data.rankTraceId;
+                    if (presenter.filterPanel != null) {
+                        presenter.filterPanel.rankTraceId = data.rankTraceId;
                     }
                 }
 
                 // true 表示已显示空页面，无需再隐藏空布局
                 boolean handled = true;
                 // Items are read from feedHelper.productItems, not from response.data.
-                ArrayList<ReunionItem> result = obj.feedHelper.productItems;
+                ArrayList<ReunionItem> result = presenter.feedHelper.productItems;
                 if (result == null) {
-                    if (obj.hasPendingFeed()) {
-                        obj.showEmptyState();
+                    if (presenter.hasPendingFeed()) {
+                        presenter.showEmptyState();
                     } else {
                         handled = false;
                     }
                 } else {
                     // Drops items already shown before they reach the adapter.
                     FoodReunionFilter.getInstance().removeFiltered(result);
-                    if (obj.listPageState != null && result.size() > 0 && obj.feedHelper != null) {
+                    if (presenter.listPageState != null && result.size() > 0 && presenter.feedHelper != null) {
                         // count 2 appends. Any other count resets exposure state and replaces the
                         // list.
-                        if (obj.listPageState.count == 2) {
-                            obj.feedHelper.dataManager.appendData(result);
+                        if (presenter.listPageState.count == 2) {
+                            presenter.feedHelper.dataManager.appendData(result);
                         } else {
-                            obj.exposeHelper.resetCache(true);
-                            obj.feedHelper.dataManager.getItems().clear();
-                            obj.feedHelper.dataManager.setData(result);
+                            presenter.exposeHelper.resetCache(true);
+                            presenter.feedHelper.dataManager.getItems().clear();
+                            presenter.feedHelper.dataManager.setData(result);
                         }
                         // Rechecks exposure 300 ms later, after the new rows are laid out.
                         BlockUtils.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                obj.clearExposeNodes();
+                                presenter.clearExposeNodes();
                             }
                         }, 300, "FoodReunionFragment");
                         handled = false;
-                    } else if (obj.hasPendingFeed()) {
-                        obj.showEmptyState();
+                    } else if (presenter.hasPendingFeed()) {
+                        presenter.showEmptyState();
                     } else {
                         handled = false;
                     }
                 }
                 // Runs after the hasPendingFeed checks above, which rely on pageIndex still being
                 // 0 for a first page.
-                obj.applyResponse(response.data);
+                presenter.applyResponse(response.data);
                 if (!handled) {
-                    if (obj.mainHandler != null) {
+                    if (presenter.mainHandler != null) {
                         // Hidden 40 ms later through mainHandler, which onDestroy clears.
-                        obj.mainHandler.postDelayed(new Runnable() {
+                        presenter.mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (obj.mainHandler != null && obj.emptyLayout != null) {
-                                    obj.emptyLayout.hide();
+                                if (presenter.mainHandler != null && presenter.emptyLayout != null) {
+                                    presenter.emptyLayout.hide();
                                 }
                             }
                         }, 40);
@@ -898,49 +898,49 @@ public final class FoodReunionPresenter2 extends Block
             }
         } else {
             // A failed append keeps the list and shows footer state 4.
-            if (obj.hasFeedItems() && obj.listPageState.count == 2) {
-                obj.emptyLayout.hide();
-                obj.showPageError(R.string.wm_page_home_load_data_failed);
-                obj.setLoadState(4);
+            if (presenter.hasFeedItems() && presenter.listPageState.count == 2) {
+                presenter.emptyLayout.hide();
+                presenter.showPageError(R.string.wm_page_home_load_data_failed);
+                presenter.setLoadState(4);
                 MachFeedLogger.logApiDataException(response);
             } else {
                 // A failed refresh over existing items restores the page state snapshot, then
                 // shows the full-page error.
-                if (obj.hasFeedItems() && obj.listPageState.count == 1) {
-                    obj.listPageState.restoreFromSnapshot();
+                if (presenter.hasFeedItems() && presenter.listPageState.count == 1) {
+                    presenter.listPageState.restoreFromSnapshot();
                 }
-                obj.feedRecyclerView.setVisibility(View.GONE);
-                obj.emptyLayout.showError();
-                obj.reportFeedView();
+                presenter.feedRecyclerView.setVisibility(View.GONE);
+                presenter.emptyLayout.showError();
+                presenter.reportFeedView();
                 MachFeedLogger.logApiDataException(response);
             }
         }
         // Cleared on every path so load-more can run again.
-        obj.listPageState.pending = false;
+        presenter.listPageState.pending = false;
     }
 
     /**
      * Top padding is 11 dp only when no filter bar data was bound; sides are always 12 dp.
      * Disabling clipToPadding lets items scroll through the padding.
      */
-    private static void updatePaddingWithFilterRes(FoodReunionPresenter2 obj, boolean hasFilterRes) {
+    private static void updatePaddingWithFilterRes(FoodReunionPresenter2 presenter, boolean hasFilterRes) {
         int topPadding = 0;
         if (!hasFilterRes) {
             topPadding = DisplayUtils.dp2px(AppContextHolder.appContext, 11f);
         }
         int sidePadding = DisplayUtils.dp2px(AppContextHolder.appContext, 12f);
-        obj.feedRecyclerView.setPadding(sidePadding, topPadding, sidePadding, 0);
-        obj.feedRecyclerView.setClipToPadding(false);
+        presenter.feedRecyclerView.setPadding(sidePadding, topPadding, sidePadding, 0);
+        presenter.feedRecyclerView.setClipToPadding(false);
     }
 
-    public static void loadResponseAsync(final FoodReunionPresenter2 obj, final BaseResponse<FoodReunionResponse> response) {
+    public static void loadResponseAsync(final FoodReunionPresenter2 presenter, final BaseResponse<FoodReunionResponse> response) {
         Observable o = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object value) {
                 Subscriber subscriber = (Subscriber) value;
                 // Processing happens inside the subscription, before onNext receives the same
                 // response object.
-                obj.feedHelper.processResponse(response);
+                presenter.feedHelper.processResponse(response);
                 subscriber.onNext(response);
                 subscriber.onCompleted();
             }
@@ -956,22 +956,22 @@ public final class FoodReunionPresenter2 extends Block
 
             @Override
             public void onError(Throwable throwable) {
-                FoodReunionPresenter2.showLoadError(obj);
+                FoodReunionPresenter2.showLoadError(presenter);
             }
 
             @Override
             public void onNext(BaseResponse<FoodReunionResponse> response) {
                 // The filter bar is rebound only when no filter keyword is in use.
-                boolean isFilterChanged = StringUtils2.isEmpty(obj.getFilterKeywordValue());
-                handleFeedResponse(obj, response, isFilterChanged);
+                boolean isFilterChanged = StringUtils2.isEmpty(presenter.getFilterKeywordValue());
+                handleFeedResponse(presenter, response, isFilterChanged);
             }
         });
     }
 
-    private static void reportExposure(FoodReunionPresenter2 obj) {
+    private static void reportExposure(FoodReunionPresenter2 presenter) {
         HashMap<String, Object> params = new HashMap<>();
-        if (obj.filterPanel != null && obj.filterPanel.isFilterBarVisible()) {
-            params.put("filter_detail", obj.filterPanel.filterDetail);
+        if (presenter.filterPanel != null && presenter.filterPanel.isFilterBarVisible()) {
+            params.put("filter_detail", presenter.filterPanel.filterDetail);
         }
         JudasLogger
                 .event("b_waimai_uth98532_mc")
@@ -980,40 +980,40 @@ public final class FoodReunionPresenter2 extends Block
                 .send();
     }
 
-    public static void pauseScroll(FoodReunionPresenter2 obj) {
+    public static void pauseScroll(FoodReunionPresenter2 presenter) {
         // Only shows the loading state and marks a request pending.
-        obj.showLoadingState();
+        presenter.showLoadingState();
     }
 
-    public static ListPageState getPageState(FoodReunionPresenter2 obj) {
-        return obj.listPageState;
+    public static ListPageState getPageState(FoodReunionPresenter2 presenter) {
+        return presenter.listPageState;
     }
 
-    public static void showLoadError(final FoodReunionPresenter2 obj) {
+    public static void showLoadError(final FoodReunionPresenter2 presenter) {
         // Clears pending first so load-more is not blocked after an error.
-        obj.listPageState.pending = false;
+        presenter.listPageState.pending = false;
         // With items shown, the list stays visible with a toast and footer state 4. A refresh also
         // restores the snapshot.
-        if (obj.hasFeedItems()) {
-            obj.showPageError(R.string.wm_page_home_load_data_failed);
-            if (obj.listPageState.count == 1) {
-                obj.listPageState.restoreFromSnapshot();
+        if (presenter.hasFeedItems()) {
+            presenter.showPageError(R.string.wm_page_home_load_data_failed);
+            if (presenter.listPageState.count == 1) {
+                presenter.listPageState.restoreFromSnapshot();
             }
-            obj.setLoadState(4);
-            obj.feedRecyclerView.setVisibility(View.VISIBLE);
-            obj.emptyLayout.hide();
+            presenter.setLoadState(4);
+            presenter.feedRecyclerView.setVisibility(View.VISIBLE);
+            presenter.emptyLayout.hide();
         } else {
-            obj.emptyLayout.showError();
+            presenter.emptyLayout.showError();
             // Without items, tapping the error view shows loading and fetches the default feed.
-            obj.emptyLayout.getErrorView().setOnClickListener(new View.OnClickListener() {
+            presenter.emptyLayout.getErrorView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    obj.emptyLayout.showLoading();
-                    obj.retryFeed();
+                    presenter.emptyLayout.showLoading();
+                    presenter.retryFeed();
                 }
             });
-            obj.feedRecyclerView.setVisibility(View.GONE);
-            obj.reportFeedView();
+            presenter.feedRecyclerView.setVisibility(View.GONE);
+            presenter.reportFeedView();
         }
     }
 

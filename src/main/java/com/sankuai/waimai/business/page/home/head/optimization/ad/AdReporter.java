@@ -72,8 +72,8 @@ public class AdReporter implements EventListener {
                 String adChargeInfo = adObj.optString("adChargeInfo");
                 String admInfo = adObj.toString();
                 Map<String, Object> adObjMap = JsonUtil.jsonObjectToMap(idMgr);
-                String str = TAG;
-                LogUtils2.debug(str, "report() adObj == " + adObj.toString());
+                String tag = TAG;
+                LogUtils2.debug(tag, "report() adObj == " + adObj.toString());
                 StringBuilder sb = new StringBuilder();
                 // For example, adChargeInfo "k=1" at position 3 gives "k=1&api_pos=P0_3". An empty
                 // value gives "&api_pos=P0_3".

@@ -82,6 +82,6 @@ public final class FeedbackPanel {
     }
 
     public interface FeedbackListener {
-        void onFeedback(String str, int i, String str2);
+        void onFeedback(String reason, int reasonType, String extend);
     }
 }

@@ -210,7 +210,7 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
      * only on the non-empty path.
      */
     public final void bindFeedback(@NonNull final ProductFoodReunion productFoodReunion, TextView textView) {
-        boolean z;
+        boolean showEntrance;
         Object[] objArr = {productFoodReunion, textView};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "090cc38fcbbf879debe5c8bc429ec928", 4611686018427387904L)) {
@@ -255,12 +255,12 @@ public abstract class FoodReunionItem extends BaseComponent implements View.OnCl
         // The entrance is shown only when both its name and its URL are non-empty. Otherwise it is
         // set to GONE, but the click listener is still attached.
         if (StringUtils2.isEmpty(productFoodReunion.feedbackEntranceName) || StringUtils2.isEmpty(productFoodReunion.feedbackEntranceUrl)) {
-            z = false;
+            showEntrance = false;
         } else {
             textView.setText(productFoodReunion.feedbackEntranceName);
-            z = true;
+            showEntrance = true;
         }
-        if (z) {
+        if (showEntrance) {
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);

@@ -213,11 +213,11 @@ public final class TodayRecommendCard extends BaseController {
         this.scrollListener.attachTo(this.recommendList);
         this.scrollListener.traceId = getTraceId();
         this.contentView.setVisibility(View.VISIBLE);
-        String str = this.recommendInfo.title;
-        if (TextUtils.isEmpty(str)) {
-            str = activity.getString(R.string.wm_page_list_poi_list_item_today_recommend_default_title);
+        String title = this.recommendInfo.title;
+        if (TextUtils.isEmpty(title)) {
+            title = activity.getString(R.string.wm_page_list_poi_list_item_today_recommend_default_title);
         }
-        this.titleView.setText(str);
+        this.titleView.setText(title);
         this.totalNumberView.setText(R.string.wm_page_list_poi_list_item_today_recommend_item_subtitle);
         this.adapter = new TodayRecommendAdapter(this.recommendInfo.pois, true);
         this.adapter.clickListener = this.exposeListener;
