@@ -470,10 +470,10 @@ public final class CommentListAdapter extends BaseAdapter {
                                 bundle.putLong("user_id", comment.userId);
                                 Router.openWithExtras(context, PageUris.myCommentList, bundle);
                             } else {
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putLong("comment_id", comment.id);
-                                bundle2.putLong("user_id", comment.userId);
-                                Router.openWithExtras(context, PageUris.friendCommentList, bundle2);
+                                Bundle bundle = new Bundle();
+                                bundle.putLong("comment_id", comment.id);
+                                bundle.putLong("user_id", comment.userId);
+                                Router.openWithExtras(context, PageUris.friendCommentList, bundle);
                             }
                         }
                     });
@@ -716,7 +716,7 @@ public final class CommentListAdapter extends BaseAdapter {
                         int titleResId = R.string.wm_comment_add_comment;
                         view = CommentListAdapter.this.inflater.inflate(R.layout.wm_comment_list_view_add_comment_item, linearLayout, false);
                         View headerView = view.findViewById(R.id.layout_add_comment_header);
-                        TextView contentView2 = (TextView) view.findViewById(R.id.txt_add_comment_content);
+                        TextView addContentView = (TextView) view.findViewById(R.id.txt_add_comment_content);
                         String title = null;
                         switch (addComment.type) {
                             case 1:
@@ -746,11 +746,11 @@ public final class CommentListAdapter extends BaseAdapter {
                             titleTextView.setText(title);
                             time.setText(addComment.time);
                             headerView.setVisibility(View.VISIBLE);
-                            contentView2.setText(addComment.content);
+                            addContentView.setText(addComment.content);
                         } else {
                             headerView.setVisibility(View.GONE);
-                            contentView2.setText(CommentListAdapter.this.context.getString(R.string.wm_comment_add_comment_text, title, addComment.content));
-                            contentView2.setTextColor(CommentListAdapter.this.context.getResources().getColor(R.color.wm_common_text_auxiliary));
+                            addContentView.setText(CommentListAdapter.this.context.getString(R.string.wm_comment_add_comment_text, title, addComment.content));
+                            addContentView.setTextColor(CommentListAdapter.this.context.getResources().getColor(R.color.wm_common_text_auxiliary));
                         }
                     }
                     linearLayout.addView(view);

@@ -42,9 +42,9 @@ public final class SearchAbTestHelper {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "36eed99f1a8e3e62dd8a697bbb72850d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "36eed99f1a8e3e62dd8a697bbb72850d")).booleanValue();
         }
-        ABStrategy strategy2 = getStrategy2(context, "wm_search_poi_ad_pattern_test");
+        ABStrategy strategy = getStrategy2(context, "wm_search_poi_ad_pattern_test");
         // Enabled unless the assigned experiment is "A"; a null strategy also counts as enabled.
-        return strategy2 == null || !"A".equals(strategy2.expName);
+        return strategy == null || !"A".equals(strategy.expName);
     }
 
     public static String buildAbTestStids(Context context) {
@@ -53,15 +53,15 @@ public final class SearchAbTestHelper {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "6e7e3331e281264800a55f5cfe8bc585", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "6e7e3331e281264800a55f5cfe8bc585");
         }
-        String str = "";
+        String combined = "";
         Iterator<String> it = abTestNames.iterator();
         while (it.hasNext()) {
             String next = it.next();
-            // Empty names are skipped; each remaining name's stid text is combined with str
+            // Empty names are skipped; each remaining name's stid text is joined onto combined
             // through StringUtils2.join.
             if (!TextUtils.isEmpty(next)) {
                 String[] parts = new String[2];
-                parts[0] = str;
+                parts[0] = combined;
                 ABStrategy[] strategies = {getStrategy2(context, next)};
                 Object[] objArr2 = {strategies};
                 ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
@@ -85,10 +85,10 @@ public final class SearchAbTestHelper {
                     stids = builder.toString();
                 }
                 parts[1] = stids;
-                str = StringUtils2.join(parts);
+                combined = StringUtils2.join(parts);
             }
         }
-        return str;
+        return combined;
     }
 
     private static ABStrategy getStrategy2(Context context, String str) {

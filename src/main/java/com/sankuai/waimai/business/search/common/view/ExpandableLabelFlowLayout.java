@@ -485,10 +485,10 @@ public class ExpandableLabelFlowLayout extends ViewGroup implements View.OnClick
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "ccb4d3d950e2e635999c8c51480faab2", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ccb4d3d950e2e635999c8c51480faab2")).intValue();
         }
-        int absoluteGravity = Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & this.gravity;
-        int absoluteGravity2 = Gravity.getAbsoluteGravity(absoluteGravity, this.layoutDirection);
-        if (absoluteGravity2 != 1) {
-            return absoluteGravity2 != 5 ? 0 : ((((getWidth() - getLineWidth(index)) - getPaddingLeft()) - getPaddingRight()) - getHorizontalExtraPadding());
+        int horizontalGravity = Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK & this.gravity;
+        int absoluteGravity = Gravity.getAbsoluteGravity(horizontalGravity, this.layoutDirection);
+        if (absoluteGravity != 1) {
+            return absoluteGravity != 5 ? 0 : ((((getWidth() - getLineWidth(index)) - getPaddingLeft()) - getPaddingRight()) - getHorizontalExtraPadding());
         }
         return ((((getWidth() - getLineWidth(index)) - getPaddingLeft()) - getPaddingRight()) - getHorizontalExtraPadding()) / 2;
     }

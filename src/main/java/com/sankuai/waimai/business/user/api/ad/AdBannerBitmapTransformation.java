@@ -54,9 +54,9 @@ public class AdBannerBitmapTransformation implements BitmapTransformation {
             textPaint.setDither(true);
             // The sub text is drawn even if the main text failed. Either failure sends one report
             // that carries the raw show content.
-            boolean drawAdText = drawAdText(this.ad.getAdShowContent().mainText, canvas, textPaint, width, height);
-            boolean drawAdText2 = drawAdText(this.ad.getAdShowContent().subText, canvas, textPaint, width, height);
-            if (!drawAdText || !drawAdText2) {
+            boolean mainTextDrawn = drawAdText(this.ad.getAdShowContent().mainText, canvas, textPaint, width, height);
+            boolean subTextDrawn = drawAdText(this.ad.getAdShowContent().subText, canvas, textPaint, width, height);
+            if (!mainTextDrawn || !subTextDrawn) {
                 LogReporter.report(new LogEntryBuilder().setCategory("home_banner").setType("ad_image_text_error").setEnabled(true).setContent(this.ad.getShowContentStr()).build());
             }
             return bitmap;

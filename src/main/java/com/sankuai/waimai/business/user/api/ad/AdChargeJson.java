@@ -28,12 +28,12 @@ public final class AdChargeJson {
             return jSONObject;
         }
         try {
-            String[] split = str.split("&");
-            if (split != null) {
-                for (String str2 : split) {
-                    String[] split2 = str2.split("=");
-                    if (split2 != null && split2.length == 2) {
-                        jSONObject.put(split2[0], split2[1]);
+            String[] pairs = str.split("&");
+            if (pairs != null) {
+                for (String pair : pairs) {
+                    String[] keyValue = pair.split("=");
+                    if (keyValue != null && keyValue.length == 2) {
+                        jSONObject.put(keyValue[0], keyValue[1]);
                     }
                 }
             }

@@ -94,10 +94,10 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
                 poolEntry.key=chargeInfo;
                 poolEntry.value= extra.reportExtra;
 
-                int adType1 = extra.adType;
-                if (adType1 == 3) {
+                int adType = extra.adType;
+                if (adType == 3) {
                     DpwmadLogger.getInstance().reportDataAndClear("", poolEntry,requestId);
-                } else if (adType1 > 0) {
+                } else if (adType > 0) {
                     MtwmadLogger.getInstance().reportDataAndClear("", poolEntry,requestId);
                 }
             }

@@ -280,8 +280,8 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
         // 文字引号样式
         int imageSpanLeftMarginDp = 5;
         int imageSpanRightMarginDp = 3;
-        MarginImageSpan span1 = new MarginImageSpan(firstQuotes, DisplayUtils.dp2px(getContext(), imageSpanLeftMarginDp), DisplayUtils.dp2px(getContext(), imageSpanRightMarginDp));
-        MarginImageSpan span2 = new MarginImageSpan(lastQuotes, DisplayUtils.dp2px(getContext(), imageSpanRightMarginDp), DisplayUtils.dp2px(getContext(), imageSpanLeftMarginDp));
+        MarginImageSpan openQuoteSpan = new MarginImageSpan(firstQuotes, DisplayUtils.dp2px(getContext(), imageSpanLeftMarginDp), DisplayUtils.dp2px(getContext(), imageSpanRightMarginDp));
+        MarginImageSpan closeQuoteSpan = new MarginImageSpan(lastQuotes, DisplayUtils.dp2px(getContext(), imageSpanRightMarginDp), DisplayUtils.dp2px(getContext(), imageSpanLeftMarginDp));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(getContext().getResources().getColor(R.color.wm_nox_search_list_recommend_card_container_tv_highlight_color));
 
         //完整文字样式
@@ -315,10 +315,10 @@ public abstract class RecommendCardHolder extends BaseResultItemView implements 
             // after the trimmed content and its "...".
             int start = text.indexOf(firstTag);
             int end = text.indexOf(lastTag);
-            mSpanStr.setSpan(span1, start, start + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            mSpanStr.setSpan(openQuoteSpan, start, start + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             // The colour spans the content and any "..." but not the quote marks themselves.
             mSpanStr.setSpan(colorSpan, start + 1, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            mSpanStr.setSpan(span2, end, end + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            mSpanStr.setSpan(closeQuoteSpan, end, end + 1, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 
             // Empty content, whether from “” in the title or from trimming every character, ends
             // the loop without measuring. Trimming everything leaves “...” with only the ellipsis

@@ -161,25 +161,25 @@ public final class RecommendDishCard extends RecommendCardHolder {
                 if (cardPoi.productList.size() > 0) {
                     // The first slot shows the first product. A null entry is handled like a
                     // missing product.
-                    final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct cardPoiProduct = cardPoi.productList.get(0);
-                    if (cardPoiProduct == null) {
+                    final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct firstProduct = cardPoi.productList.get(0);
+                    if (firstProduct == null) {
                         loadImage(this.firstDishImage, null);
                         this.firstDishName.setVisibility(View.GONE);
                     } else {
-                        loadImage(this.firstDishImage, cardPoiProduct.picUrl);
+                        loadImage(this.firstDishImage, firstProduct.picUrl);
                         // The name is shown and the click listener attached only when the product
                         // name is non-empty. Names are cut by SearchTextUtil.ellipsize with a
                         // limit of 7.
-                        if (!TextUtils.isEmpty(cardPoiProduct.name)) {
+                        if (!TextUtils.isEmpty(firstProduct.name)) {
                             this.firstDishName.setVisibility(View.VISIBLE);
-                            this.firstDishName.setText(SearchTextUtil.ellipsize(cardPoiProduct.name, 7));
+                            this.firstDishName.setText(SearchTextUtil.ellipsize(firstProduct.name, 7));
                             this.firstDishImage.setOnClickListener(new View.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
                                 private final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct product;
                                 private final int position;
 
                                 {
-                                    this.product = cardPoiProduct;
+                                    this.product = firstProduct;
                                     this.position = i;
                                 }
 
@@ -208,22 +208,22 @@ public final class RecommendDishCard extends RecommendCardHolder {
                 // The second slot is filled only when the list has at least two entries. With
                 // exactly one, the second image gets a null URL and its name becomes GONE.
                 if (cardPoi.productList.size() > 1) {
-                    final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct cardPoiProduct2 = cardPoi.productList.get(1);
-                    if (cardPoiProduct2 == null) {
+                    final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct secondProduct = cardPoi.productList.get(1);
+                    if (secondProduct == null) {
                         loadImage(this.secondDishImage, null);
                         this.secondDishName.setVisibility(View.GONE);
                     } else {
-                        loadImage(this.secondDishImage, cardPoiProduct2.picUrl);
-                        if (!TextUtils.isEmpty(cardPoiProduct2.name)) {
+                        loadImage(this.secondDishImage, secondProduct.picUrl);
+                        if (!TextUtils.isEmpty(secondProduct.name)) {
                             this.secondDishName.setVisibility(View.VISIBLE);
-                            this.secondDishName.setText(SearchTextUtil.ellipsize(cardPoiProduct2.name, 7));
+                            this.secondDishName.setText(SearchTextUtil.ellipsize(secondProduct.name, 7));
                             this.secondDishImage.setOnClickListener(new View.OnClickListener() {
                                 public static ChangeQuickRedirect changeQuickRedirect;
                                 private final RecommendCard.RecommendCardVo.CardPoi.CardPoiProduct product;
                                 private final int position;
 
                                 {
-                                    this.product = cardPoiProduct2;
+                                    this.product = secondProduct;
                                     this.position = i;
                                 }
 

@@ -57,20 +57,20 @@ public abstract class FoodItemBase extends PoiResultItemView {
         // Nothing is added when poi is null, when the context's activity is no longer valid, or
         // when the POI has no search recommend reason.
         if (poi != null && !ActivityUtils2.isActivityInvalid(getContext())) {
-            String str = poi.searchRecommendReason;
-            if (!TextUtils.isEmpty(str)) {
+            String reason = poi.searchRecommendReason;
+            if (!TextUtils.isEmpty(reason)) {
                 if (tags == null) {
                     tags = new ArrayList<>();
                 }
                 PoiBaseInfo.RecommendLevel recommendLevel = new PoiBaseInfo.RecommendLevel();
                 // The reason tag copies the colors of the first existing tag so the row looks
                 // uniform. The fixed hex colors apply only when there are no tags.
-                String str2 = !ListUtils.isEmpty(tags) ? tags.get(0).textColor : "#FF6D27";
+                String textColor = !ListUtils.isEmpty(tags) ? tags.get(0).textColor : "#FF6D27";
                 recommendLevel.backgroundColor = !ListUtils.isEmpty(tags) ? tags.get(0).backgroundColor : "#FFF0E9";
-                recommendLevel.textColor = str2;
+                recommendLevel.textColor = textColor;
                 // Type -1 is the marker bindTag checks to wrap this tag in quote drawables.
                 recommendLevel.type = -1;
-                recommendLevel.text = ellipsize(tagsView, str, fromPadding, tagPadding);
+                recommendLevel.text = ellipsize(tagsView, reason, fromPadding, tagPadding);
                 // Inserted at index 0 so the reason is shown first. This changes the list passed
                 // in.
                 tags.add(0, recommendLevel);

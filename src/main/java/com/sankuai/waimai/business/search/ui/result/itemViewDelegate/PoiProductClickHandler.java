@@ -65,7 +65,7 @@ public final class PoiProductClickHandler implements EventHandler {
         if (!"product".equalsIgnoreCase(queryParameter)) {
             return true;
         }
-        ProductPoi.PoiInfoItem poiInfoItem2 = productPoi.poiInfoItem;
+        ProductPoi.PoiInfoItem poiInfo = productPoi.poiInfoItem;
         ProductPoi.ProductInfo productInfo = productPoi.productInfoItem;
         ListState listState = new ListState();
         listState.keyword = productInfo.name;
@@ -75,7 +75,7 @@ public final class PoiProductClickHandler implements EventHandler {
         listState.endIndex = -1;
         // Missing store info falls back to id 0 and an empty name. Product info has no such
         // fallback.
-        SchemeJumper.jumpToPoi(activity, poiInfoItem2 == null ? 0L : poiInfoItem2.id, poiInfoItem2 == null ? "" : poiInfoItem2.name, productInfo.id, productInfo.spuId, listState);
+        SchemeJumper.jumpToPoi(activity, poiInfo == null ? 0L : poiInfo.id, poiInfo == null ? "" : poiInfo.name, productInfo.id, productInfo.spuId, listState);
         return true;
     }
 

@@ -12,13 +12,13 @@ import com.sankuai.waimai.business.search.ui.result.ResultItemClickListener;
  * their PoiBaseInfo may be null, so implementations must check it there.
  */
 public interface PoiItemListener {
-    void onPoiItemClick(final int p0, @Nullable final PoiBaseInfo p1);
+    void onPoiItemClick(final int index, @Nullable final PoiBaseInfo poi);
 
-    void onPoiItemTagClick(final int p0, @Nullable final PoiBaseInfo p1, @Nullable final SearchProduct p2);
+    void onPoiItemTagClick(final int index, @Nullable final PoiBaseInfo poi, @Nullable final SearchProduct product);
 
-    void onPoiItemViewClick(final View p0, final PoiBaseInfo p1, final SearchProduct p2, final int p3, final int p4);
+    void onPoiItemViewClick(final View view, final PoiBaseInfo poi, final SearchProduct product, final int productIndex, final int poiIndex);
 
-    ResultItemClickListener createPoiItemView(final SearchProduct p0, final int p1, final PoiBaseInfo p2, final int p3);
+    ResultItemClickListener createPoiItemView(final SearchProduct product, final int productIndex, final PoiBaseInfo poi, final int poiIndex);
 
     boolean hasMorePoi();
 }

@@ -193,10 +193,10 @@ public final class PoiTemplateA extends FoodItemBase {
                 this.contentWidth = (DisplayUtils.getScreenWidth(this.context) - this.context.getResources().getDimensionPixelSize(R.dimen.wm_nox_search_poi_item_right_width)) - DisplayUtils.dp2px(this.context, 16.0f);
                 this.contentContainer.getDelegate().setCornerRadius(DisplayUtils.dp2px(this.context, 0.0f));
                 this.contentContainer.setPadding(DisplayUtils.dp2px(this.context, 11.0f), DisplayUtils.dp2px(this.context, 10.0f), DisplayUtils.dp2px(this.context, 16.0f), DisplayUtils.dp2px(this.context, 20.0f));
-                ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) this.contentContainer.getLayoutParams();
-                marginLayoutParams2.rightMargin = DisplayUtils.dp2px(this.context, 0.0f);
-                marginLayoutParams2.leftMargin = DisplayUtils.dp2px(this.context, 0.0f);
-                marginLayoutParams2.bottomMargin = DisplayUtils.dp2px(this.context, 0.0f);
+                ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.contentContainer.getLayoutParams();
+                marginLayoutParams.rightMargin = DisplayUtils.dp2px(this.context, 0.0f);
+                marginLayoutParams.leftMargin = DisplayUtils.dp2px(this.context, 0.0f);
+                marginLayoutParams.bottomMargin = DisplayUtils.dp2px(this.context, 0.0f);
             }
             this.appliedCardStyle = Boolean.valueOf(isSuccess);
         }

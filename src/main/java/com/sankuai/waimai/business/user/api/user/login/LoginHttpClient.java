@@ -44,11 +44,11 @@ public final class LoginHttpClient {
             int responseCode = conn.getResponseCode();
             LogUtils2.debug("net", "response status code: " + responseCode);
             if (responseCode == 200) {
-                String readStream = readStream(conn.getInputStream());
-                return readStream;
+                String body = readStream(conn.getInputStream());
+                return body;
             } else if (responseCode == 400) {
-                String readStream2 = readStream(conn.getErrorStream());
-                return readStream2;
+                String errorBody = readStream(conn.getErrorStream());
+                return errorBody;
             } else {
                 // Failure paths reset the flag so the next call gets its own retry.
                 httpsFallbackAllowed = true;
