@@ -226,11 +226,11 @@ public final class HomeEmptyViewHelper {
             if (homePagePoiListResponse.emptyBtnInfoList != null) {
                 for (final EmptyBtnInfo btnInfo : homePagePoiListResponse.emptyBtnInfoList) {
                     if (!TextUtils.isEmpty(btnInfo.text) && !TextUtils.isEmpty(btnInfo.url)) {
-                        TextView textView2 = (TextView) LayoutInflater.from(fragment.activity)
+                        TextView buttonView = (TextView) LayoutInflater.from(fragment.activity)
                                 .inflate(R.layout.wm_page_home_poi_list_empty_view_btn,
                                         layout, false);
-                        textView2.setText(btnInfo.text);
-                        textView2.setOnClickListener(new View.OnClickListener() {
+                        buttonView.setText(btnInfo.text);
+                        buttonView.setOnClickListener(new View.OnClickListener() {
 
                             public static ChangeQuickRedirect patchRedirect;
                             @Override
@@ -244,7 +244,7 @@ public final class HomeEmptyViewHelper {
                                 }
                             }
                         });
-                        layout.addView(textView2);
+                        layout.addView(buttonView);
                     }
                 }
             }

@@ -128,9 +128,9 @@ public final class MachPoiItem extends PoiItemHolder {
             this.floatLayer.setBackground(this.normalFloatBackground);
         }
         if (this.moreIcon != null && this.moreIcon.getLayoutParams() != null) {
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.moreIcon.getLayoutParams();
-            layoutParams2.setMargins(DisplayUtils.dp2px(this.context, 0.0f), DisplayUtils.dp2px(this.context, 12.0f), DisplayUtils.dp2px(this.context, 16.0f), DisplayUtils.dp2px(this.context, 0.0f));
-            this.moreIcon.setLayoutParams(layoutParams2);
+            FrameLayout.LayoutParams moreIconParams = (FrameLayout.LayoutParams) this.moreIcon.getLayoutParams();
+            moreIconParams.setMargins(DisplayUtils.dp2px(this.context, 0.0f), DisplayUtils.dp2px(this.context, 12.0f), DisplayUtils.dp2px(this.context, 16.0f), DisplayUtils.dp2px(this.context, 0.0f));
+            this.moreIcon.setLayoutParams(moreIconParams);
         }
     }
 

@@ -220,21 +220,21 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
             layoutParams.width = HomeFeedbackPopup.this.itemWidth;
             layoutParams.height = HomeFeedbackPopup.this.itemHeight;
             textView.setLayoutParams(layoutParams);
-            TextView textView2 = (TextView) textView;
-            textView2.setTextColor(-13422290);
-            textView2.setMaxLines(1);
-            textView2.setEllipsize(TextUtils.TruncateAt.END);
+            TextView label = (TextView) textView;
+            label.setTextColor(-13422290);
+            label.setMaxLines(1);
+            label.setEllipsize(TextUtils.TruncateAt.END);
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12dp and does not follow the
             // user's font scale.
-            textView2.setTextSize(1, 12.0f);
+            label.setTextSize(1, 12.0f);
             // 17 is Gravity.CENTER.
-            textView2.setGravity(17);
+            label.setGravity(17);
             if (HomeFeedbackPopup.this.feedbackInfo != null) {
-                textView2.setText(HomeFeedbackPopup.this.feedbackInfo.getText(position));
+                label.setText(HomeFeedbackPopup.this.feedbackInfo.getText(position));
             } else {
                 // Without a data source the cell is blank. getCount then returns 0, so this branch
                 // is normally not reached.
-                textView2.setText("");
+                label.setText("");
             }
             return textView;
         }

@@ -367,15 +367,15 @@ public class SingleLinePriorityHorizontalFlowLayout extends ViewGroup {
             this.lineGaps.add(size == 0 ? availableWidth : availableWidth - this.itemPositions.get(size - 1).end);
             // Fitting children are made visible again in case an earlier, narrower pass hid them.
             for (int index = 0; index < size; index++) {
-                View childAt2 = getChildAt(index);
-                if (childAt2 != null) {
-                    childAt2.setVisibility(View.VISIBLE);
+                View child = getChildAt(index);
+                if (child != null) {
+                    child.setVisibility(View.VISIBLE);
                 }
             }
             for (int index = size; index < childCount; index++) {
-                View childAt3 = getChildAt(index);
-                if (childAt3 != null) {
-                    childAt3.setVisibility(View.GONE);
+                View child = getChildAt(index);
+                if (child != null) {
+                    child.setVisibility(View.GONE);
                 }
             }
             // The first min fitted items count as primary. min never exceeds the number of fitted

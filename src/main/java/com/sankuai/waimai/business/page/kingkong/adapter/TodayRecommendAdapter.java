@@ -127,9 +127,9 @@ public final class TodayRecommendAdapter extends RecyclerView.Adapter {
             if (position < this.pois.size() - 1) {
                 // A new card object is created on every bind and re-runs findViewById on the
                 // recycled view. Nothing from a previous bind is carried over through the holder.
-                RecommendCard2 card2 = new RecommendCard2();
-                card2.bindView(viewHolder.root);
-                card2.bind(this.pois.get(position), position);
+                RecommendCard2 card = new RecommendCard2();
+                card.bindView(viewHolder.root);
+                card.bind(this.pois.get(position), position);
                 return;
             }
             return;

@@ -89,17 +89,17 @@ public final class KingKongHeaderServiceHolder extends KingKongDataController {
         } else {
             // Only entries with both an icon and a description are kept, in list order. An entry
             // missing either is dropped, not shown blank.
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList validServices = new ArrayList();
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
                 ChannelService channelService = (ChannelService) it.next();
                 if (!TextUtils.isEmpty(channelService.icon) && !TextUtils.isEmpty(channelService.desc)) {
-                    arrayList2.add(channelService);
+                    validServices.add(channelService);
                 }
             }
             // The raw list can pass the first length check and still fall short after filtering.
             // Four entries with two lacking a description leave two, so the strip is hidden.
-            if (arrayList2.size() < this.serviceIconIds.length) {
+            if (validServices.size() < this.serviceIconIds.length) {
                 hideView();
                 return;
             }
@@ -108,10 +108,10 @@ public final class KingKongHeaderServiceHolder extends KingKongDataController {
             showView();
             for (int i = 0; i < this.serviceIconIds.length; i++) {
                 ImageConfig.Builder builder = ImageLoader.newBuilder();
-                builder.url = ((ChannelService) arrayList2.get(i)).icon;
+                builder.url = ((ChannelService) validServices.get(i)).icon;
                 builder.into(this.imageViews[i]);
                 TextView textView = this.textViews[i];
-                String str = ((ChannelService) arrayList2.get(i)).desc;
+                String str = ((ChannelService) validServices.get(i)).desc;
                 Object[] objArr2 = {textView, str};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "bd526aae62ce3cffeb170bc1072a8abd", 4611686018427387904L)) {

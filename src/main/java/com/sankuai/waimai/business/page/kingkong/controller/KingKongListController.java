@@ -590,13 +590,13 @@ public final class KingKongListController implements LoginListener {
                     for (int i = 0; i < (poi.products.size() > 3 ? 3 : poi.products.size()); i++) {
                         Product product = poi.products.get(i);
                         if (product != null) {
-                            Map<String, String> paramMap2 = getReusableParamMap();
-                            paramMap2.put("", String.valueOf(product.spuId));
-                            paramMap2.put("", String.valueOf(i));
-                            paramMap2.put("", PageAbTest.getListNewStyleExp());
-                            paramMap2.put("", String.valueOf(product.skuId));
+                            Map<String, String> productParams = getReusableParamMap();
+                            productParams.put("", String.valueOf(product.spuId));
+                            productParams.put("", String.valueOf(i));
+                            productParams.put("", PageAbTest.getListNewStyleExp());
+                            productParams.put("", String.valueOf(product.skuId));
                             MtwmadLogger.getInstance()
-                                    .log("", AdReporter.appendParams(poi.chargeInfo, paramMap2), null, 8);
+                                    .log("", AdReporter.appendParams(poi.chargeInfo, productParams), null, 8);
                         }
                     }
                 }

@@ -106,24 +106,24 @@ public final class PoiFloatLayer implements DislikeManager.DislikeListener {
             // This constructor takes the ViewGroup.LayoutParams overload, so only width and height
             // are kept and weight and gravity reset. setMargins zeroes every side except the
             // right.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(collectView.getLayoutParams());
-            layoutParams.setMargins(0, 0, DisplayUtils.dp2px(collectView.getContext(), dislikeShownMargin), 0);
-            collectView.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams collectParams = new LinearLayout.LayoutParams(collectView.getLayoutParams());
+            collectParams.setMargins(0, 0, DisplayUtils.dp2px(collectView.getContext(), dislikeShownMargin), 0);
+            collectView.setLayoutParams(collectParams);
 
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(similarView.getLayoutParams());
-            layoutParams2.setMargins(0, 0, DisplayUtils.dp2px(similarView.getContext(), dislikeShownMargin), 0);
-            similarView.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams similarParams = new LinearLayout.LayoutParams(similarView.getLayoutParams());
+            similarParams.setMargins(0, 0, DisplayUtils.dp2px(similarView.getContext(), dislikeShownMargin), 0);
+            similarView.setLayoutParams(similarParams);
         } else {
             this.cancelDislikeView.setVisibility(View.GONE);
             this.dislikeView.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(collectView.getLayoutParams());
-            layoutParams.setMargins(0, 0, DisplayUtils.dp2px(collectView.getContext(), dislikeHiddenMargin), 0);
-            collectView.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams collectParams = new LinearLayout.LayoutParams(collectView.getLayoutParams());
+            collectParams.setMargins(0, 0, DisplayUtils.dp2px(collectView.getContext(), dislikeHiddenMargin), 0);
+            collectView.setLayoutParams(collectParams);
 
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(similarView.getLayoutParams());
+            LinearLayout.LayoutParams similarParams = new LinearLayout.LayoutParams(similarView.getLayoutParams());
             // With dislike hidden, the similar entry gets no right margin while collect keeps 75.
-            layoutParams2.setMargins(0, 0, 0, 0);
-            similarView.setLayoutParams(layoutParams2);
+            similarParams.setMargins(0, 0, 0, 0);
+            similarView.setLayoutParams(similarParams);
         }
 
         initAnimations();

@@ -139,10 +139,10 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
             poiAdapter.fragments.clear();
             poiAdapter.templateTypes.clear();
             int index = 0;
-            Iterator it2 = poiAdapter.additionTabs.iterator();
-            while (it2.hasNext()) {
-                AdditionTabs tab2 = (AdditionTabs) it2.next();
-                final int templateType = tab2.templateType;
+            Iterator tabIterator = poiAdapter.additionTabs.iterator();
+            while (tabIterator.hasNext()) {
+                AdditionTabs tab = (AdditionTabs) tabIterator.next();
+                final int templateType = tab.templateType;
                 Fragment fragment = poiAdapter.createFragment(index, templateType);
                 if (templateType == 2) {
                     poiAdapter.foodReunionFragment = (FoodReunionFragment) fragment;
@@ -174,7 +174,7 @@ public class HomePoiAdapter extends FragmentStatePagerAdapter {
                 // Appended in step so index i of fragments, templateTypes and additionTabs
                 // describes the same page.
                 poiAdapter.fragments.add(fragment);
-                poiAdapter.templateTypes.add(Integer.valueOf(tab2.templateType));
+                poiAdapter.templateTypes.add(Integer.valueOf(tab.templateType));
                 index++;
             }
             // Read before notifyDataSetChanged, because the pager may move its current item while

@@ -37,16 +37,16 @@ public final class LiveTileImageLoader {
                     PatchProxy.accessDispatch(new Object[] {bitmap}, this, patchRedirect, false, "f9c0a93563d6f8331793089c67913c72");
                     return;
                 }
-                Bitmap bitmap2 = transformBitmap(bitmap, config);
+                Bitmap transformed = transformBitmap(bitmap, config);
 
                 // An ImageView gets the bitmap as its content. Any other view gets it as a
                 // background.
                 if (config.targetView instanceof ImageView) {
                     ((ImageView) config.targetView)
-                            .setImageBitmap(bitmap2);
+                            .setImageBitmap(transformed);
                 } else {
                     config.targetView.setBackgroundDrawable(
-                            new BitmapDrawable(activity.getResources(), bitmap2));
+                            new BitmapDrawable(activity.getResources(), transformed));
                 }
             }
 

@@ -160,8 +160,8 @@ public final class FoodReunionLoader implements Runnable {
             ChangeQuickRedirect changeQuickRedirect3 = patchRedirect;
             if (!PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "1c4e1536a5e9b9d9b648ab04308b683f", 4611686018427387904L)) {
                 this.state = STATE_LOADING;
-                String listId2 = this.requestParams.getListId();
-                RetrofitHelper.request(RetrofitHelper.create(HomePageApi.class).getFoodReunionPoilist(String.valueOf(this.requestParams.pageIndex), this.requestParams.session, this.requestParams.listId, listId2, ""), new FoodReunionLoader$1(this, listId2), this.logTag);
+                String listId = this.requestParams.getListId();
+                RetrofitHelper.request(RetrofitHelper.create(HomePageApi.class).getFoodReunionPoilist(String.valueOf(this.requestParams.pageIndex), this.requestParams.session, this.requestParams.listId, listId, ""), new FoodReunionLoader$1(this, listId), this.logTag);
                 return;
             }
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "1c4e1536a5e9b9d9b648ab04308b683f");
@@ -186,7 +186,7 @@ public final class FoodReunionLoader implements Runnable {
 
     // loaded data stays valid for five minutes
     private void checkCacheExpiry() {
-        boolean z = true;
+        boolean stillValid = true;
         Object[] objArr = new Object[0];
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5bb2b931e330e64b6ed42f3c2251f971", 4611686018427387904L)) {
@@ -200,9 +200,9 @@ public final class FoodReunionLoader implements Runnable {
         // Times are in milliseconds, and 300000 = 5 x 60 x 1000. Data loaded exactly 300000 ms ago
         // already counts as expired.
         if (System.currentTimeMillis() - this.lastLoadTime >= 300000) {
-            z = false;
+            stillValid = false;
         }
-        this.hasValidData = z;
+        this.hasValidData = stillValid;
     }
 
     /**

@@ -91,15 +91,15 @@ public class FoodReunionViewModel extends PageViewModel {
         }
         // headerType is kept only when some addition tab has templateType 2. Otherwise it becomes
         // 0 on every page, including when the response or its tab list is null.
-        boolean z = false;
+        boolean hasHeaderTab = false;
         if (!(baseResponse == null || baseResponse.data == null || baseResponse.data.additionTabList == null)) {
             for (AdditionTabs additionTabs : baseResponse.data.additionTabList) {
                 if (additionTabs.templateType == 2) {
-                    z = true;
+                    hasHeaderTab = true;
                 }
             }
         }
-        if (!z) {
+        if (!hasHeaderTab) {
             this.headerType = 0;
         }
     }

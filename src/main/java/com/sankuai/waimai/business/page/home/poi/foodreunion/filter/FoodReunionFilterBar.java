@@ -145,8 +145,8 @@ public final class FoodReunionFilterBar extends f implements CustomFilterBar.OnF
             int index;
             List<CustomFilterBar.FilterOptionView> list = filterBar.getFilterOptions();
             if (CollectionUtils2.isNotEmpty(list)) {
-                StringBuilder stringBuilder = new StringBuilder();
-                StringBuilder stringBuilder2 = new StringBuilder();
+                StringBuilder detailBuilder = new StringBuilder();
+                StringBuilder codesBuilder = new StringBuilder();
                 JSONArray jsonArray = new JSONArray();
                 for (index = 0; index < list.size(); index++) {
                     CustomFilterBar.FilterOptionView filterOption = list.get(index);
@@ -157,18 +157,18 @@ public final class FoodReunionFilterBar extends f implements CustomFilterBar.OnF
                             if (selected) {
                                 jsonArray.put(tag);
                             }
-                            stringBuilder2.append(tag);
-                            stringBuilder.append(tag.toString()).append("_").append(selected ? 1 : 0);
+                            codesBuilder.append(tag);
+                            detailBuilder.append(tag.toString()).append("_").append(selected ? 1 : 0);
                             if (index < list.size() - 1) {
-                                stringBuilder.append("#");
-                                stringBuilder2.append(",");
+                                detailBuilder.append("#");
+                                codesBuilder.append(",");
                             }
                         }
                     }
                 }
                 this.selectedFilterCodes = jsonArray.toString();
-                this.filterCodes = stringBuilder2.toString();
-                this.filterDetail = stringBuilder.toString();
+                this.filterCodes = codesBuilder.toString();
+                this.filterDetail = detailBuilder.toString();
             }
         }
         dispatchFilterDetail();

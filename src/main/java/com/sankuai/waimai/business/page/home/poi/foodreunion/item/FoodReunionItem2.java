@@ -148,11 +148,11 @@ public final class FoodReunionItem2 extends FoodReunionItem {
                     recyclerItem.renderNode.putExtra("index", Integer.valueOf(convertPosition));
                     Node node = recyclerItem.renderNode;
                     // The rank trace id falls back to an empty string when there is no page state.
-                    String str = "";
+                    String rankTraceId = "";
                     if (pageInfo != null) {
-                        str = pageInfo.listId;
+                        rankTraceId = pageInfo.listId;
                     }
-                    node.putExtra("rank_trace_id", str);
+                    node.putExtra("rank_trace_id", rankTraceId);
                     // Passing this lets long presses on the rendered card reach onLongClick.
                     recyclerItem.renderNode.putExtra("OnLongClickListener", this);
                     recyclerItem.renderNode.putExtra("paramsForRestaurant", reunionItem.key);
@@ -344,15 +344,15 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             }
             // 8388613 is Gravity.END, which places the button at the end edge of the card.
             layoutParams.gravity = 8388613;
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) this.feedbackContainer.getLayoutParams();
-            if (layoutParams2 == null) {
-                layoutParams2 = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) this.feedbackContainer.getLayoutParams();
+            if (containerParams == null) {
+                containerParams = new FrameLayout.LayoutParams(-1, -1);
             }
             // -1 is MATCH_PARENT, so the overlay always covers the whole card even if the layout
             // says otherwise.
-            layoutParams2.height = -1;
-            layoutParams2.width = -1;
-            ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.feedbackContainer, layoutParams2);
+            containerParams.height = -1;
+            containerParams.width = -1;
+            ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.feedbackContainer, containerParams);
             ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.feedbackButton, layoutParams);
             // Both views send their clicks to the item's onClick, which tells them apart by view
             // id.

@@ -177,8 +177,8 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         textView.setTextSize(this.textSize);
                         // Final copies so each chip's listener reports its own card and keyword.
-                        final SearchKeywordCard searchKeywordCard2 = searchKeywordCard;
-                        final SearchKeywordCard.SearchKeyword searchKeyword2 = searchKeyword;
+                        final SearchKeywordCard chipCard = searchKeywordCard;
+                        final SearchKeywordCard.SearchKeyword chipKeyword = searchKeyword;
                         View.OnClickListener clickListener = new View.OnClickListener() {
                             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -190,7 +190,7 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                                     PatchProxy.accessDispatch(clickArgs, this, clickRedirect, false, "48766ba4d2c0efc5ff89f0d4963c0314");
                                     return;
                                 }
-                                SearchKeywordCardItem.this.listener.onKeywordClick(searchKeywordCard2, searchKeyword2);
+                                SearchKeywordCardItem.this.listener.onKeywordClick(chipCard, chipKeyword);
                             }
                         };
                         textView.setOnClickListener(clickListener);
@@ -236,10 +236,10 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                         hasLongKeyword = false;
                         break;
                     }
-                    String str = ((SearchKeywordCard.SearchKeyword) remaining.get(index)).keyword;
+                    String keyword = ((SearchKeywordCard.SearchKeyword) remaining.get(index)).keyword;
                     // A null or empty keyword counts as length 0. Only six or more characters
                     // count as long.
-                    int length = TextUtils.isEmpty(str) ? 0 : str.length();
+                    int length = TextUtils.isEmpty(keyword) ? 0 : keyword.length();
                     if (length > 5 && index < 4) {
                         hasLongKeyword = true;
                         break;
