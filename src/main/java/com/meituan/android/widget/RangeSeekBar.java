@@ -297,9 +297,9 @@ public class RangeSeekBar extends ImageView {
         // The width always takes the spec size, even when the mode is UNSPECIFIED.
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         int mode = MeasureSpec.getMode(heightMeasureSpec);
-        // 1073741824 is MeasureSpec.EXACTLY. Otherwise the height is computed, whatever the
+        // Otherwise the height is computed, whatever the
         // AT_MOST limit is.
-        if (mode == 1073741824) {
+        if (mode == MeasureSpec.EXACTLY) {
             measuredHeight = MeasureSpec.getSize(heightMeasureSpec);
         } else {
             // line or node height, two text lines, bottom padding and divider

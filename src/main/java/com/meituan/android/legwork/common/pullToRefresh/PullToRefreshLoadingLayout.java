@@ -70,7 +70,7 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
         // Width is measured exactly and height is unspecified, so getMeasuredHeight gives the
         // image's natural height. That height is the threshold between the pull and release
         // states.
-        this.pullImage.measure(View.MeasureSpec.makeMeasureSpec(lp.width, 1073741824), View.MeasureSpec.makeMeasureSpec(lp.height, 0));
+        this.pullImage.measure(View.MeasureSpec.makeMeasureSpec(lp.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(lp.height, View.MeasureSpec.UNSPECIFIED));
         this.pullImageMeasuredHeight = this.pullImage.getMeasuredHeight();
         this.pullAnimation = getResources().getDrawable(R.drawable.legwork_pull_animation);
         // The pull image gets this height while the release animation plays.

@@ -287,8 +287,8 @@ public class CustomFilterBar extends HorizontalScrollView {
             }
             int size = View.MeasureSpec.getSize(i);
             int mode = View.MeasureSpec.getMode(i);
-            if (this.maxWidth > 0 && (mode == 0 || size > this.maxWidth)) {
-                i = View.MeasureSpec.makeMeasureSpec(this.maxWidth, Integer.MIN_VALUE);
+            if (this.maxWidth > 0 && (mode == View.MeasureSpec.UNSPECIFIED || size > this.maxWidth)) {
+                i = View.MeasureSpec.makeMeasureSpec(this.maxWidth, View.MeasureSpec.AT_MOST);
             }
             super.onMeasure(i, i2);
         }
@@ -893,15 +893,15 @@ public class CustomFilterBar extends HorizontalScrollView {
         // EXACTLY 100, UNSPECIFIED becomes EXACTLY 144, and an EXACTLY spec is kept.
         int defaultHeightPx = dpToPx(getDefaultHeight()) + getPaddingTop() + getPaddingBottom();
         switch (View.MeasureSpec.getMode(i2)) {
-            case Integer.MIN_VALUE:
-                i2 = View.MeasureSpec.makeMeasureSpec(Math.min(defaultHeightPx, View.MeasureSpec.getSize(i2)), 1073741824);
+            case View.MeasureSpec.AT_MOST:
+                i2 = View.MeasureSpec.makeMeasureSpec(Math.min(defaultHeightPx, View.MeasureSpec.getSize(i2)), View.MeasureSpec.EXACTLY);
                 break;
-            case 0:
-                i2 = View.MeasureSpec.makeMeasureSpec(defaultHeightPx, 1073741824);
+            case View.MeasureSpec.UNSPECIFIED:
+                i2 = View.MeasureSpec.makeMeasureSpec(defaultHeightPx, View.MeasureSpec.EXACTLY);
                 break;
         }
         int size = View.MeasureSpec.getSize(i);
-        if (View.MeasureSpec.getMode(i) != 0) {
+        if (View.MeasureSpec.getMode(i) != View.MeasureSpec.UNSPECIFIED) {
             // A positive filterOptionMaxWidth wins. Otherwise the cap is the bar width minus 56dp,
             // for example 1080 - 168 = 912 at density 3. An UNSPECIFIED width leaves the previous
             // cap.
@@ -924,7 +924,7 @@ public class CustomFilterBar extends HorizontalScrollView {
                     break;
             }
             if (remeasureChild) {
-                childAt.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), 1073741824), getChildMeasureSpec(i2, getPaddingTop() + getPaddingBottom(), childAt.getLayoutParams().height));
+                childAt.measure(View.MeasureSpec.makeMeasureSpec(getMeasuredWidth(), View.MeasureSpec.EXACTLY), getChildMeasureSpec(i2, getPaddingTop() + getPaddingBottom(), childAt.getLayoutParams().height));
             }
         }
     }
@@ -1069,7 +1069,7 @@ public class CustomFilterBar extends HorizontalScrollView {
                 // Only an EXACTLY width in mode 1 with gravity 1 gets the equal-width treatment.
                 // In that case applyOptionParams left the options wrapping content, so the first
                 // pass measures their natural widths.
-                if (View.MeasureSpec.getMode(i) != 1073741824) {
+                if (View.MeasureSpec.getMode(i) != View.MeasureSpec.EXACTLY) {
                     return;
                 }
                 if (CustomFilterBar.this.layoutMode != 1 || CustomFilterBar.this.layoutGravity != 1) {

@@ -347,10 +347,10 @@ public class SingleLinePriorityHorizontalFlowLayout extends ViewGroup {
             int offset = 0;
             for (int index = 0; index < childCount; index++) {
                 View childAt = getChildAt(index);
-                // The raw values are the AT_MOST and EXACTLY mode bits of MeasureSpec: width up to
+                // The width is measured up to
                 // the available space, height exactly childHeight. Children hidden by an earlier
                 // pass are measured too, so they can come back.
-                childAt.measure(-2147483648 | availableWidth, 1073741824 | this.childHeight);
+                childAt.measure(View.MeasureSpec.AT_MOST | availableWidth, View.MeasureSpec.EXACTLY | this.childHeight);
                 int itemEnd = childAt.getMeasuredWidth() + offset;
                 // Only the item's right edge counts, not a trailing margin. The loop stops at the
                 // first item that overflows, even if a later, narrower one would fit. Example:

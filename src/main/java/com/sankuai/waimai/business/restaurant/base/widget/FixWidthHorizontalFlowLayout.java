@@ -263,13 +263,13 @@ public class FixWidthHorizontalFlowLayout extends ViewGroup {
                 break;
             }
             View child = getChildAt(index);
-            // Width is UNSPECIFIED (mode 0) so the child reports its natural width. Height is
+            // Width is UNSPECIFIED so the child reports its natural width. Height is
             // EXACTLY childHeight.
-            child.measure(availableWidth | 0, this.childHeight | 1073741824);
+            child.measure(availableWidth | View.MeasureSpec.UNSPECIFIED, this.childHeight | View.MeasureSpec.EXACTLY);
             // Children narrower than a column are stretched to exactly columnWidth. Wider children
             // keep their width.
             if (this.columns > 0 && columnWidth > 0 && child.getMeasuredWidth() < columnWidth) {
-                child.measure(columnWidth | 1073741824, this.childHeight | 1073741824);
+                child.measure(columnWidth | View.MeasureSpec.EXACTLY, this.childHeight | View.MeasureSpec.EXACTLY);
             }
             int right = x + child.getMeasuredWidth();
             if (right <= availableWidth) {
@@ -326,10 +326,10 @@ public class FixWidthHorizontalFlowLayout extends ViewGroup {
         int size = View.MeasureSpec.getSize(heightMeasureSpec);
         // AT_MOST caps the content height, EXACTLY uses the spec size, and UNSPECIFIED uses the
         // content height.
-        if (mode == Integer.MIN_VALUE) {
+        if (mode == View.MeasureSpec.AT_MOST) {
             return Math.min(contentHeight, size);
         }
-        if (mode != 1073741824) {
+        if (mode != View.MeasureSpec.EXACTLY) {
             return contentHeight;
         }
         return size;

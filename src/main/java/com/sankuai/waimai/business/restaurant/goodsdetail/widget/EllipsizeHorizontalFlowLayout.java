@@ -289,10 +289,10 @@ public class EllipsizeHorizontalFlowLayout extends ViewGroup {
         int specSize = MeasureSpec.getSize(measureSpec);
         int measuredHeight = desiredHeight;
         switch (specMode) {
-            case Integer.MIN_VALUE:
+            case MeasureSpec.AT_MOST:
                 measuredHeight = Math.min(desiredHeight, specSize);
                 break;
-            case 1073741824:
+            case MeasureSpec.EXACTLY:
                 measuredHeight = specSize;
                 break;
         }
@@ -338,10 +338,10 @@ public class EllipsizeHorizontalFlowLayout extends ViewGroup {
             View child = getChildAt(i);
             // Each child may be at most the content width, so a single child never overflows an
             // empty line.
-            int childMeasureSpec = MeasureSpec.makeMeasureSpec(SHOWN_WIDTH_LIMIT, Integer.MIN_VALUE);
+            int childMeasureSpec = MeasureSpec.makeMeasureSpec(SHOWN_WIDTH_LIMIT, MeasureSpec.AT_MOST);
             int itemWith = this.childHeight;
             int itemLeft = sumItemWidth;
-            child.measure(childMeasureSpec, MeasureSpec.makeMeasureSpec(itemWith, 1073741824));
+            child.measure(childMeasureSpec, MeasureSpec.makeMeasureSpec(itemWith, MeasureSpec.EXACTLY));
             // sumItemWidth already holds the trailing horizontal margin of the previous item. The
             // overflow test therefore counts the gap before this child, but not one after it.
             sumItemWidth = itemLeft + child.getMeasuredWidth();

@@ -292,9 +292,9 @@ public class PoiUserMapView extends TextureMapView {
         if (view == null) {
             return 0;
         }
-        // Mode 0 is UNSPECIFIED, so the detached view reports its natural width. A null view gives
+        // With UNSPECIFIED the detached view reports its natural width. A null view gives
         // 0.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         view.measure(makeMeasureSpec, makeMeasureSpec);
         return view.getMeasuredWidth();
     }

@@ -161,8 +161,8 @@ public class OrderStatusButtonsLayout extends ViewGroup {
         int size2 = MeasureSpec.getSize(i);
         int mode = MeasureSpec.getMode(i);
         int mode2 = MeasureSpec.getMode(i2);
-        // 1073741824 is MeasureSpec.EXACTLY; any other width mode ends in the exception below.
-        if (mode == 1073741824) {
+        // Any width mode other than EXACTLY ends in the exception below.
+        if (mode == MeasureSpec.EXACTLY) {
             int childCount = getChildCount();
             // With no children, the size set by super.onMeasure stays.
             if (childCount != 0) {
@@ -178,7 +178,7 @@ public class OrderStatusButtonsLayout extends ViewGroup {
                 }
                 // Unless the height is exact, it becomes the tallest child's height, e.g. children
                 // of 40 and 56 px give 56.
-                if (mode2 != 1073741824) {
+                if (mode2 != MeasureSpec.EXACTLY) {
                     size = maxHeight;
                 }
                 setMeasuredDimension(size2, size);

@@ -101,13 +101,12 @@ public class ChildSizeAnimationFrameLayout extends ViewGroup implements Animatab
             View childAt = getChildAt(index);
             if (childAt != null) {
                 ViewGroup.LayoutParams layoutParams = childAt.getLayoutParams();
-                // 1073741824 is MeasureSpec.EXACTLY, Integer.MIN_VALUE is AT_MOST and 0 is
-                // UNSPECIFIED. A non-negative explicit size is measured exactly. Otherwise, in
+                // A non-negative explicit size is measured exactly. Otherwise, in
                 // height mode the width is capped by the container and the height is unbounded, so
                 // the child reports its full height even while the container is shrunk. Width mode
                 // mirrors this.
-                int makeMeasureSpec = (layoutParams == null || layoutParams.width < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultWidth, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(defaultWidth, 0) : View.MeasureSpec.makeMeasureSpec(layoutParams.width, 1073741824);
-                int makeMeasureSpec2 = (layoutParams == null || layoutParams.height < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultHeight, 0) : View.MeasureSpec.makeMeasureSpec(defaultHeight, Integer.MIN_VALUE) : View.MeasureSpec.makeMeasureSpec(layoutParams.height, 1073741824);
+                int makeMeasureSpec = (layoutParams == null || layoutParams.width < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultWidth, View.MeasureSpec.AT_MOST) : View.MeasureSpec.makeMeasureSpec(defaultWidth, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY);
+                int makeMeasureSpec2 = (layoutParams == null || layoutParams.height < 0) ? this.heightMode ? View.MeasureSpec.makeMeasureSpec(defaultHeight, View.MeasureSpec.UNSPECIFIED) : View.MeasureSpec.makeMeasureSpec(defaultHeight, View.MeasureSpec.AT_MOST) : View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY);
                 childAt.measure(makeMeasureSpec, makeMeasureSpec2);
                 // Only the first child decides the size on the axis that is not animated; the
                 // other children are measured but ignored here.

@@ -35,7 +35,7 @@ public final class PoiTemplateA$3 implements ImageConfig.ImageLoadCallback {
         int contentWidth = this.this$0.contentWidth;
         // Both specs are unspecified, so this measures the bottom row's natural width and compares
         // it with contentWidth.
-        this.this$0.bottomLayout.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+        this.this$0.bottomLayout.measure(View.MeasureSpec.makeMeasureSpec(contentWidth, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Only show the insurance icon if it fits in the space left beside the bottom row.
         if (contentWidth - this.this$0.bottomLayout.getMeasuredWidth() >= width) {
             this.this$0.insuranceIcon.setImageBitmap(bitmap);

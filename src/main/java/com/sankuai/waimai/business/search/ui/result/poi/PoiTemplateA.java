@@ -1033,7 +1033,7 @@ public final class PoiTemplateA extends FoodItemBase {
             textView.setText(charSequence);
             // The width is bounded only by the largest measure size, so the result is the
             // unwrapped line width. The height is fixed at exactly 20sp.
-            textView.measure(View.MeasureSpec.makeMeasureSpec(1073741823, Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(DisplayUtils.sp2px(this.context, 20.0f), 1073741824));
+            textView.measure(View.MeasureSpec.makeMeasureSpec(1073741823, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(DisplayUtils.sp2px(this.context, 20.0f), View.MeasureSpec.EXACTLY));
             return textView.getMeasuredWidth();
         }
     }

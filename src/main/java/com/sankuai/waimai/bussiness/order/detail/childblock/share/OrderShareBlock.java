@@ -122,7 +122,7 @@ public class OrderShareBlock extends ActivityBlock<GetOrderDetailResponse> imple
                             bitmap = (Bitmap) PatchProxy.accessDispatch(new Object[0], sharePosterView2, SharePosterView.quickRedirect, false, "");
                         } else {
                             // Lay the poster out at a fixed width of 375dp and capture it as a bitmap
-                            sharePosterView2.rootView.measure(View.MeasureSpec.makeMeasureSpec(DisplayUtils.dp2px(sharePosterView2.context, 375.0f), 1073741824), View.MeasureSpec.makeMeasureSpec(0, 0));
+                            sharePosterView2.rootView.measure(View.MeasureSpec.makeMeasureSpec(DisplayUtils.dp2px(sharePosterView2.context, 375.0f), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                             sharePosterView2.rootView.layout(0, 0, sharePosterView2.rootView.getMeasuredWidth(), sharePosterView2.rootView.getMeasuredHeight());
                             bitmap = BitmapUtils.fromView(sharePosterView2.rootView, 0);
                         }
