@@ -5,6 +5,7 @@ import android.text.Html;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -76,7 +77,7 @@ public final class TitleBarFactory extends TitansProgressView {
             // 1 is VERTICAL for orientation and CENTER_HORIZONTAL for gravity, which stacks the
             // lines and centres them.
             setOrientation(1);
-            setGravity(1);
+            setGravity(Gravity.CENTER_HORIZONTAL);
             this.titleView = new TextView(context);
             this.titleView.setTextSize(15.0f);
             this.titleView.setSingleLine();

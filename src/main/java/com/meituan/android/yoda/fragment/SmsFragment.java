@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -647,9 +648,8 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     buttonView.setTextColor(UiConfig.getInstance().getHighlightColor());
                     buttonView.setPadding(OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
-                    // 21 is Gravity.RIGHT | Gravity.CENTER_VERTICAL, which places the button at
-                    // the right end.
-                    params.gravity = 21;
+                    // Places the button at the right end.
+                    params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                     buttonView.setClickable(true);
                     buttonView.setOnClickListener(cancelListener);
                     // Index -1 appends the button after the list.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class DebugLabelView extends FrameLayout {
         this.container = new LinearLayout(context);
         this.container.setOrientation(0);
         this.container.setBackgroundColor(backgroundColor);
-        this.container.setGravity(16);
+        this.container.setGravity(Gravity.CENTER_VERTICAL);
         this.container.setClipChildren(true);
         int horizontalPadding = com.sankuai.waimai.mach.utils.DensityUtils2.dp2px(2.0f);
         int verticalPadding = com.sankuai.waimai.mach.utils.DensityUtils2.dp2px(1.0f);
@@ -119,8 +120,8 @@ public final class DebugLabelView extends FrameLayout {
         }
         this.container.addView(imageView);
         LayoutParams containerParams = new LayoutParams(-2, -2);
-        // 49 is top plus center-horizontal, so the label starts centred along the top edge.
-        containerParams.gravity = 49;
+        // The label starts centred along the top edge.
+        containerParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         addView(this.container, containerParams);
     }
 

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.support.v4.view.ViewCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -698,7 +699,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
             }
             if (enabled) {
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 // Inserted at index 0 so the location always sits at the left of the row, ahead of
                 // whichever of search box, address title or tabs is shown. It can be shown
                 // together with any of them.
@@ -761,7 +762,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 // location view. Its height comes from a dimension resource, not from the bar
                 // height.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, this.context.getResources().getDimensionPixelOffset(R.dimen.commonui_action_bar_ll_search_box_h), 1.0f);
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 this.customView.addView(this.searchBoxView, layoutParams);
                 this.actionBar.setDisplayShowCustomEnabled(true);
             } else {
@@ -799,7 +800,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 // Wraps content both ways so the pre-draw listener works from the title's natural
                 // width when centring or narrowing it.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 this.customView.addView(this.addressTitleView, layoutParams);
                 this.actionBar.setDisplayShowCustomEnabled(true);
             } else {
@@ -837,7 +838,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 // Full bar height with a width that wraps the two tabs, so the pre-draw listener
                 // centres them by their own width.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
-                layoutParams.gravity = 16;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 this.customView.addView(this.doubleTabView, layoutParams);
                 this.actionBar.setDisplayShowCustomEnabled(true);
             } else {

@@ -6,6 +6,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +65,7 @@ public class MtTabSelector extends LinearLayout {
         this.mSelectedTabPosition = -1;
         // 0 is HORIZONTAL and 16 is CENTER_VERTICAL, so tabs form a single vertically centred row.
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     @RequiresApi(api = 21)
@@ -78,7 +79,7 @@ public class MtTabSelector extends LinearLayout {
         }
         this.mSelectedTabPosition = -1;
         setOrientation(0);
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
     }
 
     /**
@@ -318,7 +319,7 @@ public class MtTabSelector extends LinearLayout {
                 PatchProxy.accessDispatch(args, this, redirect, false, "f94c3ff4705501ff426c61fbd4cd072a");
                 return;
             }
-            setGravity(17);
+            setGravity(Gravity.CENTER);
             // Without a model no text or icon is created, so the tab stays empty.
             if (MtTabSelector.this.mTabsData == null) {
                 return;
@@ -330,7 +331,7 @@ public class MtTabSelector extends LinearLayout {
                 this.mText.setSingleLine(true);
                 this.mText.setEllipsize(TextUtils.TruncateAt.END);
                 this.mText.setId(UUID.randomUUID().hashCode());
-                this.mText.setGravity(17);
+                this.mText.setGravity(Gravity.CENTER);
             }
             this.mText.setText(charSequence);
             this.mText.setVisibility(View.VISIBLE);

@@ -15,6 +15,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -337,8 +338,7 @@ public class AddAddressActivity extends MVPActivity implements AddressManageCont
                 btn.setLayoutParams(new ViewGroup.LayoutParams(DisplayUtils.dpToPx(140), DisplayUtils.dpToPx(50)));
                 btn.setPadding(DisplayUtils.dpToPx(15), 0, 0, 0);
                 btn.setTextSize(16.0f);
-                // 16 is Gravity.CENTER_VERTICAL.
-                btn.setGravity(16);
+                btn.setGravity(Gravity.CENTER_VERTICAL);
                 btn.setTextColor(activity.getResources().getColor(R.color.legwork_common_text_color_FF333333));
                 activity.deletePopup.setBackgroundDrawable(new BitmapDrawable());
                 activity.deletePopup.setHeight(DisplayUtils.dpToPx(50));

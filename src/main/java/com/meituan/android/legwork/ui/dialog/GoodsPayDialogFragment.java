@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -273,8 +274,8 @@ public class GoodsPayDialogFragment extends BaseDialogFragment {
             window.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.legwork_common_bg_color_transparent)));
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
             window.setLayout(-1, -2);
-            // 80 is Gravity.BOTTOM, so the sheet sits at the bottom edge.
-            window.setGravity(80);
+            // The sheet sits at the bottom edge.
+            window.setGravity(Gravity.BOTTOM);
             window.setAttributes(window.getAttributes());
             window.setWindowAnimations(R.style.legwork_dialogAnim);
         }

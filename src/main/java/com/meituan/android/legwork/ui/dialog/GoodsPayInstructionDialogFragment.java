@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,11 +87,10 @@ public class GoodsPayInstructionDialogFragment extends BaseDialogFragment {
         }
         super.onStart();
         Window window = getDialog().getWindow();
-        // Transparent background, full width, content height, pinned to the bottom (80 is
-        // Gravity.BOTTOM).
+        // Transparent background, full width, content height, pinned to the bottom.
         window.setBackgroundDrawable(new ColorDrawable(0));
         window.setLayout(-1, -2);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Dims the area behind the sheet to half. The attributes only take effect once written
         // back with setAttributes.

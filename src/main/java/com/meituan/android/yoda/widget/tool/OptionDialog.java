@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -120,8 +121,7 @@ public final class OptionDialog {
             // The layout's root must be a TextView or this cast fails. attachToRoot is false
             // because RecyclerView adds the view itself.
             TextView textView = (TextView) LayoutInflater.from(this.context).inflate(R.layout.yoda_button_effective_other_confirm, viewGroup, false);
-            // 19 is CENTER_VERTICAL combined with LEFT.
-            textView.setGravity(19);
+            textView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
             textView.setSingleLine();
             textView.setPadding(OptionDialog.paddingHorizontal, 0, OptionDialog.paddingHorizontal, 0);
             textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -19,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -300,7 +301,7 @@ public final class UpdateHelper {
                                                     TextView titleView = new TextView(activity);
                                                     titleView.setText(R.string.wm_page_upgrade_updating);
                                                     titleView.setPadding(10, 70, 10, 50);
-                                                    titleView.setGravity(17);
+                                                    titleView.setGravity(Gravity.CENTER);
                                                     titleView.setTextColor(activity.getResources().getColor(R.color.wm_common_text_title));
                                                     titleView.setTextSize(16.0f);
                                                     builder.setCustomTitle(titleView);

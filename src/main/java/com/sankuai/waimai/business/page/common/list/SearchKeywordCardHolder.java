@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -280,7 +281,7 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
                         itemParams.setMargins(0, 0, rightMargin, 0);
                         textView.setLayoutParams(itemParams);
                         textView.setTextColor(Color.parseColor("#33312D"));
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.wm_page_list_poi_list_item_rounded_search_keyword);
                         // Long keywords stay on one line and end with an ellipsis.
                         textView.setSingleLine(true);

@@ -12,6 +12,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.animation.FastOutSlowInInterpolator;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,12 +165,12 @@ public class CustomFilterBar extends HorizontalScrollView {
             if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "b7c49bc9d8c0267d86496346f62577f8", 4611686018427387904L)) {
                 // Inflating with this FrameLayout as the parent but not attaching it lets the root
                 // get FrameLayout.LayoutParams, which makes the cast below valid. The size is then
-                // forced to MATCH_PARENT in both directions, and gravity 17 centers the root.
+                // forced to MATCH_PARENT in both directions, and the root is centered.
                 this.contentView = LayoutInflater.from(getContext()).inflate(getFilterViewLayoutRes(), this, false);
                 FrameLayout.LayoutParams layoutParamsGenerateLayoutParams = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
                 layoutParamsGenerateLayoutParams.width = -1;
                 layoutParamsGenerateLayoutParams.height = -1;
-                layoutParamsGenerateLayoutParams.gravity = 17;
+                layoutParamsGenerateLayoutParams.gravity = Gravity.CENTER;
                 addView(this.contentView, layoutParamsGenerateLayoutParams);
                 return;
             }
@@ -405,14 +406,14 @@ public class CustomFilterBar extends HorizontalScrollView {
         if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "230e088b503346786e2b8e2f7d612396", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "230e088b503346786e2b8e2f7d612396");
         } else {
-            // 8388611 is Gravity.START, used for both modes. The container has no children yet, so
+            // START is used for both modes. The container has no children yet, so
             // applyOptionLayout changes nothing here. Options get their params from
             // createOptionLayoutParams when added.
             ViewCompat.setPaddingRelative(this.optionContainer, 0, 0, 0, 0);
             switch (this.layoutMode) {
                 case 0:
                 case 1:
-                    this.optionContainer.setGravity(8388611);
+                    this.optionContainer.setGravity(Gravity.START);
                     break;
             }
             applyOptionLayout(true);

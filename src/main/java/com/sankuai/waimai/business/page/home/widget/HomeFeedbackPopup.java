@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.page.home.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -227,8 +228,7 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
             // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12dp and does not follow the
             // user's font scale.
             label.setTextSize(1, 12.0f);
-            // 17 is Gravity.CENTER.
-            label.setGravity(17);
+            label.setGravity(Gravity.CENTER);
             if (HomeFeedbackPopup.this.feedbackInfo != null) {
                 label.setText(HomeFeedbackPopup.this.feedbackInfo.getText(position));
             } else {

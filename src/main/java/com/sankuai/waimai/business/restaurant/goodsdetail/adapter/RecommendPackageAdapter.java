@@ -8,6 +8,7 @@ import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -243,7 +244,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     layoutParams.height = anywhereBubble.arrowWidth;
                     x = DisplayUtils.getScreenWidth(AppContextHolder.appContext) - anywhereBubble.anchorLocation[0];
                     y = anywhereBubble.anchorLocation[1] + height / 2 - anywhereBubble.arrowWidth / 2 - anywhereBubble.arrowOffset;
-                    gravity = 53;
+                    gravity = Gravity.TOP | Gravity.RIGHT;
                 } else if (direction == 1) {
                     anywhereBubble.topArrow.setVisibility(View.GONE);
                     anywhereBubble.leftArrow.setVisibility(View.GONE);
@@ -268,7 +269,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     int bottomInset = realScreenHeight - DisplayUtils.getScreenHeight(AppContextHolder.appContext);
                     x = anywhereBubble.anchorLocation[0] + width / 2 - anywhereBubble.arrowWidth / 2 - anywhereBubble.arrowOffset;
                     y = bottomInset + (DisplayUtils.getScreenHeight(AppContextHolder.appContext) - anywhereBubble.anchorLocation[1]);
-                    gravity = 83;
+                    gravity = Gravity.BOTTOM | Gravity.LEFT;
                 } else if (direction == 2) {
                     anywhereBubble.topArrow.setVisibility(View.GONE);
                     anywhereBubble.leftArrow.setVisibility(View.VISIBLE);
@@ -280,10 +281,10 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     layoutParams.height = anywhereBubble.arrowWidth;
                     x = anywhereBubble.anchorLocation[0] + width;
                     y = anywhereBubble.anchorLocation[1] + height / 2 - anywhereBubble.arrowWidth / 2 - anywhereBubble.arrowOffset;
-                    gravity = 51;
+                    gravity = Gravity.TOP | Gravity.LEFT;
                 } else if (direction != 3) {
                     y = 0;
-                    gravity = 0;
+                    gravity = Gravity.NO_GRAVITY;
                 } else {
                     anywhereBubble.bottomArrow.setVisibility(View.GONE);
                     anywhereBubble.leftArrow.setVisibility(View.GONE);
@@ -295,7 +296,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                     layoutParams.height = anywhereBubble.arrowHeight;
                     x = anywhereBubble.anchorLocation[0] + width / 2 - anywhereBubble.arrowWidth / 2 - anywhereBubble.arrowOffset;
                     y = anywhereBubble.anchorLocation[1] + height;
-                    gravity = 51;
+                    gravity = Gravity.TOP | Gravity.LEFT;
                 }
                 PopupUtils.showAtLocation(anywhereBubble.popupWindow, view, gravity, x, y);
             }

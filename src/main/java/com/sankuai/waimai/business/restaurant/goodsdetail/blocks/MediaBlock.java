@@ -4,6 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,7 +152,7 @@ public abstract class MediaBlock extends BaseBlock {
         });
         int imageHeight = (int) (((float) (DisplayUtils.getScreenWidth(getContext()) - DisplayUtils.dp2px(getContext(), 30.0f))) * 0.75f) + DisplayUtils.dp2px(getContext(), 10.0f);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DisplayUtils.getScreenWidth(getContext()), imageHeight);
-        params.gravity = 1;
+        params.gravity = Gravity.CENTER_HORIZONTAL;
         getView().setLayoutParams(params);
     }
 

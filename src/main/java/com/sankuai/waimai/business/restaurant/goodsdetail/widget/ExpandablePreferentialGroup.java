@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -110,12 +111,12 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         // and bottomTv stay null, which setBottomVisible tolerates.
         if (this.arrowResId > 0) {
             this.bottomLayout = new LinearLayout(getContext());
-            // Full width, wrap height and centred (17 is CENTER), so the text and arrow sit in the
+            // Full width, wrap height and centred, so the text and arrow sit in the
             // middle.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.gravity = 17;
+            layoutParams.gravity = Gravity.CENTER;
             this.bottomLayout.setLayoutParams(layoutParams);
-            this.bottomLayout.setGravity(17);
+            this.bottomLayout.setGravity(Gravity.CENTER);
             this.bottomTv = new TextView(getContext());
             this.bottomTv.setTextSize(12.0f);
             this.bottomTv.setTextColor(Color.parseColor("#999794"));

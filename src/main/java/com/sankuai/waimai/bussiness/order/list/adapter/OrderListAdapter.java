@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -349,7 +350,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter {
                         myHolder.poiBookStatusLayout.setVisibility(View.GONE);
                     }
                     if (!hasPoiStatus && myHolder.poiActivityLayout.getVisibility() == View.GONE && myHolder.poiBookStatusLayout.getVisibility() == View.GONE) {
-                        myHolder.topPoiArea.setGravity(16);
+                        myHolder.topPoiArea.setGravity(Gravity.CENTER_VERTICAL);
                     }
                 }
                 OrderPoiViewBinder poiViewHelper3 = this.viewHelper;

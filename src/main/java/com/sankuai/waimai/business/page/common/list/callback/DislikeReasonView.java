@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.page.common.list.callback;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -94,10 +95,9 @@ public final class DislikeReasonView {
                     // differ from its index in reasons.
                     if (!TextUtils.isEmpty(reason.text)) {
                         TextView textView = new TextView(ImageLoaderConfig.getContext());
-                        // Width wraps content, height is fixed at 30dp, and gravity 17 is
-                        // Gravity.CENTER.
+                        // Width wraps content and height is fixed at 30dp.
                         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, itemHeight);
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         textView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
                         textView.setMaxLines(1);

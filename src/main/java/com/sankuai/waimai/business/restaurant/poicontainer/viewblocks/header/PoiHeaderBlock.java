@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.text.SpannableString;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -145,7 +146,7 @@ public final class PoiHeaderBlock {
                             arrowView.setTextSize(12.0f);
                             arrowView.setIncludeFontPadding(false);
                             arrowView.setLayoutParams(layoutParams);
-                            arrowView.setGravity(5);
+                            arrowView.setGravity(Gravity.RIGHT);
                             arrowView.setText(R.string.wm_restaurant_membership_card_guide_dialog_look_desc_arrow);
                             arrowView.setOnClickListener(new LabelClickListener(this, poiImpressLabel));
                         } else {

@@ -3,6 +3,7 @@ package com.sankuai.waimai.bussiness.order.confirm.coupon.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,10 +168,10 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                 // Passing 2 always takes the money branch of bindAmount, because only type 1 shows
                 // a discount.
                 bindAmount(2, couponInfo);
-                // WRAP_CONTENT in both directions, aligned to the top (48 is Gravity.TOP). New
+                // WRAP_CONTENT in both directions, aligned to the top. New
                 // params are set on every bind because the other branch centers the container.
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                layoutParams.gravity = 48;
+                layoutParams.gravity = Gravity.TOP;
                 this.amountContainer.setLayoutParams(layoutParams);
             } else {
                 loadPoiImage(couponInfo.skuUrl);
@@ -188,8 +189,7 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                 // Here the coupon's own type decides between a money amount and a discount rate.
                 bindAmount(couponInfo.type, couponInfo);
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-                // 16 is Gravity.CENTER_VERTICAL.
-                layoutParams2.gravity = 16;
+                layoutParams2.gravity = Gravity.CENTER_VERTICAL;
                 this.amountContainer.setLayoutParams(layoutParams2);
             }
         }

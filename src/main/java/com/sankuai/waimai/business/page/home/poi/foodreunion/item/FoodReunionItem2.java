@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -342,8 +343,8 @@ public final class FoodReunionItem2 extends FoodReunionItem {
                 int dimensionPixelSize = FoodReunionItem2.this.getItemView().getContext().getResources().getDimensionPixelSize(R.dimen.wm_page_home_food_reunion_card_feedback_btn_size);
                 layoutParams = new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize);
             }
-            // 8388613 is Gravity.END, which places the button at the end edge of the card.
-            layoutParams.gravity = 8388613;
+            // Places the button at the end edge of the card.
+            layoutParams.gravity = Gravity.END;
             FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) this.feedbackContainer.getLayoutParams();
             if (containerParams == null) {
                 containerParams = new FrameLayout.LayoutParams(-1, -1);
@@ -384,8 +385,8 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             // layout has params.
             layoutParams.height = DisplayUtils.dp2px(FoodReunionItem2.this.context, 50.0f);
             layoutParams.width = -1;
-            // 80 is Gravity.BOTTOM, which pins the bar to the bottom of the card.
-            layoutParams.gravity = 80;
+            // Pins the bar to the bottom of the card.
+            layoutParams.gravity = Gravity.BOTTOM;
             ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.poiInfoContainer, layoutParams);
             // Not clickable, so the bar itself does not consume taps.
             this.poiInfoContainer.setClickable(false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,8 +171,7 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                         itemParams.setMargins(0, 0, rightMargin, 0);
                         textView.setLayoutParams(itemParams);
                         textView.setTextColor(Color.parseColor("#33312D"));
-                        // 17 is Gravity.CENTER.
-                        textView.setGravity(17);
+                        textView.setGravity(Gravity.CENTER);
                         textView.setBackgroundResource(R.drawable.wm_page_list_poi_list_item_rounded_search_keyword);
                         textView.setSingleLine(true);
                         textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -245,9 +246,9 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                     this.discountSignView.setVisibility(View.GONE);
                 }
                 TextViewUtils.setPadding(this.amountContainer, 0, 0, DisplayUtils.dp2px(this.context, 16), 0);
-                // 21 is Gravity.RIGHT | CENTER_VERTICAL. The other mode uses 53, RIGHT | TOP,
+                // The other mode uses RIGHT | TOP,
                 // together with a 15dp top padding.
-                this.amountContainer.setGravity(21);
+                this.amountContainer.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
                 if (couponInfo.isTitleHasEllipsis) {
                     // Zero width with weight 1 makes the title take the remaining row space, so a
                     // long title ellipsizes instead of pushing the amount off. Otherwise the title
@@ -305,7 +306,7 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 // Mode 3 uses usability alone.
                 this.labelHelper.showLabels(this.context, couponInfo.couponLabelList, isCouponUsable(couponInfo) || couponInfo.isCouponCouldReceived);
                 TextViewUtils.setPadding(this.amountContainer, 0, DisplayUtils.dp2px(this.context, 15), DisplayUtils.dp2px(this.context, 16), 0);
-                this.amountContainer.setGravity(53);
+                this.amountContainer.setGravity(Gravity.TOP | Gravity.RIGHT);
                 // Only the width is reset to wrap_content. The existing params object is reused,
                 // so the container must already carry layout params from its parent.
                 ViewGroup.LayoutParams layoutParams = this.amountContainer.getLayoutParams();
