@@ -74,9 +74,8 @@ public final class TitleBarFactory extends TitansProgressView {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "065a21f2e616d9f8c9231d31fc3b7484");
                 return;
             }
-            // 1 is VERTICAL for orientation and CENTER_HORIZONTAL for gravity, which stacks the
-            // lines and centres them.
-            setOrientation(1);
+            // Stacks the lines and centres them.
+            setOrientation(LinearLayout.VERTICAL);
             setGravity(Gravity.CENTER_HORIZONTAL);
             this.titleView = new TextView(context);
             this.titleView.setTextSize(15.0f);

@@ -614,8 +614,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     optionDialog = (OptionDialog) PatchProxy.accessDispatch(new Object[]{options, itemListener}, optionDialog, OptionDialog.redirect, false, "2c6b09ee7412d7bf34f0a4b8d90ca666");
                 } else {
                     RecyclerView recyclerView = new RecyclerView(optionDialog.context);
-                    // Orientation 1 is vertical.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(optionDialog.context, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(optionDialog.context, LinearLayoutManager.VERTICAL, false));
                     recyclerView.setAdapter(new OptionDialog.OptionAdapter(optionDialog.context, options, itemListener));
                     recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dpToPx(0.3f)));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -77,7 +77,7 @@ public final class DebugLabelView extends FrameLayout {
         }
         // Horizontal row, centred vertically: the info text, then a 10dp close icon.
         this.container = new LinearLayout(context);
-        this.container.setOrientation(0);
+        this.container.setOrientation(LinearLayout.HORIZONTAL);
         this.container.setBackgroundColor(backgroundColor);
         this.container.setGravity(Gravity.CENTER_VERTICAL);
         this.container.setClipChildren(true);

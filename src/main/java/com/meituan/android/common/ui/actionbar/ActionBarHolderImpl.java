@@ -166,7 +166,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         // MATCH_PARENT both ways with horizontal orientation, so location, search box, address
         // title and tabs share one row across the bar.
         this.customView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-        this.customView.setOrientation(0);
+        this.customView.setOrientation(LinearLayout.HORIZONTAL);
         this.actionBar.setCustomView(this.customView, new ActionBar.LayoutParams(-1, -1));
         // The toolbar parent is only looked for on API 21 and up; on older versions the toolbar is
         // left as it is.

@@ -63,8 +63,8 @@ public class MtTabSelector extends LinearLayout {
         }
         // -1 equals TAB_INVALID_POSITION, meaning no tab is selected yet.
         this.mSelectedTabPosition = -1;
-        // 0 is HORIZONTAL and 16 is CENTER_VERTICAL, so tabs form a single vertically centred row.
-        setOrientation(0);
+        // Tabs form a single vertically centred row.
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
     }
 
@@ -78,7 +78,7 @@ public class MtTabSelector extends LinearLayout {
             return;
         }
         this.mSelectedTabPosition = -1;
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
     }
 
@@ -365,7 +365,7 @@ public class MtTabSelector extends LinearLayout {
             this.mText.setTextColor(MtTabSelector.this.mTabsData.itemTextColors);
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
-            setOrientation(0);
+            setOrientation(LinearLayout.HORIZONTAL);
             if (this.mText != null && indexOfChild(this.mText) < 0) {
                 addView(this.mText, textParams);
             }

@@ -104,8 +104,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
                 return PullRefreshRecyclerView.this.getMeasuredHeight();
             }
         };
-        // 1 is the vertical orientation.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         // Children go back to the recycled pool when the list is detached from the window.
         layoutManager.setRecycleChildrenOnDetach(true);
         layoutManager.setInitialPrefetchItemCount(10);

@@ -44,11 +44,10 @@ public final class OptionDialog {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "47f917625f6c1880ab4086ea369a75a7");
             return;
         }
-        // The builder and the container are both bound to the activity. Orientation 1 stacks the
-        // container's children vertically.
+        // The builder and the container are both bound to the activity.
         this.dialogBuilder = new AlertDialog.Builder(activity).setCancelable(true);
         this.container = new LinearLayout(activity);
-        this.container.setOrientation(1);
+        this.container.setOrientation(LinearLayout.VERTICAL);
         this.context = activity;
     }
 

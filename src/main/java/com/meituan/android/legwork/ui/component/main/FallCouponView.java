@@ -104,7 +104,7 @@ public final class FallCouponView implements FallCouponCell {
             this.bannerView.setBackgroundColor(this.placeholderColor);
         }
         LinearLayout wrapLayout = new LinearLayout(this.context);
-        wrapLayout.setOrientation(1);
+        wrapLayout.setOrientation(LinearLayout.VERTICAL);
         wrapLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
         for (FallCouponBean.CouponBean item : fallCouponBean.heavenCouponApiViews) {
             FallCouponItemView layout = (FallCouponItemView) LayoutInflater.from(this.context).inflate(R.layout.legwork_item_fall_coupon, (ViewGroup) null);

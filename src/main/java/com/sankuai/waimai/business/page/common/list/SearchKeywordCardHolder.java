@@ -254,9 +254,9 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
                 int size = rowKeywords.size();
                 if (size != 0) {
                     LinearLayout linearLayout = new LinearLayout(this.context);
-                    // Orientation 0 is horizontal. The params -1 and -2 are match_parent width and
+                    // The params -1 and -2 are match_parent width and
                     // wrap_content height.
-                    linearLayout.setOrientation(0);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     int topMargin;
                     // Row spacing goes above every row except the first.

@@ -88,8 +88,8 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
         // -1 means no arrow drawable, which later stops onFinishInflate from building the bar.
         this.arrowResId = obtainStyledAttributes.getResourceId(1, -1);
         obtainStyledAttributes.recycle();
-        // 1 is vertical. The overridden setOrientation rejects horizontal.
-        setOrientation(1);
+        // The overridden setOrientation rejects horizontal.
+        setOrientation(LinearLayout.VERTICAL);
     }
 
     @Override

@@ -90,7 +90,7 @@ public class GoodsDetailTabLayout extends LinearLayout {
                 GoodsDetailTabLayout.this.setSelectTab(((TabHolder) view.getTag()).index);
             }
         };
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
     }
 
     public void setTabs(String[] strArr) {

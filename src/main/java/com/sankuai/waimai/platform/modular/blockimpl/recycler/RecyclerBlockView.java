@@ -69,9 +69,9 @@ public class RecyclerBlockView<T extends DeDuplicate> extends SnippetView {
       if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "91d81c4ffaf6290a80e5c66d1ddcf7a4", 6917529027641081856L)) {
          PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "91d81c4ffaf6290a80e5c66d1ddcf7a4");
       } else {
-         // Vertical, non-reversed linear layout (1 is VERTICAL). It is used only when the config
+         // Vertical, non-reversed linear layout. It is used only when the config
          // supplies no layout manager.
-         this.layoutManager = new LinearLayoutManager(context, 1, false);
+         this.layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
       }
    }
 

@@ -89,9 +89,9 @@ public class ChildAlphaLinearLayout extends LinearLayout implements AnimatableVi
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "ac39f1c9eb19480ef3c269f4b51d0e54", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ac39f1c9eb19480ef3c269f4b51d0e54");
         } else {
-            // Orientation 1 is LinearLayout.VERTICAL. The per-child bands in onValueChanged are
+            // The per-child bands in onValueChanged are
             // built from bottom edges, so they need children stacked from top to bottom.
-            setOrientation(1);
+            setOrientation(LinearLayout.VERTICAL);
         }
     }
 

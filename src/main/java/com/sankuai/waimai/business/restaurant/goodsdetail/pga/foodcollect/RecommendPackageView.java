@@ -74,9 +74,9 @@ public final class RecommendPackageView extends com.meituan.android.cube.pga.vie
             return;
         }
         this.recommendList = (StatisticsRecyclerView) this.b.findViewById(R.id.recommend_package_list);
-        // Orientation 1 is vertical, not reversed. canScrollVertically returns false, so the list
+        // Not reversed. canScrollVertically returns false, so the list
         // never scrolls vertically on its own.
-        this.recommendList.setLayoutManager(new LinearLayoutManager(this.c, 1, false) {
+        this.recommendList.setLayoutManager(new LinearLayoutManager(this.c, LinearLayoutManager.VERTICAL, false) {
             @Override
             public boolean canScrollVertically() {
                 return false;

@@ -308,7 +308,7 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
         int right = DisplayUtils.dp2px(this.context, 10.0f);
         int bottom = DisplayUtils.dp2px(this.context, 15.0f);
         BaseRecyclerViewBlock.Config.Builder builder = new BaseRecyclerViewBlock.Config.Builder();
-        builder.layoutManager = new LinearLayoutManager(this.context, 0, false);
+        builder.layoutManager = new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false);
         builder.itemDecoration = new SpacingItemDecoration(left, top, right, bottom);
         builder.hasFixedSize = true;
         return builder.build();

@@ -591,7 +591,7 @@ public final class PoiTemplateA extends FoodItemBase {
                     // A new layout manager and adapter are created on every bind, so no scroll
                     // position carries over between entries.
                     LinearLayoutManager layoutManager = new LinearLayoutManager(this.context);
-                    layoutManager.setOrientation(0);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     this.matchedGoodsRecycler.setLayoutManager(layoutManager);
                     PoiProductAdapter productAdapter = new PoiProductAdapter(this.context, this.listener, poiEntity, position);
                     this.matchedGoodsRecycler.setAdapter(productAdapter);

@@ -490,7 +490,7 @@ public final class CollectFoodBlock extends BlockView {
         this.couponText = (TextView) this.rootLayout.findViewById(R.id.collect_food_coupon_txt);
         this.closeView = this.rootLayout.findViewById(R.id.collect_food_layout_close_img);
         this.recyclerView = (RecyclerView) this.rootLayout.findViewById(R.id.collect_food_list);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.context, 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(AppContextHolder.context, LinearLayoutManager.VERTICAL, false));
         this.topSpaceDecoration = new TopSpaceDecoration(AppContextHolder.context);
         this.recyclerView.addItemDecoration(this.topSpaceDecoration);
         this.pocketFeeLayout = (ViewGroup) this.rootLayout.findViewById(R.id.collect_food_footer_pocket_fee_layout);

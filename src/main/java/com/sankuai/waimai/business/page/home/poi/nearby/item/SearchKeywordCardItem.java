@@ -151,9 +151,9 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                 int size = keywordRow.size();
                 if (size != 0) {
                     LinearLayout linearLayout = new LinearLayout(this.context);
-                    // 0 is HORIZONTAL. Rows are MATCH_PARENT (-1) wide and WRAP_CONTENT (-2) tall,
+                    // Rows are MATCH_PARENT (-1) wide and WRAP_CONTENT (-2) tall,
                     // and every row after the first gets rowSpacing above it.
-                    linearLayout.setOrientation(0);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
                     layoutParams.setMargins(0, row > 0 ? this.rowSpacing : 0, 0, 0);
                     linearLayout.setLayoutParams(layoutParams);
