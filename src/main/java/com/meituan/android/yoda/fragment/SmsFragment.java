@@ -13,6 +13,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -631,8 +632,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     optionDialog.titleView = new AppCompatTextView(optionDialog.context);
                     optionDialog.titleView.setPadding(OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal);
                     optionDialog.titleView.setText(title);
-                    // Unit 2 is scaled pixels (sp).
-                    optionDialog.titleView.setTextSize(2, 19.0f);
+                    optionDialog.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19.0f);
                     optionDialog.titleView.setTextColor(OptionDialog.textColor);
                     optionDialog.container.addView(optionDialog.titleView, 0);
                 }
@@ -643,7 +643,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                 } else {
                     TextView buttonView = (TextView) LayoutInflater.from(optionDialog.context).inflate(R.layout.yoda_button_effective_other_confirm, null, false);
                     buttonView.setText(negativeText);
-                    buttonView.setTextSize(2, 14.0f);
+                    buttonView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     buttonView.setTextColor(UiConfig.getInstance().getHighlightColor());
                     buttonView.setPadding(OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);

@@ -8,6 +8,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -196,9 +197,9 @@ public class WMActionBarView extends FrameLayout {
                 this.titleView.setTypeface(Typeface.create(this.titleView.getTypeface(), 0));
             }
             if (style.titleSize != 0) {
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so a titleSize of 18 gives 18sp text that
+                // A titleSize of 18 gives 18sp text that
                 // follows the user's font scale.
-                this.titleView.setTextSize(2, (float) style.titleSize);
+                this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) style.titleSize);
             }
         }
     }

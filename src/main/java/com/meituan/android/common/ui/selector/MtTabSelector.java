@@ -6,6 +6,7 @@ import android.support.annotation.RequiresApi;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -343,9 +344,9 @@ public class MtTabSelector extends LinearLayout {
             this.mIcon.setScaleType(ImageView.ScaleType.CENTER);
             this.mIcon.setVisibility(View.VISIBLE);
             // A positive itemTextSize is applied in sp. Otherwise the default dimension is applied
-            // in raw pixels, because unit 0 is COMPLEX_UNIT_PX.
+            // in raw pixels.
             if (MtTabSelector.this.mTabsData.itemTextSize <= 0.0f) {
-                this.mText.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.commonui_text_size_h5));
+                this.mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.commonui_text_size_h5));
             } else {
                 this.mText.setTextSize(MtTabSelector.this.mTabsData.itemTextSize);
             }

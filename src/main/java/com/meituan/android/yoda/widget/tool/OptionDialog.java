@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -124,8 +125,8 @@ public final class OptionDialog {
             textView.setSingleLine();
             textView.setPadding(OptionDialog.paddingHorizontal, 0, OptionDialog.paddingHorizontal, 0);
             textView.setEllipsize(TextUtils.TruncateAt.END);
-            // Unit 2 is sp, so the text size follows the user's font scale.
-            textView.setTextSize(2, 16.0f);
+            // The text size follows the user's font scale.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
             textView.setTextColor(OptionDialog.hintColor);
             // This call replaces the padding set above. Rows end with paddingVertical at the sides
             // and paddingSmall at the top and bottom.

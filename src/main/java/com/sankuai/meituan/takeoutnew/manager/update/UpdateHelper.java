@@ -19,6 +19,7 @@ import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -628,11 +629,11 @@ public final class UpdateHelper {
         }
         Button positiveButton = alertDialog.getButton(-1);
         if (positiveButton != null) {
-            positiveButton.setTextSize(2, 17.0f);
+            positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         }
         Button negativeButton = alertDialog.getButton(-2);
         if (negativeButton != null) {
-            negativeButton.setTextSize(2, 17.0f);
+            negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             negativeButton.setTextColor(alertDialog.getContext().getResources().getColor(R.color.wm_common_orange_7));
         }
     }

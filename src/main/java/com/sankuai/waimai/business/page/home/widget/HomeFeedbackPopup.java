@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.page.home.widget;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,9 +226,9 @@ public final class HomeFeedbackPopup implements AdapterView.OnItemClickListener,
             label.setTextColor(-13422290);
             label.setMaxLines(1);
             label.setEllipsize(TextUtils.TruncateAt.END);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the size is 12dp and does not follow the
+            // The size is 12dp and does not follow the
             // user's font scale.
-            label.setTextSize(1, 12.0f);
+            label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
             label.setGravity(Gravity.CENTER);
             if (HomeFeedbackPopup.this.feedbackInfo != null) {
                 label.setText(HomeFeedbackPopup.this.feedbackInfo.getText(position));

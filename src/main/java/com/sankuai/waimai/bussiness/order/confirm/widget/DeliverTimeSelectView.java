@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -131,8 +132,8 @@ public class DeliverTimeSelectView extends FrameLayout {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "ffe61329b6c151f2a5126c975255113e");
             return;
         }
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size follows the user's font scale.
-        this.deliveryTimeText.setTextSize(2, (float) getDateTextSize(deliverTimeOption));
+        // The size follows the user's font scale.
+        this.deliveryTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) getDateTextSize(deliverTimeOption));
         this.deliveryTimeText.setText(deliverTimeOption.time);
     }
 

@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.page.common.list.callback;
 import android.app.Activity;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,7 +102,7 @@ public final class DislikeReasonView {
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         textView.setPadding(horizontalPadding, 0, horizontalPadding, 0);
                         textView.setMaxLines(1);
-                        textView.setTextSize(1, 12.0f);
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12.0f);
                         textView.setMinWidth(minWidth);
                         // Type 0 gets a white background with title-colour text. Any other type
                         // gets the filled background with white text.

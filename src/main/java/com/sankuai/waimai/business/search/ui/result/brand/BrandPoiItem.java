@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -465,7 +466,7 @@ public final class BrandPoiItem extends PoiResultItemView {
                                 labelView.setRadius(DisplayUtils.dp2px(this.context, 2.0f));
                                 labelView.setBorderWidth(labelBorderWidth);
                                 labelView.setText(content);
-                                labelView.setTextSize(0, textSize);
+                                labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                                 labelView.setTextColors(textColor, null, null, null);
                                 labelView.getBorderColors().setColors(borderColor, null, null, null);
                                 labelView.getSolidColors().setColors(bgColor, null, null, null);

@@ -3,6 +3,7 @@ package com.sankuai.waimai.business.search.ui.result.food;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -154,8 +155,8 @@ public final class FoodProductAdapter extends RecyclerView.Adapter {
             productViewHolder.rcmdLabel.setText(product.productRecommendLabel);
         }
         productViewHolder.videoIcon.setVisibility(product.hasVideos() ? View.VISIBLE : View.GONE);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_SP. The size is reset to 16sp on every bind.
-        productViewHolder.priceView.setTextSize(1, 16.0f);
+        // The size is reset to 16dp on every bind.
+        productViewHolder.priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
     }
 
     @Override

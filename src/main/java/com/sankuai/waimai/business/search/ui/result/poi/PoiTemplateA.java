@@ -9,6 +9,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -908,7 +909,7 @@ public final class PoiTemplateA extends FoodItemBase {
                             labelView.setEllipsize(null);
                             labelView.setBorderWidth(width);
                             labelView.setText(content);
-                            labelView.setTextSize(0, dimension);
+                            labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
                             labelView.setTextColors(contentColor, null, null, null);
                             labelView.getBorderColors().setColors(borderColor, null, null, null);
                             labelView.getSolidColors().setColors(backgroundColor, null, null, null);

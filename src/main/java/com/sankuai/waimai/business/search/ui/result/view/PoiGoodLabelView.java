@@ -6,6 +6,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -166,9 +167,9 @@ public class PoiGoodLabelView extends LinearLayout {
             this.rcmdLabel.setVisibility(View.GONE);
         }
         this.videoIcon.setVisibility(searchProduct.hasVideos() ? View.VISIBLE : View.GONE);
-        // Unit 1 is dp, so the price text is 16dp. The 12dp span on the first character is an
+        // The price text is 16dp. The 12dp span on the first character is an
         // absolute size, so it stays 12dp after this call.
-        this.priceView.setTextSize(1, 16.0f);
+        this.priceView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
     }
 
     private String formatSaleCount(int i) {

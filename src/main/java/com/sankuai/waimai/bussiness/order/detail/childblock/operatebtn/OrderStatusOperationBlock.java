@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.util.LongSparseArray;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -375,7 +376,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                         PatchProxy.accessDispatch(objArr8, orderStatusExplanationBlock, changeQuickRedirect9, false, "");
                                     } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc)) {
                                         TextView secondDescView = new TextView(orderStatusExplanationBlock.getActivity());
-                                        secondDescView.setTextSize(1, 14.0f);
+                                        secondDescView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                                         secondDescView.setLineSpacing(DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity().getApplication(), 4.0f), 1.0f);
                                         secondDescView.setMaxLines(3);
                                         secondDescView.setEllipsize(TextUtils.TruncateAt.END);
@@ -398,7 +399,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                         PatchProxy.accessDispatch(objArr9, orderStatusExplanationBlock, changeQuickRedirect10, false, "");
                                     } else if (!TextUtils.isEmpty(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc)) {
                                         TextView thirdDescView = new TextView(orderStatusExplanationBlock.getActivity());
-                                        thirdDescView.setTextSize(1, 14.0f);
+                                        thirdDescView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
                                         thirdDescView.setMaxLines(1);
                                         thirdDescView.setEllipsize(TextUtils.TruncateAt.END);
                                         thirdDescView.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_common_text_auxiliary));

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextPaint;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -201,7 +202,7 @@ public class PoiNormalCouponView extends PoiCouponView {
         if (NumberUtils.isLess(Double.valueOf(textSize), Double.valueOf(1.0d))) {
             textSize = 1.0f;
         }
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, matching the pixel size read from the paint.
-        textView.setTextSize(0, textSize);
+        // In pixels, matching the pixel size read from the paint.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 }
