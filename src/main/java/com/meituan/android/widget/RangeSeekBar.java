@@ -314,18 +314,17 @@ public class RangeSeekBar extends ImageView {
         if (PatchProxy.isSupport(new Object[]{event}, this, changeQuickRedirect, false, "1929dd9dcf970b6f65ba8e0abb488c4e", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{event}, this, changeQuickRedirect, false, "1929dd9dcf970b6f65ba8e0abb488c4e")).booleanValue();
         }
-        // 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is ACTION_MOVE and 3 is ACTION_CANCEL. A cancel
-        // snaps and releases just like an up.
+        // A cancel snaps and releases just like an up.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // The thumb is chosen before the move so that the press position itself can move
                 // it.
                 setPressedThumb(toRangeValue(event.getX()));
                 updatePressedThumb(event.getX());
                 invalidate();
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // snap the released thumb onto a step
                 if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "41fce83632e80f230fcaf4cebc8c693e", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "41fce83632e80f230fcaf4cebc8c693e");
@@ -363,7 +362,7 @@ public class RangeSeekBar extends ImageView {
                     getMaxThumb().getStep();
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 updatePressedThumb(event.getX());
                 invalidate();
                 break;

@@ -182,8 +182,8 @@ public class CustomAutoCompleteTextView extends AppCompatAutoCompleteTextView {
                 if (editText.getCompoundDrawables()[2] == null) {
                     return false;
                 }
-                // 1 is MotionEvent.ACTION_UP, so only a release can clear.
-                if (motionEvent.getAction() != 1) {
+                // Only a release can clear.
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 // Example: width 600, right padding 20 and an icon 48 wide give a hit zone of x >

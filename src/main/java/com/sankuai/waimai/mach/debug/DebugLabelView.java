@@ -170,11 +170,11 @@ public final class DebugLabelView extends FrameLayout {
             // Only a down event inside the area starts a drag. The 14dp cut at the right equals
             // the 10dp icon plus its 2dp margin plus 2dp padding, so presses on the icon still
             // reach its click listener.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 setLabelSelected(true);
             }
         }
-        if (this.labelSelected && (motionEvent.getAction() == 1 || motionEvent.getAction() == 3)) {
+        if (this.labelSelected && (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL)) {
             setLabelSelected(false);
         }
         if (this.labelSelected) {
@@ -182,16 +182,16 @@ public final class DebugLabelView extends FrameLayout {
             // label is dragged.
             requestDisallowInterceptTouchEvent(true);
             switch (motionEvent.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     this.lastX = x;
                     this.lastY = y;
                     break;
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.container.offsetLeftAndRight(x - this.lastX);
                     this.container.offsetTopAndBottom(y - this.lastY);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Moves by the delta since the last event, then resets the reference point.
                     // Offsets shift the drawn position without changing layout params.
                     this.container.offsetLeftAndRight(x - this.lastX);

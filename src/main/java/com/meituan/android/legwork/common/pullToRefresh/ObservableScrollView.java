@@ -176,7 +176,7 @@ public class ObservableScrollView extends ScrollView {
         }
         if (PatchProxy.isSupport(new Object[]{ev}, this, changeRedirect, false, "a0b0931beecf45829854a26c1846aaa8", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{ev}, this, changeRedirect, false, "a0b0931beecf45829854a26c1846aaa8");
-        } else if (ev.getAction() == 0) {
+        } else if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             // a finger went down: the view counts as touched until it is lifted
             logDebug(this, "handleEvent, action = " + ev.getAction());
             this.touched = true;
@@ -193,7 +193,7 @@ public class ObservableScrollView extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getAction();
-        if (action == 1 || action == 3) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             logDebug(this, "dispatchTouchEvent, action = " + action);
             this.touched = false;
             postScrollCheck();
@@ -211,7 +211,7 @@ public class ObservableScrollView extends ScrollView {
         } else {
             int action = ev.getAction();
             // finger lifted or gesture cancelled: wait for the scroll to settle
-            if (action == 1 || action == 3) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 logDebug(this, "handleEvent, action = " + ev.getAction());
                 this.touched = false;
                 // Arms the idle check after the lift. Without it, a lift with no further scrolling

@@ -39,8 +39,8 @@ public final class SecondFieldTouchTracker implements View.OnTouchListener {
         if (PatchProxy.isSupport(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "151518cedf98109c95161bdd55a5508a", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "151518cedf98109c95161bdd55a5508a")).booleanValue();
         }
-        // Action 1 is ACTION_UP. Down and move events skip the update and the statistic.
-        if (motionEvent.getAction() == 1) {
+        // Down and move events skip the update and the statistic.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             addAddressActivity.setCursorVisible(addAddressActivity.addressEdit, true);
             // isBanma only picks the page id. The event id and other arguments are the same.
             if (addAddressActivity.isBanma) {

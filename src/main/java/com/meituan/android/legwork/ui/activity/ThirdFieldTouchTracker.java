@@ -39,8 +39,8 @@ public final class ThirdFieldTouchTracker implements View.OnTouchListener {
         if (PatchProxy.isSupport(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "3a5c9a3a4574fba1524e9d52665a5793", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, addAddressActivity, AddAddressActivity.changeQuickRedirect, false, "3a5c9a3a4574fba1524e9d52665a5793")).booleanValue();
         }
-        // Action 1 is ACTION_UP. Down and move events skip the update and the statistic.
-        if (motionEvent.getAction() == 1) {
+        // Down and move events skip the update and the statistic.
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             addAddressActivity.setCursorVisible(addAddressActivity.phoneEdit, true);
             // isBanma only picks the page id. The event id and other arguments are the same.
             if (addAddressActivity.isBanma) {

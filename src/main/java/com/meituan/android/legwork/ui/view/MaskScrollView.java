@@ -255,7 +255,7 @@ public class MaskScrollView extends ScrollView {
         if (getFirstChild() == null) {
             boolean onTouchEvent = super.onTouchEvent(event);
             return onTouchEvent;
-        } else if (event.getAction() == 0) {
+        } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             KeyboardUtils.hideSoftKeyboard(this);
             getFirstChild().getLocationOnScreen(this.location);
             if (event.getY() <= this.location[1]) {

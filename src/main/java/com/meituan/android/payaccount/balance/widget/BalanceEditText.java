@@ -182,7 +182,7 @@ public class BalanceEditText extends AppCompatEditText implements View.OnFocusCh
                 "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, com.meituan.android.payaccount.balance.widget.BalanceEditText.changeQuickRedirect, false, "")).booleanValue();
         }
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return false;
         }
         if (this.position == -1 || this.keyboard == null) {

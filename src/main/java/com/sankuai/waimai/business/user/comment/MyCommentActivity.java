@@ -153,7 +153,7 @@ public class MyCommentActivity extends BaseUserCommentListActivity implements Co
                     return ((Boolean) PatchProxy.accessDispatch(params, this, redirect, false, "")).booleanValue();
                 }
                 // Touching the list hides the additional comment panel
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     MyCommentActivity.hideCommentPanel(MyCommentActivity.this);
                 }
                 return false;

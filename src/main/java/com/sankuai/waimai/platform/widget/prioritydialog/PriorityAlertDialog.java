@@ -534,8 +534,8 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
         if (PatchProxy.isSupport(objArr, this, quickRedirect, false, "4ce1920f3fa4156fdee8f44818ab7848", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, quickRedirect, false, "4ce1920f3fa4156fdee8f44818ab7848")).booleanValue();
         }
-        // Action 0 is ACTION_DOWN, so only the first touch of a gesture is tested.
-        if (motionEvent.getAction() == 0) {
+        // Only the first touch of a gesture is tested.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             View decorView = getWindow().getDecorView();

@@ -80,8 +80,8 @@ public class PriorityDialog extends Dialog {
         if (PatchProxy.isSupport(params, this, changeQuickRedirect, false, "a36ed8769e69066150fd82fdc7011efc", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "a36ed8769e69066150fd82fdc7011efc")).booleanValue();
         }
-        // Only ACTION_DOWN (0) is tested for an outside touch.
-        if (motionEvent.getAction() == 0) {
+        // Only ACTION_DOWN is tested for an outside touch.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
             View decorView = getWindow().getDecorView();

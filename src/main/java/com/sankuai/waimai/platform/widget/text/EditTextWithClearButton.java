@@ -181,8 +181,8 @@ public class EditTextWithClearButton extends AppCompatEditText {
         } else if (getCompoundDrawables()[2] == null) {
             return false;
         } else {
-            // Action 1 is ACTION_UP, so a tap clears once rather than on press or move.
-            if (motionEvent.getAction() != 1) {
+            // A tap clears once rather than on press or move.
+            if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
                 return false;
             }
             // The blank drawable fills the same area, so taps there must not clear the text.

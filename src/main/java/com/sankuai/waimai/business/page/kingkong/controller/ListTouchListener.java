@@ -21,7 +21,7 @@ public final class ListTouchListener implements View.OnTouchListener {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{view, motionEvent}, this, changeRedirect, false, "")).booleanValue();
         }
         switch (motionEvent.getActionMasked()) {
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 KingKongCategoryController categoryController = this.listController.activity.categoryController;
                 int headerOffset = this.listController.activity.getHeaderOffset();
                 StatisticsListView listView = this.listController.listView;
@@ -41,10 +41,10 @@ public final class ListTouchListener implements View.OnTouchListener {
                 this.listController.isTouching = false;
                 break;
             }
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.listController.isTouching = true;
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.listController.isTouching = false;
                 break;
         }

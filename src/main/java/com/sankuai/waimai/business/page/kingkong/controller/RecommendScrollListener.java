@@ -47,7 +47,7 @@ public class RecommendScrollListener extends RecyclerView.OnScrollListener {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     return (Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                 }
-                if (motionEvent.getAction() == 1 && RecommendScrollListener.this.atLastItem && RecommendScrollListener.this.needReport) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && RecommendScrollListener.this.atLastItem && RecommendScrollListener.this.needReport) {
                     RecommendScrollListener.this.needReport = false;
                     RecommendScrollListener.this.atLastItem = false;
                     RecommendScrollListener.this.clickListener.onRecommendClick(RecommendScrollListener.this.poiList.get(RecommendScrollListener.this.poiList.size() - 2).recmdId);

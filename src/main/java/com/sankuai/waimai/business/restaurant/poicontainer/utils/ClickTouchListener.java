@@ -36,25 +36,25 @@ public abstract class ClickTouchListener implements View.OnTouchListener {
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.downX = x;
                 this.downY = y;
                 this.tapping = true;
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (!this.tapping || Math.abs(this.downX - x) > this.touchSlop || Math.abs(this.downY - y) > this.touchSlop) {
                     this.tapping = false;
                     return false;
                 }
                 onTap(view, motionEvent);
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (!this.tapping || (Math.abs(this.downX - x) <= this.touchSlop && Math.abs(this.downY - y) <= this.touchSlop)) {
                     return this.tapping;
                 }
                 this.tapping = false;
                 return this.tapping;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.tapping = false;
                 return false;
             default:

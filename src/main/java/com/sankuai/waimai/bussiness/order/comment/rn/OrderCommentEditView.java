@@ -90,7 +90,7 @@ public final class OrderCommentEditView extends FrameLayout {
                         }
                         if (OrderCommentEditView.this.editText.isFocused()) {
                             view.getParent().requestDisallowInterceptTouchEvent(true);
-                            if ((motionEvent.getAction() & 255) == 1) {
+                            if ((motionEvent.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_UP) {
                                 view.getParent().requestDisallowInterceptTouchEvent(false);
                             }
                         }

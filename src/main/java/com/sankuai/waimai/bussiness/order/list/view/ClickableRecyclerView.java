@@ -129,7 +129,7 @@ public class ClickableRecyclerView extends RecyclerView {
             switch (motionEvent.getAction()) {
                 // ACTION_DOWN drops callbacks left over from the previous gesture, then arms the
                 // long press. It is armed only when a long-click listener exists.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     if (this.longPressRunnable != null) {
                         removeCallbacks(this.longPressRunnable);
                     }
@@ -150,7 +150,7 @@ public class ClickableRecyclerView extends RecyclerView {
                     break;
                 // ACTION_UP: the click is posted, not called directly, so it runs after this event
                 // is fully handled. It fires only if no move or long press cleared touchPending.
-                case 1:
+                case MotionEvent.ACTION_UP:
                     if (this.touchPending) {
                         this.touchPending = false;
                         if (this.clickRunnable == null && this.clickListener != null) {
@@ -171,7 +171,7 @@ public class ClickableRecyclerView extends RecyclerView {
                     break;
                 // ACTION_MOVE. The 5 is raw pixels with no density scaling, checked on each axis
                 // separately.
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     // Moving more than 5px from the down point cancels the pending click and long press.
                     if (!(Math.abs(motionEvent.getX() - this.downX) <= 5.0f && Math.abs(motionEvent.getY() - this.downY) <= 5.0f)) {
                         this.touchPending = false;

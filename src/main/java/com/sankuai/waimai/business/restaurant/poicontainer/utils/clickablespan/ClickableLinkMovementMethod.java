@@ -31,7 +31,7 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
             return ((Boolean) PatchProxy.accessDispatch(new Object[]{textView, buffer, event}, this, changeQuickRedirect, false, "")).booleanValue();
         }
         int action = event.getAction();
-        if (action == 1 || action == 0) {
+        if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_DOWN) {
             int x = (int) event.getX();
             int y = (int) event.getY();
             int x2 = x - textView.getTotalPaddingLeft();
@@ -43,16 +43,16 @@ public final class ClickableLinkMovementMethod extends LinkMovementMethod {
             ClickableSpan[] links = buffer.getSpans(offset, offset, ClickableSpan.class);
             ClickableImageSpan[] imgLinks = buffer.getSpans(offset, offset, ClickableImageSpan.class);
             if (links.length != 0) {
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     links[0].onClick(textView);
-                } else if (action == 0) {
+                } else if (action == MotionEvent.ACTION_DOWN) {
                     Selection.setSelection(buffer, buffer.getSpanStart(links[0]), buffer.getSpanEnd(links[0]));
                 }
                 return true;
             } else if (imgLinks.length != 0) {
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     imgLinks[0].onImageClick(textView);
-                } else if (action == 0) {
+                } else if (action == MotionEvent.ACTION_DOWN) {
                     Selection.setSelection(buffer, buffer.getSpanStart(imgLinks[0]), buffer.getSpanEnd(imgLinks[0]));
                 }
                 return true;

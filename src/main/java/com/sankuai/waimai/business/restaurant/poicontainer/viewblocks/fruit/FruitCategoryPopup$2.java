@@ -31,13 +31,13 @@ public final class FruitCategoryPopup$2 implements View.OnTouchListener {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "571c8ea43ab78055fc072e26bf21de60")).booleanValue();
         }
         // Outside touch: consume it only when it lands on the filter view
-        if (motionEvent.getAction() == 4 && this.block.filterView != null) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_OUTSIDE && this.block.filterView != null) {
             // Returning true consumes the event, so PopupWindow does not dismiss itself when the
             // tap lands on the filter view.
             return TextViewUtils.isTouchInView(this.block.filterView, motionEvent.getRawX(), motionEvent.getRawY());
         }
         // Touch down outside the popup content dismisses the popup
-        if (motionEvent.getAction() == 0 && !TextViewUtils.isTouchInView(this.popup.popupWindow.getContentView().findViewById(R.id.ll_container), motionEvent.getRawX(), motionEvent.getRawY())) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && !TextViewUtils.isTouchInView(this.popup.popupWindow.getContentView().findViewById(R.id.ll_container), motionEvent.getRawX(), motionEvent.getRawY())) {
             PopupUtils.dismiss(this.popup.popupWindow);
             // Returning false still lets the popup's default handling see the event.
             return false;

@@ -516,9 +516,9 @@ public final class ShopHeaderDecoration extends PoiInfoHeaderBlock {
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "")).booleanValue();
                 }
-                if (motionEvent.getAction() == 2) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     ShopHeaderDecoration.this.stopAutoScroll();
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ShopHeaderDecoration.this.startAutoScroll();
                 }
                 return false;

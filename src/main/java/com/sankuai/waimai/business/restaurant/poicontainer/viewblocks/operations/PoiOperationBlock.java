@@ -385,9 +385,9 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).booleanValue();
                 }
-                if (motionEvent.getAction() == 2) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     PoiOperationBlock.this.stopAutoScroll();
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PoiOperationBlock.this.startAutoScroll();
                 }
                 return false;
