@@ -107,7 +107,7 @@ public final class FragmentUtils {
 
     /** The status bar takes the colour of the page's window background (or the given view's). */
     public static void setupStatusBar(Activity activity, View view) {
-        if (activity == null || android.os.Build.VERSION.SDK_INT < 21) {
+        if (activity == null || android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Drawable background = view != null ? view.getBackground() : null;

@@ -185,7 +185,7 @@ public final class EHOpenModule extends BaseEHModule implements Handler.Callback
         SkeletonView skeletonView = null;
         // A skeleton is attached only on API 21 and above, on devices not excluded, when enabled
         // and the config parsed.
-        if (!isSkeletonUnsupportedDevice() && Build.VERSION.SDK_INT >= 21 && skeletonParams.enabled && skeletonParams.configValid)
+        if (!isSkeletonUnsupportedDevice() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && skeletonParams.enabled && skeletonParams.configValid)
         {
             skeletonView = new SkeletonView(skeletonParams);
             skeletonView.show();

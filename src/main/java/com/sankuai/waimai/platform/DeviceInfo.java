@@ -121,7 +121,7 @@ public abstract class DeviceInfo {
             final TelephonyManager telephonyManager = (TelephonyManager)context.getSystemService("phone");
             this.deviceId = SpUtils.getString(context, this.getDeviceType(), "");
             if (isInvalidId(this.deviceId)) {
-                if (telephonyManager != null && Build.VERSION.SDK_INT < 29) {
+                if (telephonyManager != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     try {
                         this.deviceId = telephonyManager.getDeviceId();
                     }

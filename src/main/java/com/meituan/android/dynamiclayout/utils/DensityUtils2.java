@@ -50,7 +50,7 @@ public final class DensityUtils2 {
         WindowManager windowManager = (WindowManager) context.getSystemService("window");
         Display defaultDisplay = windowManager != null ? windowManager.getDefaultDisplay() : null;
         DisplayMetrics metrics = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             defaultDisplay.getRealMetrics(metrics);
         } else {
             try {
@@ -72,7 +72,7 @@ public final class DensityUtils2 {
         }
         if (cachedDpi == null || cachedDpi.length < 2) {
             double[] dpiValues = {0.0d, 0.0d};
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 DisplayMetrics metrics = context.getResources().getDisplayMetrics();
                 try {
                     Field xdpi = DisplayMetrics.class.getField("noncompatXdpi");
@@ -128,7 +128,7 @@ public final class DensityUtils2 {
                 physicalSize = (Point) PatchProxy.accessDispatch(objArr4, null, changeQuickRedirect4, true, "26135c1f7c94b854a423330c83d0b93b");
             } else {
                 physicalSize = getRealScreenSize(context);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // 取所有显示模式中物理高度最大的分辨率
                     for (Display display : new Display[]{((DisplayManager) context.getSystemService("display")).getDisplay(Display.DEFAULT_DISPLAY)}) {
                         for (Display.Mode mode : display.getSupportedModes()) {

@@ -187,14 +187,14 @@ public final class RoundCornerClipper {
                 this.lastOffsetY = offsetY;
             }
             // API 28+ clips to the path directly; older versions mask an offscreen layer with DST_IN
-            int saveLayer = Build.VERSION.SDK_INT >= 28 ? canvas.save() : canvas.saveLayer(this.clipRect.left, this.clipRect.top, this.clipRect.right, this.clipRect.bottom, null, 31);
-            if (Build.VERSION.SDK_INT >= 28) {
+            int saveLayer = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? canvas.save() : canvas.saveLayer(this.clipRect.left, this.clipRect.top, this.clipRect.right, this.clipRect.bottom, null, 31);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 canvas.clipPath(this.clipPath);
             }
             this.painter.drawOverlay(canvas);
             // The mask has to be drawn after the overlay, because DST_IN works on content already
             // in the layer.
-            if (Build.VERSION.SDK_INT < 28) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 canvas.drawPath(this.clipPath, this.maskPaint);
             }
             canvas.restoreToCount(saveLayer);

@@ -150,7 +150,7 @@ public final class ViewStyleUtils {
      * Uses setBackground from API 16 on, and the older setBackgroundDrawable below it.
      */
     @TargetApi(value=16) public static void setBackgroundCompat(View view, Drawable drawable) {
-        if(Build.VERSION.SDK_INT >= 16) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             view.setBackground(drawable);
             return;
         }

@@ -191,7 +191,7 @@ public final class NineDiagramDialogFragment extends BaseDialogFragment implemen
         }
         // Drawable.setTint exists only from API 21 onward. Older devices show the success icon
         // untinted.
-        if (Build.VERSION.SDK_INT >= 21 && checkedBitmap != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && checkedBitmap != null) {
             checkedBitmap.setTint(UiUtils.getColor(R.color.yoda_img_tint_color));
         }
         Drawable dividerDrawable = UiConfig.getInstance().getDividerBackground();

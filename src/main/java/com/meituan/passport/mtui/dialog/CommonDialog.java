@@ -142,7 +142,7 @@ public class CommonDialog extends DialogFragment {
         messageView.setText(message);
         // setBreakStrategy exists only from API 23, so older devices keep their default line
         // breaking.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             messageView.setBreakStrategy(Layout.BREAK_STRATEGY_SIMPLE);
         }
 

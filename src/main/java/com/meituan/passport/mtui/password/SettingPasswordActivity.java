@@ -125,7 +125,7 @@ public class SettingPasswordActivity extends AppCompatActivity
     {
         // This also counts a destroyed activity as finishing, so late async callbacks stop early.
         // isDestroyed only exists from API 17, so older devices check super.isFinishing() alone.
-        return super.isFinishing() || (Build.VERSION.SDK_INT >= 17 && isDestroyed());
+        return super.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && isDestroyed());
     }
 
     private void initView()

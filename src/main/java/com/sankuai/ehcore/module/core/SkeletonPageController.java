@@ -129,7 +129,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                 // The status bar color is only applied after the enter animation ends, on API 21
                 // and above. Nothing changes if the global "statuscolor" value is missing or
                 // empty; white is passed to parseColor as its fallback color.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // Apply the configured status bar color
                     String livingColor = JsonUtils.getString(JsonUtils.getElement(
                             HornConfigCache.getInstance().getGlobal(), STATUS_COLOR_CONFIG), "");
@@ -252,7 +252,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                             true, "cf4f6fd645a43f266fa4eeaeddabd4f6", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{target}, null, UiUtils.changeQuickRedirect,
                                 true, "cf4f6fd645a43f266fa4eeaeddabd4f6");
-                    } else if (Build.VERSION.SDK_INT >= 21) {
+                    } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         UiUtils.applyTransparentTheme(target);
                     } else {
                         UiUtils.applyTransparentThemeCompat(target);
@@ -263,7 +263,7 @@ public final class SkeletonPageController extends WebModule implements Handler.C
                 this.activity.overridePendingTransition(0, 0);
                 this.activity
                         .getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
                 }
                 ViewGroup decorView = (ViewGroup) this.activity.

@@ -159,7 +159,7 @@ public final class RecommendItemCreator extends BaseViewTypeItem<RecommendGroup,
             Context context = AppContextHolder.context;
             if (context != null) {
                 priceFormat = context.getString(R.string.wm_platform_food_price);
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     defaultFoodIcon = context.getDrawable(R.drawable.wm_globalcart_food_ic_default);
                     poiIcon = context.getDrawable(R.drawable.wm_globalcart_recommend_item_poi_icon);
                 } else {

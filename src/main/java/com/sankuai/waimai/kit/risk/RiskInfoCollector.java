@@ -707,7 +707,7 @@ public final class RiskInfoCollector {
             return "0G";
         } else {
             StatFs statFs = new StatFs(file.getPath());
-            float f = Build.VERSION.SDK_INT < 18 ? ((long) statFs.getAvailableBlocks()) * ((long) statFs.getBlockSize()) / 1024.0f / 1024.0f : statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f;
+            float f = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? ((long) statFs.getAvailableBlocks()) * ((long) statFs.getBlockSize()) / 1024.0f / 1024.0f : statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f;
             return (f / 1024.0f) + "G";
         }
     }
@@ -735,7 +735,7 @@ public final class RiskInfoCollector {
             return "0G";
         } else {
             StatFs statFs = new StatFs(file.getPath());
-            float f = Build.VERSION.SDK_INT < 18 ? ((long) statFs.getBlockCount()) * ((long) statFs.getBlockSize()) / 1024.0f / 1024.0f : statFs.getBlockCountLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f;
+            float f = Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? ((long) statFs.getBlockCount()) * ((long) statFs.getBlockSize()) / 1024.0f / 1024.0f : statFs.getBlockCountLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f;
             return (f / 1024.0f) + "G";
         }
     }

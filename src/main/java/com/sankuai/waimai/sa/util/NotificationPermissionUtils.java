@@ -25,10 +25,10 @@ public final class NotificationPermissionUtils {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "856257e23938735ff02cb47c4e902be1", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "856257e23938735ff02cb47c4e902be1")).booleanValue();
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return NotificationManagerCompat.from(AppContextHolder.AppContextHolder).areNotificationsEnabled();
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager) AppContextHolder.AppContextHolder.getSystemService("appops");
             ApplicationInfo applicationInfo = AppContextHolder.AppContextHolder.getApplicationInfo();
             String packageName = AppContextHolder.AppContextHolder.getApplicationContext().getPackageName();

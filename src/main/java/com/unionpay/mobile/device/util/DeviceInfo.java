@@ -138,7 +138,7 @@ public final class DeviceInfo {
     public final static String getWifiMacAddress(Context context) {
 
         String mac = "";
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             try {
                 WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
                 if (wifi != null) {

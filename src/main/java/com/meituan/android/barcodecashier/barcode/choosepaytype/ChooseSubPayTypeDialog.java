@@ -169,7 +169,7 @@ public class ChooseSubPayTypeDialog extends Dialog implements View.OnClickListen
 
         // Unregister at once so the height check runs a single time. API 16 renamed the removal
         // method.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.payTypeList.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         } else {
             this.payTypeList.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -70,7 +70,7 @@ public class LongBarcodeDialog extends Dialog {
         // Same view as numberText, looked up a second time.
         TextView tv = (TextView) findViewById(R.id.tv_number_code);
         // setLetterSpacing exists only from API 21, so older devices keep the default spacing.
-        if (Build.VERSION.SDK_INT >= 21) {// 字间距
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {// 字间距
             tv.setLetterSpacing(0.28f);
         }
     }

@@ -495,7 +495,7 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
         this.radioInfoProvider = new RadioInfoProvider(context);
         this.wifiInfoProvider = WifiInfoProvider.getSingleton(context);
         try {
-            if (Build.VERSION.SDK_INT >= 18) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 this.beaconInfoProvider = BLEInfoProvider.getInstance(context);
             }
         } catch (Throwable t) {
@@ -1257,9 +1257,9 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
                     }
                     try {
                         String serial;
-                        if (Build.VERSION.SDK_INT < 26) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                             serial = Build.SERIAL;
-                        } else if (Build.VERSION.SDK_INT <= 28) {
+                        } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
                             serial = Build.getSerial();
                         } else {
                             serial = "unknow";
@@ -1415,7 +1415,7 @@ public class GearsLocator extends AbstractLocator implements IGpsStateListener, 
                         } else {
                             WifiInfo connectedWifis = this.requestRecord.getConnectedWifis();
                             ArrayList connectedList = new ArrayList();
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 connectedList.add(new GearsInfo.MyScanResult(connectedWifis.getBSSID(), connectedWifis.getBSSID(), "", connectedWifis.getRssi(), connectedWifis.getFrequency()));
                             } else {
                                 connectedList.add(new GearsInfo.MyScanResult(connectedWifis.getBSSID(), connectedWifis.getBSSID(), "", connectedWifis.getRssi(), 0));

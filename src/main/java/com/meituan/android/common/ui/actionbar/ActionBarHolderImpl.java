@@ -170,7 +170,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         this.actionBar.setCustomView(this.customView, new ActionBar.LayoutParams(-1, -1));
         // The toolbar parent is only looked for on API 21 and up; on older versions the toolbar is
         // left as it is.
-        if (Build.VERSION.SDK_INT >= 21 && this.customView != null && this.customView.getParent() != null && (this.customView.getParent() instanceof Toolbar)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.customView != null && this.customView.getParent() != null && (this.customView.getParent() instanceof Toolbar)) {
             // Remove the toolbar's content insets so the custom view spans the full width
             Toolbar toolbar = (Toolbar) this.customView.getParent();
             toolbar.setContentInsetsRelative(0, 0);

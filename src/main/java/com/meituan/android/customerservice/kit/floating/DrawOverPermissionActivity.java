@@ -100,11 +100,11 @@ public class DrawOverPermissionActivity extends AppCompatActivity {
             {
                 if (PatchProxy.isSupport(new Object[]{this}, null, PermissionUtils.changeQuickRedirect, true, "c5cd6391e180ba85df2ac40f645c92d8", 4611686018427387904L)) {
                     permissionOverlayWindow = (Boolean) PatchProxy.accessDispatch(new Object[]{this}, null, PermissionUtils.changeQuickRedirect, true, "c5cd6391e180ba85df2ac40f645c92d8");
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
                     intent.setData(Uri.parse("package:" + getPackageName()));
                     permissionOverlayWindow = PermissionUtils.tryStartActivity(this, intent);
-                } else if (Build.VERSION.SDK_INT >= 18) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     if (PatchProxy.isSupport(new Object[0], null, RomUtils.changeQuickRedirect, true, "748a7c82bd800883abe710a28590c54c", 4611686018427387904L)
                             ? ((Boolean) PatchProxy.accessDispatch(new Object[0], null, RomUtils.changeQuickRedirect, true, "748a7c82bd800883abe710a28590c54c")).booleanValue()
                             : RomUtils.checkRom("MIUI")) {
@@ -123,7 +123,7 @@ public class DrawOverPermissionActivity extends AppCompatActivity {
                                 if (!PermissionUtils.tryStartActivity(this, intent)) {
                                     // The app details page is a last resort only below API 21. On
                                     // 21 and up this branch gives up with false.
-                                    if (Build.VERSION.SDK_INT < 21) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                                         Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                                         detailsIntent.setData(Uri.fromParts("package", getPackageName(), null));
                                         permissionOverlayWindow = PermissionUtils.tryStartActivity(this, detailsIntent);
@@ -146,7 +146,7 @@ public class DrawOverPermissionActivity extends AppCompatActivity {
                             Intent intent = new Intent();
                             // This first screen is tried only on API 21 and up. Older versions
                             // start at the next component.
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 intent.setClassName("com.huawei.systemmanager",
                                         "com.huawei.systemmanager.addviewmonitor.AddViewMonitorActivity");
                                 if (PermissionUtils.tryStartActivity(this, intent)) {
@@ -222,7 +222,7 @@ public class DrawOverPermissionActivity extends AppCompatActivity {
                                 : RomUtils.checkRom("SMARTISAN")) {
                             if (PatchProxy.isSupport(new Object[]{this}, null, PermissionUtils.changeQuickRedirect, true, "cce148b7d2a7c00cc61a297fd85a8c5b", 4611686018427387904L)) {
                                 permissionOverlayWindow = (Boolean) PatchProxy.accessDispatch(new Object[]{this}, null, PermissionUtils.changeQuickRedirect, true, "cce148b7d2a7c00cc61a297fd85a8c5b");
-                            } else if (Build.VERSION.SDK_INT >= 21) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 Intent intent = new Intent("com.smartisanos.security.action.SWITCHED_PERMISSIONS_NEW");
                                 intent.setClassName("com.smartisanos.security",
                                         "com.smartisanos.security.SwitchedPermissions");

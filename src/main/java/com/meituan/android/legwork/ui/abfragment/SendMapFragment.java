@@ -971,7 +971,7 @@ public class SendMapFragment extends ABMVPFragment implements PayTypeContract.Pa
         scrollView.applyMargin(getPageRect(pageStatus));
         // isInLayout exists only from API 18. A relayout is requested only when no layout pass is
         // running, so it is not asked for from inside one.
-        if (Build.VERSION.SDK_INT >= 18 && scrollView.isInLayout()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2 && scrollView.isInLayout()) {
             return;
         } else {
             scrollView.requestLayout();

@@ -1051,7 +1051,7 @@ public final class RiskProvider {
             StatFs statFs = new StatFs(file.getPath());
             // Before API 18 only the int getters exist. The cast to long keeps blocks x size from
             // overflowing int.
-            return (Build.VERSION.SDK_INT < 18 ? (long) statFs.getBlockCount() * statFs.getBlockSize() / 1024.0f / 1024.0f / 1024.0f : statFs.getBlockCountLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f / 1024.0f) + "G";
+            return (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? (long) statFs.getBlockCount() * statFs.getBlockSize() / 1024.0f / 1024.0f / 1024.0f : statFs.getBlockCountLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f / 1024.0f) + "G";
         }
     }
 
@@ -1067,7 +1067,7 @@ public final class RiskProvider {
             StatFs statFs = new StatFs(file.getPath());
             // Before API 18 only the int getters exist. The cast to long keeps the multiplication
             // from overflowing int.
-            return (Build.VERSION.SDK_INT < 18 ? (long) statFs.getAvailableBlocks() * statFs.getBlockSize() / 1024.0f / 1024.0f / 1024.0f : statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f / 1024.0f) + "G";
+            return (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 ? (long) statFs.getAvailableBlocks() * statFs.getBlockSize() / 1024.0f / 1024.0f / 1024.0f : statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1024.0f / 1024.0f / 1024.0f) + "G";
         }
     }
 

@@ -237,7 +237,7 @@ public class ChinaMobileFragment extends BasePassportFragment implements View.On
             public void onClick(DialogInterface dialog, int which) {
                 // API 9 added ACTION_APPLICATION_DETAILS_SETTINGS; older releases reach the same
                 // screen by naming the InstalledAppDetails activity.
-                if (Build.VERSION.SDK_INT >= 9) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                     intent.setData(Uri.parse("package:" + activity.getPackageName()));
                     // Started for a result so that returning here repeats the permission check.

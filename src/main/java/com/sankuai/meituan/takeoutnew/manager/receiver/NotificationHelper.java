@@ -53,7 +53,7 @@ public final class NotificationHelper {
             Bitmap largeIcon = ImageUtils.decodeResource(context.getResources(), R.drawable.wm_ic_launcher);
             // From API 21, the white icon and tint replace the launcher icon set above. Older
             // versions keep the launcher icon plus a large bitmap.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 builder.setColor(context.getResources().getColor(R.color.wm_sc_restaurant_gray_7));
                 builder.setSmallIcon(R.drawable.wm_push_notification_white_icon);
             } else {
@@ -64,7 +64,7 @@ public final class NotificationHelper {
             if (notificationManager != null) {
                 // API 26 and above shows nothing without a channel. Creating an existing channel
                 // again leaves that channel in place.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     builder.setChannelId("shangouChannelId");
                     notificationManager.createNotificationChannel(new NotificationChannel("shangouChannelId", "shangouChannelName", 3));
                 }

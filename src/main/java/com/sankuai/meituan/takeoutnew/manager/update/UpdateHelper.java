@@ -551,7 +551,7 @@ public final class UpdateHelper {
                 if (broadcast != null) {
                     this.notificationBuilder.setContentIntent(broadcast);
                 }
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.notificationBuilder.setChannelId(CHANNEL_ID);
                     NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL, 3);
                     channel.setSound(null, null);

@@ -82,7 +82,7 @@ public final class PushNotificationConfig extends PushSettings {
     public final int getSmallIcon() {
         // From API 21 the white icon is used, since notification icons there are drawn as a
         // silhouette. Older versions get the launcher icon.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return R.drawable.wm_push_notification_white_icon;
         }
         return R.drawable.wm_ic_launcher;
@@ -90,7 +90,7 @@ public final class PushNotificationConfig extends PushSettings {
 
     @Override // com.dianping.base.push.pushservice.PushSettings
     public final int getNotificationColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return R.color.wm_sc_restaurant_gray_7;
         }
         // Resource ids are never 0, so below API 21 no color resource is supplied.

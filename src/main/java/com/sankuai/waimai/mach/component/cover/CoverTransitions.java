@@ -21,7 +21,7 @@ public final class CoverTransitions {
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "cef7cbd8225c360f4cc7a49601401f5b", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "cef7cbd8225c360f4cc7a49601401f5b");
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Scene scene = new Scene(viewGroup, view);
             Transition transition = new ChangeBounds();
             // i is the duration in milliseconds.

@@ -110,7 +110,7 @@ public final class PermissionHelper {
                         // isDestroyed exists only from API 17, so the version test must come
                         // first; && binds tighter than ||, so this reads isFinishing or (API 17+
                         // and destroyed).
-                        if (activity.isFinishing() || Build.VERSION.SDK_INT > 16 && activity.isDestroyed()) {
+                        if (activity.isFinishing() || Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN && activity.isDestroyed()) {
                             // With no dialog, neither showRationale nor the dismiss listener is
                             // set up, and no callback method runs for this request.
                             dialog = null;

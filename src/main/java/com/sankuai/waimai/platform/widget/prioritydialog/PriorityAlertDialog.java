@@ -370,7 +370,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                     View indicatorDown = alertController.window.findViewById(R.id.scrollIndicatorDown);
                     // On API 23 and above the platform draws the indicators, so the layout's
                     // indicator views are removed to avoid drawing them twice.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ViewCompat.setScrollIndicators(scrollingView, indicators, 3);
                         if (indicatorUp != null) {
                             contentPanel.removeView(indicatorUp);

@@ -55,7 +55,7 @@ public class SlideBarDrawable implements SlideBar {
         drawable = colorDrawable;
         // setBackground exists only from API 16, and older devices need setBackgroundDrawable.
         // This version check is what the TargetApi annotation relies on.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             indicatorView.setBackground(colorDrawable);
         } else {
 

@@ -32,7 +32,7 @@ public final class DisplayUtils {
         }
         // From API 17 the real display size is used, including system bars. Older releases fall
         // back to the resource metrics, which may leave them out.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getRealMetrics(displayMetrics);
             return displayMetrics;

@@ -181,7 +181,7 @@ public final class CpApplicationController2 {
     public boolean prepareNfcPayment(final Activity activity) throws Throwable {
         NfcAdapter nfcAdapter = null;
         // First check if NFC is supported by the mobile device
-        if (android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             // NFC card emulation is only supported from KK
             return false;
         }

@@ -45,7 +45,7 @@ public final class DeviceUtils {
         if (PatchProxy.isSupport(args, (Object)null, redirect, true, "f2aaa4891e5f46c17c170e03acaa44c3", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(args, (Object)null, redirect, true, "f2aaa4891e5f46c17c170e03acaa44c3");
         } else {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 String cpuAbi = Build.CPU_ABI;
                 // This is a substring match, so any ABI name that contains "armeabi-v7a" also
                 // passes.

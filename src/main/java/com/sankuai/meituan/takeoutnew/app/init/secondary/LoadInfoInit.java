@@ -130,7 +130,7 @@ public final class LoadInfoInit extends AbsInit {
         try {
             // SUPPORTED_ABIS needs API 21, so older devices use CPU_ABI; on failure "abi" is left
             // out and registration still goes ahead.
-            params.put("abi", Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI);
+            params.put("abi", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI);
         } catch (Exception e) {
             LogUtils2.logException(e);
         }

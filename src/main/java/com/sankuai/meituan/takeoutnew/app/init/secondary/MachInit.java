@@ -300,7 +300,7 @@ public final class MachInit extends AbsInit {
             // SUPPORTED_ABIS exists from API 21, so older releases fall back to CPU_ABI. Any
             // exception here, such as an empty ABI array, is logged and leaves "abi" out of the
             // map.
-            params.put("abi", Build.VERSION.SDK_INT >= 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI);
+            params.put("abi", Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI);
         } catch (Exception e) {
             LogUtils2.logException(e);
         }

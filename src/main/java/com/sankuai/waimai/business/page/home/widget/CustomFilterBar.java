@@ -1055,7 +1055,7 @@ public class CustomFilterBar extends HorizontalScrollView {
             super.onRtlPropertiesChanged(i);
             // Limited to API levels below 23. Tracking the last direction keeps repeated callbacks
             // with the same value from requesting layout again.
-            if (Build.VERSION.SDK_INT < 23 && this.rtlDirection != i) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && this.rtlDirection != i) {
                 requestLayout();
                 this.rtlDirection = i;
             }

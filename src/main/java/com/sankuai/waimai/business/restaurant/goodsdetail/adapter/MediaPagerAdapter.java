@@ -131,7 +131,7 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
             if (PatchProxy.isSupport(objArr2, viewFactory, changeQuickRedirect3, false, "29bce96ae1c9fef3aff6298e83b2c8af", 4611686018427387904L)) {
                 imageView = (ImageView) PatchProxy.accessDispatch(objArr2, viewFactory, changeQuickRedirect3, false, "29bce96ae1c9fef3aff6298e83b2c8af");
             } else {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     imageView = new ImageView(viewFactory.context);
                 } else {
                     // Older platforms get the rounded corners from the view itself

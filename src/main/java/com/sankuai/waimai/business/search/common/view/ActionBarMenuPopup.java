@@ -27,7 +27,7 @@ public final class ActionBarMenuPopup {
     /**
      * Outline clipping needs API 21. Older devices use the saved-layer mask instead.
      */
-    private static final boolean canUseOutline = Build.VERSION.SDK_INT >= 21;
+    private static final boolean canUseOutline = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     private float cornerRadius;
     private View view;
     public float ratio;

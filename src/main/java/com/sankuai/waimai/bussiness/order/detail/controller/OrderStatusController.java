@@ -131,7 +131,7 @@ public final class OrderStatusController {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L) ? !((Boolean)PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).booleanValue() : !((Activity) context).isFinishing()) {
             if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)
                     ? !((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).booleanValue()
-                    : Build.VERSION.SDK_INT < 17 || !((Activity) context).isDestroyed()) {
+                    : Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !((Activity) context).isDestroyed()) {
 
                 // 优先检查对话框是否在显示
                 if (this.timelineDialog != null) {

@@ -146,7 +146,7 @@ public final class OrderProductsView {
                     } else {
                         // From API 24 the one-argument fromHtml is deprecated. Flag 0 is
                         // FROM_HTML_MODE_LEGACY.
-                        fromHtml = Build.VERSION.SDK_INT < 24 ? Html.fromHtml(totalText) : Html.fromHtml(totalText, 0);
+                        fromHtml = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Html.fromHtml(totalText) : Html.fromHtml(totalText, 0);
                     }
                     textView3.setText(fromHtml);
                 }
