@@ -107,9 +107,9 @@ public class HWPushMessageReceiver extends PushReceiver {
                 String url = msgJson.optString("url");
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when
+                    // Android requires a new task when
                     // starting an activity from a context that is not an activity.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }
                 // 201: notification opened

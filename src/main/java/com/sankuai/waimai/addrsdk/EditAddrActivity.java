@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.google.gson.Gson;
@@ -568,10 +569,9 @@ public class EditAddrActivity extends BaseAddrActivity {
                 }
                 this.addressView.refreshSaveState();
                 if (this.addressView.getHouseNumber().length() == 0) {
-                    // 5 is WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE. It makes
-                    // the keyboard show when the window regains focus, so the empty house number
+                    // This makes the keyboard show when the window regains focus, so the empty house number
                     // can be typed straight away.
-                    getWindow().setSoftInputMode(5);
+                    getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 }
             }
         }

@@ -76,9 +76,9 @@ public final class UriClickListener extends NodeClickListener {
             // Prefers the view's context, which may be an Activity and so needs no new task.
             Context startContext = viewContext == null ? this.context : viewContext;
             if (!(startContext instanceof Activity)) {
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required when starting an activity
+                // A new task is required when starting an activity
                 // from a non-Activity context.
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             if (PatchProxy.isSupport(new Object[0], nodeFromView, DynamicLayoutManager.changeQuickRedirect, false, "da1fa9bb4a2dbb33defe4a6e8758007f", 6917529027641081856L)) {
                 context = startContext;

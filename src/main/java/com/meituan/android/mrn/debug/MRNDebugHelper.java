@@ -97,7 +97,7 @@ public final class MRNDebugHelper {
                 // A non-Activity context has no task to start into, so FLAG_ACTIVITY_NEW_TASK is
                 // set.
                 if (!(context instanceof Activity)) {
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(intent);
             } catch (ClassNotFoundException e) {

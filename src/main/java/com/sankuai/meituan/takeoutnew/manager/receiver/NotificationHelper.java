@@ -70,7 +70,7 @@ public final class NotificationHelper {
                 }
                 Notification notification = builder.build();
                 // This assignment replaces any flags the builder set rather than adding to them.
-                notification.flags = 25;
+                notification.flags = Notification.FLAG_SHOW_LIGHTS | Notification.FLAG_ONLY_ALERT_ONCE | Notification.FLAG_AUTO_CANCEL;
                 // The millisecond time cast to int gives each call a fresh id, so earlier
                 // notifications stay. Two calls in the same millisecond replace each other.
                 notificationManager.notify((int) System.currentTimeMillis(), notification);

@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -150,8 +151,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
             // custom view. Only an accepted text-input custom view leaves the window's
             // input-method flag untouched.
             if (!hasCustomView || !AlertController.canTextInput(customView)) {
-                // WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM
-                alertController.window.setFlags(131072, 131072);
+                alertController.window.setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             }
             if (hasCustomView) {
                 FrameLayout custom = (FrameLayout) alertController.window.findViewById(R.id.custom);

@@ -384,7 +384,7 @@ public final class ActInfoController {
                                     skyFallCouponDialogBuilder.closeView.setVisibility(View.INVISIBLE);
                                     skyFallCouponDialogBuilder.titleView.setVisibility(View.GONE);
                                     if (skyFallCouponDialogBuilder.dialog.getWindow() != null) {
-                                        skyFallCouponDialogBuilder.dialog.getWindow().clearFlags(2);
+                                        skyFallCouponDialogBuilder.dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
                                     }
                                     actInfoMach.setExposeParams(new ExposeParams("", ""));
                                     actInfoMach.bindView(skyFallCouponDialogBuilder.superStyleView, "heavenSuperStyle");

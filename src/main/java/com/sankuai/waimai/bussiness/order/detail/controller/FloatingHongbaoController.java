@@ -181,7 +181,7 @@ public final class FloatingHongbaoController extends OrderDetailPopupController 
             try {
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 for (ResolveInfo resolveInfo : activity.getPackageManager().queryIntentActivities(intent, 0)) {
                     if (TextUtils.equals("com.tencent.mobileqq", resolveInfo.activityInfo.packageName)) {
                         return true;
