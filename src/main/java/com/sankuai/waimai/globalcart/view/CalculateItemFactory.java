@@ -1,6 +1,7 @@
 package com.sankuai.waimai.globalcart.view;
 
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +110,7 @@ public final class CalculateItemFactory extends BaseViewTypeItem<GlobalCart.Calc
             this.valueView = (TextView) view.findViewById(R.id.txt_global_cart_cal_value);
             this.originValueView = (TextView) view.findViewById(R.id.txt_global_cart_cal_origin_value);
             this.activityTipView = (TextView) view.findViewById(R.id.txt_global_cart_cal_activity_tip);
-            this.originValueView.getPaint().setFlags(16);
+            this.originValueView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             styleHelper.apply(this.valueView);
             styleHelper.apply(this.originValueView);
         }

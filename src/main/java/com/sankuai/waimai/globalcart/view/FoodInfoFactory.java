@@ -1,6 +1,7 @@
 package com.sankuai.waimai.globalcart.view;
 
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,7 +78,7 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
             this.floatView = view.findViewById(R.id.v_global_food_float);
             this.dividerView = view.findViewById(R.id.v_global_cart_food_divider);
             this.checkIcon = (ImageView) view.findViewById(R.id.iv_global_cart_food_cb_icon);
-            this.originPriceText.getPaint().setFlags(16);
+            this.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             this.topDivider = view.findViewById(R.id.global_cart_food_top_divider);
             this.labelIcon = (ImageView) view.findViewById(R.id.txt_product_label);
         }

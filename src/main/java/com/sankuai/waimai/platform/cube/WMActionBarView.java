@@ -189,12 +189,12 @@ public class WMActionBarView extends FrameLayout {
             } else {
                 this.titleView.setTextColor(getContext().getResources().getColor(defaultTitleColor));
             }
-            // Style 0 is Typeface.NORMAL, so an unset style clears any earlier bold or italic. The
+            // An unset style clears any earlier bold or italic. The
             // current typeface's family is kept.
             if (style.titleStyle != 0) {
                 this.titleView.setTypeface(this.titleView.getTypeface(), style.titleStyle);
             } else {
-                this.titleView.setTypeface(Typeface.create(this.titleView.getTypeface(), 0));
+                this.titleView.setTypeface(Typeface.create(this.titleView.getTypeface(), Typeface.NORMAL));
             }
             if (style.titleSize != 0) {
                 // A titleSize of 18 gives 18sp text that

@@ -1,6 +1,7 @@
 package com.meituan.android.legwork.ui.component.previewbuy;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class BuyCouponView extends RelativeLayout {
             // example, count 3 gives "3" followed by the suffix string.
             this.amountView.setText(couponPreviewBean.count + LegworkApp.getContext().getString(R.string.legwork_preview_buy_coupon_count_suffix));
             this.amountView.setTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFB4E44));
-            this.amountView.setTypeface(null, 0);
+            this.amountView.setTypeface(null, Typeface.NORMAL);
             setAmountDescription("");
         } else {
             // Any other combination ends here, e.g. an enabled coupon with a view id but amount 0,
@@ -150,7 +151,7 @@ public class BuyCouponView extends RelativeLayout {
         this.amount = 0.0d;
         this.amountView.setText(R.string.legwork_preview_buy_no_coupon);
         this.amountView.setTextColor(getResources().getColor(R.color.legwork_common_text_color_FFC1C1C1));
-        this.amountView.setTypeface(null, 0);
+        this.amountView.setTypeface(null, Typeface.NORMAL);
         setAmountDescription("");
     }
 
@@ -159,10 +160,10 @@ public class BuyCouponView extends RelativeLayout {
             PatchProxy.accessDispatch(new Object[]{new Double(d)}, this, changeQuickRedirect, false, "c1924436432247917c5f102d1e3306a8");
             return;
         }
-        // Formats the amount with formatDecimal into the discount string. Typeface style 1 is
-        // bold, unlike the normal style 0 used for the count and no-coupon texts.
+        // Formats the amount with formatDecimal into the discount string, in bold,
+        // unlike the normal style used for the count and no-coupon texts.
         TextFormatUtils.setTextWithYenSize(this.amountView, getResources().getString(R.string.legwork_preview_buy_coupon_discount, TextFormatUtils.formatDecimal(d)), 10);
-        this.amountView.setTypeface(null, 1);
+        this.amountView.setTypeface(null, Typeface.BOLD);
         this.amountView.setTextColor(getResources().getColor(R.color.legwork_common_text_color_FFFB4E44));
     }
 

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.page.citydelivery.block;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.support.annotation.NonNull;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -159,16 +160,16 @@ public final class CategoryTab extends BaseController {
         } else if (selected) {
             this.bottomText.setPadding(this.normalPaddingLeft, this.normalPaddingTop, this.normalPaddingRight, this.normalPaddingBottom);
             this.bottomText.setTextColor(this.context.getResources().getColor(R.color.wm_citydelivery_category_selected_color));
-            // Style 1 is bold. A selected tab gets bold 13dp text, and the
+            // A selected tab gets bold 13dp text, and the
             // selected line is shown.
-            this.bottomText.setTypeface(null, 1);
+            this.bottomText.setTypeface(null, Typeface.BOLD);
             this.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13.0f);
             this.topSelectedLine.setVisibility(View.VISIBLE);
         } else {
             this.bottomText.setPadding(this.normalPaddingLeft, this.normalPaddingTop, this.normalPaddingRight, this.normalPaddingBottom);
             this.bottomText.setTextColor(this.context.getResources().getColor(R.color.wm_page_kingkong_category_normal_txt_colot));
             // An unselected tab gets normal 11dp text, and the selected line is gone.
-            this.bottomText.setTypeface(null, 0);
+            this.bottomText.setTypeface(null, Typeface.NORMAL);
             this.bottomText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
             this.topSelectedLine.setVisibility(View.GONE);
         }

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.page.kingkong.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public final class KingKongGoodsListAdapter extends ProductAdapter {
             this.priceTextView = (TextView) view.findViewById(R.id.txt_poi_product_price_two_line);
             this.originPriceView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
             // strike through the original price
-            this.originPriceView.getPaint().setFlags(16);
+            this.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // The second line always shows in this adapter.
             this.priceLayout.setVisibility(View.VISIBLE);
             if (this.font != null) {

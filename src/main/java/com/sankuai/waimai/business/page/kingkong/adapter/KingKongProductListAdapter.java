@@ -1,5 +1,6 @@
 package com.sankuai.waimai.business.page.kingkong.adapter;
 
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -97,7 +98,7 @@ public final class KingKongProductListAdapter extends ProductAdapter {
                 // use of it must be guarded by singleLine, as bindProduct does.
                 this.originPriceView = (TextView) view.findViewById(R.id.txt_poi_product_origin_price);
                 // strike through the original price
-                this.originPriceView.getPaint().setFlags(16);
+                this.originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 this.priceLayout.setVisibility(View.VISIBLE);
                 if (this.font != null) {
                     this.originPriceView.setTypeface(this.font);

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.bussiness.order.confirm.adapter;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -224,8 +225,7 @@ public final class AdditionalBargainAdapter extends RecyclerView.Adapter {
             });
             String originPrice = this.mContext.getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.format(detail.originalPrice));
             ConfirmPriceHelper.setPriceText(this.mtvOriginPrice, originPrice, AdditionalBargainAdapter.this.priceSymbolSize, AdditionalBargainAdapter.this.hasPriceSymbol);
-            // strike-through plus anti-alias
-            this.mtvOriginPrice.getPaint().setFlags(17);
+            this.mtvOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             String salePrice = this.mContext.getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.format(detail.price));
             ConfirmPriceHelper.setPriceText(this.mtvSalePrice, salePrice, AdditionalBargainAdapter.this.priceSymbolSize, AdditionalBargainAdapter.this.hasPriceSymbol);
         }

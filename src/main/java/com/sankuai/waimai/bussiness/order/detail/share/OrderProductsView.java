@@ -2,6 +2,7 @@ package com.sankuai.waimai.bussiness.order.detail.share;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.os.Build;
 import android.text.Html;
 import android.text.Spanned;
@@ -107,8 +108,7 @@ public final class OrderProductsView {
                         // price. If it is equal or lower, the view is hidden.
                         if (orderedFood2.getPrice() < orderedFood2.getOriginPrice()) {
                             strikeTextView.setText(this.context.getString(R.string.wm_order_base_price_with_rmb_symbol, new Object[]{NumberUtils.format(orderedFood2.getOriginPrice())}));
-                            // 16 is Paint.STRIKE_THRU_TEXT_FLAG.
-                            strikeTextView.getPaint().setFlags(16);
+                            strikeTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             strikeTextView.setVisibility(View.GONE);
                         }
@@ -144,9 +144,8 @@ public final class OrderProductsView {
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect, false, "19b075bba11477e1aea752903b7a20e5", 4611686018427387904L)) {
                         fromHtml = (Spanned) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect, false, "19b075bba11477e1aea752903b7a20e5");
                     } else {
-                        // From API 24 the one-argument fromHtml is deprecated. Flag 0 is
-                        // FROM_HTML_MODE_LEGACY.
-                        fromHtml = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Html.fromHtml(totalText) : Html.fromHtml(totalText, 0);
+                        // From API 24 the one-argument fromHtml is deprecated.
+                        fromHtml = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Html.fromHtml(totalText) : Html.fromHtml(totalText, Html.FROM_HTML_MODE_LEGACY);
                     }
                     textView3.setText(fromHtml);
                 }

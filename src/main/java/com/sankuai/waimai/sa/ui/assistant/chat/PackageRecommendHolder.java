@@ -1,6 +1,7 @@
 package com.sankuai.waimai.sa.ui.assistant.chat;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -99,8 +100,7 @@ public final class PackageRecommendHolder extends BaseViewBlock {
         } else {
             this.originalPriceText.setVisibility(View.VISIBLE);
             this.originalPriceText.setText(String.format("", NumberUtils.formatPrice(cartSummary.getOriginTotalPrice())));
-            // 16 is the strike-through paint flag
-            this.originalPriceText.getPaint().setFlags(16);
+            this.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
         this.buyButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect patchRedirect;

@@ -1,6 +1,7 @@
 package com.sankuai.waimai.sa.ui.assistant.chat;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,8 +169,7 @@ public final class PoiAndSkuHolder implements ChatItemRenderer {
                         this.originPrice.setVisibility(View.GONE);
                     } else {
                         this.originPrice.setVisibility(View.VISIBLE);
-                        // 16 is the strike-through paint flag
-                        this.originPrice.getPaint().setFlags(16);
+                        this.originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                         TextViewUtils.setText(this.originPrice, String.format("", NumberUtils.formatPrice(product.sku.originPrice)));
                     }
                     this.buyButton.setOnClickListener(new View.OnClickListener() {

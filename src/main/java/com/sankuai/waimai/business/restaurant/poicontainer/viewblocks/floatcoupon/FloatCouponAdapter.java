@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.floatcoupon;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -300,9 +301,9 @@ public final class FloatCouponAdapter extends RecyclerView.Adapter {
             this.conditionView = (TextView) view.findViewById(R.id.float_coupon_item_condition_text);
             this.totalPriceView = (TextView) view.findViewById(R.id.float_coupon_item_coupon_total_price);
             this.totalOriginPriceView = (TextView) view.findViewById(R.id.float_coupon_item_coupon_total_origin_price);
-            // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG, which strikes through the original total.
+            // Strikes through the original total.
             // setFlags replaces every paint flag rather than adding this one.
-            this.totalOriginPriceView.getPaint().setFlags(16);
+            this.totalOriginPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             this.discountLabel = (TextView) view.findViewById(R.id.float_coupon_item_coupon_discount_label);
             this.ungetButton = (TextView) view.findViewById(R.id.float_coupon_item_coupon_unget_btn);
             this.gettedButton = (ImageView) view.findViewById(R.id.float_coupon_item_coupon_getted_btn);

@@ -3,6 +3,7 @@ package com.sankuai.waimai.bussiness.order.detail.childblock.food;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
@@ -256,10 +257,9 @@ public class OrderFoodListBlock extends ActivityBlock<List<OrderedFood>> {
         nameView.setText(orderedFood.getName());
         if (orderedFood.getPrice() < orderedFood.getOriginPrice()) {
             // The struck-through figure is the line total at origin price. For example, an origin
-            // price of 12.5 and a count of 2 give 25 before formatting. Flag 16 is
-            // Paint.STRIKE_THRU_TEXT_FLAG.
+            // price of 12.5 and a count of 2 give 25 before formatting.
             originPriceView.setText(applyRmbSymbolStyle(getActivity().getString(R.string.wm_order_base_price_with_rmb_symbol, NumberUtils.formatPrice(orderedFood.getOriginPrice() * orderedFood.getCount()))));
-            originPriceView.getPaint().setFlags(16);
+            originPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             // GONE, so a row without a discount takes no room for the origin
             // price.

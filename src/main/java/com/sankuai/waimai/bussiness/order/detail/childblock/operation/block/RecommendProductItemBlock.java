@@ -1,5 +1,6 @@
 package com.sankuai.waimai.bussiness.order.detail.childblock.operation.block;
 
+import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -305,8 +306,7 @@ public class RecommendProductItemBlock extends ActivityBlock<RecommendProductIte
             String formatted = NumberUtils.format(Double.valueOf(originPrice), 0, 2);
             String originPriceLabel = String.format("", getContext().getString(R.string.wm_order_confirm_price_unit), formatted);
             this.originPriceText.setText(originPriceLabel);
-            // strike-through
-            this.originPriceText.getPaint().setFlags(16);
+            this.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
