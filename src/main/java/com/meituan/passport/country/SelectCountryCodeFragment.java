@@ -1,5 +1,6 @@
 package com.meituan.passport.country;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class SelectCountryCodeFragment extends Fragment implements QuickAlphabet
             return (SharedPreferences) PatchProxy.accessDispatch(new Object[0], selectCountryCodeFragment, changeQuickRedirect, false, "97f829c940f911c69b030068c0ab6668");
         }
         if (selectCountryCodeFragment.preferences == null) {
-            selectCountryCodeFragment.preferences = selectCountryCodeFragment.getActivity().getSharedPreferences("passport", 0);
+            selectCountryCodeFragment.preferences = selectCountryCodeFragment.getActivity().getSharedPreferences("passport", Context.MODE_PRIVATE);
         }
         return selectCountryCodeFragment.preferences;
     }

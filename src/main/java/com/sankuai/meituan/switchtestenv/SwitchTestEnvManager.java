@@ -189,8 +189,7 @@ public final class SwitchTestEnvManager {
                 // With a 3000 ms timer and 1000 ms ticks, the toast is shown again about once a
                 // second and cancelled when the timer ends, at about 3 s.
                 final long millis = TimeUnit.SECONDS.toMillis(3L);
-                // 1 is Toast.LENGTH_LONG.
-                final Toast makeText = Toast.makeText(appContext.getApplicationContext(), text, 1);
+                final Toast makeText = Toast.makeText(appContext.getApplicationContext(), text, Toast.LENGTH_LONG);
                 makeText.show();
                 // 反复 show 以延长 Toast 的显示时间
                 new CountDownTimer(millis, 1000L) {

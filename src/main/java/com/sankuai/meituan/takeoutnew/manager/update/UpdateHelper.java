@@ -627,11 +627,11 @@ public final class UpdateHelper {
             PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "4749f9ba9214a9a597a3ca4429ac98b4");
             return;
         }
-        Button positiveButton = alertDialog.getButton(-1);
+        Button positiveButton = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         if (positiveButton != null) {
             positiveButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         }
-        Button negativeButton = alertDialog.getButton(-2);
+        Button negativeButton = alertDialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         if (negativeButton != null) {
             negativeButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
             negativeButton.setTextColor(alertDialog.getContext().getResources().getColor(R.color.wm_common_orange_7));

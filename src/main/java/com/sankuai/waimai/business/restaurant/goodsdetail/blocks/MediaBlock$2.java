@@ -2,6 +2,7 @@ package com.sankuai.waimai.business.restaurant.goodsdetail.blocks;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -21,7 +22,7 @@ public final class MediaBlock$2 extends AnimatorListenerAdapter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else {
-            this.mediaBlock.getView().setLayerType(0, null);
+            this.mediaBlock.getView().setLayerType(View.LAYER_TYPE_NONE, null);
         }
     }
 }

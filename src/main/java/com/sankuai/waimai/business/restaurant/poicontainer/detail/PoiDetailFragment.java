@@ -523,7 +523,7 @@ public final class PoiDetailFragment extends BaseBlock implements PageVisibility
             PatchProxy.accessDispatch(objArr2, null, changeQuickRedirect3, true, "5bbd26ea71746914c2594f7509e2e1f8");
         } else {
             // Clear the cached share info of this poi
-            SharedPreferences.Editor editor = context.getSharedPreferences("waimai_takeout", 0).edit();
+            SharedPreferences.Editor editor = context.getSharedPreferences("waimai_takeout", Context.MODE_PRIVATE).edit();
             // A null value removes the key. apply() writes asynchronously, so the clearing may
             // land after onDestroy returns.
             editor.putString("poi_share_title", null);
