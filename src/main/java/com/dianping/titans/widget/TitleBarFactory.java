@@ -81,14 +81,14 @@ public final class TitleBarFactory extends TitansProgressView {
             this.titleView.setTextSize(15.0f);
             this.titleView.setSingleLine();
             this.titleView.setEllipsize(TextUtils.TruncateAt.END);
-            // -2 is WRAP_CONTENT, so each line is only as wide as its text, up to the parent's
+            // Each line is only as wide as its text, up to the parent's
             // width.
-            this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            this.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             this.subtitleView = new TextView(context);
             this.subtitleView.setTextSize(11.0f);
             this.subtitleView.setSingleLine();
             this.subtitleView.setEllipsize(TextUtils.TruncateAt.END);
-            this.subtitleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            this.subtitleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             // Add order sets the title above the subtitle.
             addView(this.titleView);
             addView(this.subtitleView);

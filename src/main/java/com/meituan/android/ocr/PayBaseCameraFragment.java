@@ -31,7 +31,7 @@ public class PayBaseCameraFragment extends Fragment {
         if (camera != null) {
             scanFrame = new CameraScanFrame(getActivity(), camera, 0.0f);
             scanFrame.setOnClickListener(FragmentClickListener.create(this));
-            root.addView(scanFrame, new FrameLayout.LayoutParams(-1, -1));
+            root.addView(scanFrame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         }
         return root;
     }

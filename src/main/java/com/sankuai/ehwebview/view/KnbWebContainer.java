@@ -106,7 +106,7 @@ public final class KnbWebContainer extends FrameLayout {
         }
 
         snapshotView = new ImageView(getContext());
-        snapshotView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        snapshotView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         snapshotView.setVisibility(View.INVISIBLE);
         this.addView(snapshotView);
         this.addView(knbView);

@@ -191,7 +191,7 @@ public final class ViewStyleUtils {
     public static ViewGroup.LayoutParams applyLayoutParams(Context context, Map<String, String> styleMap, ViewGroup.MarginLayoutParams marginLayoutParams) {
         if(marginLayoutParams == null) {
             // With no params given, both sizes start as WRAP_CONTENT.
-            marginLayoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+            marginLayoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
         }
 
         if(styleMap != null) {

@@ -45,9 +45,9 @@ public final class HorizontalScrollContainer extends HorizontalScrollView implem
         }
         setHorizontalScrollBarEnabled(false);
         this.childContainer = new ScrollChildLayout(context);
-        // -2 is WRAP_CONTENT and -1 is MATCH_PARENT. The row grows as wide as its children, which
+        // The row grows as wide as its children, which
         // is what makes it scrollable, and fills this view's height.
-        addView(this.childContainer, new ViewGroup.LayoutParams(-2, -1));
+        addView(this.childContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

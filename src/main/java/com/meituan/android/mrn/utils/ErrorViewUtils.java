@@ -48,9 +48,9 @@ public final class ErrorViewUtils {
                                 circleErrorView.setX(0.0f);
                                 // Pinned to the left edge, offset from the top by n.a(100.0f).
                                 circleErrorView.setY(com.facebook.react.uimanager.PixelUtil.toPixelFromDIP(100.0f));
-                                // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the indicator
+                                // The indicator
                                 // takes its own measured size.
-                                viewGroup.addView(circleErrorView, new ViewGroup.LayoutParams(-2, -2));
+                                viewGroup.addView(circleErrorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                             }
                         }
                     } catch (Throwable th) {

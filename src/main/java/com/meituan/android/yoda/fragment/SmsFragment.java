@@ -619,8 +619,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     recyclerView.setAdapter(new OptionDialog.OptionAdapter(optionDialog.context, options, itemListener));
                     recyclerView.addItemDecoration(new DividerDecoration(Color.parseColor("#DEDEDE"), UiUtils.dpToPx(0.3f)));
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
-                    // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // On the first build there is no title yet, so the list goes in at index 0.
                     // The title added next at index 0 pushes the list below it.
                     optionDialog.container.addView(recyclerView, optionDialog.titleView == null ? 0 : 1, params);
@@ -646,7 +645,7 @@ public class SmsFragment extends BaseFragment implements CountryCodeCallback {
                     buttonView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     buttonView.setTextColor(UiConfig.getInstance().getHighlightColor());
                     buttonView.setPadding(OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal, OptionDialog.paddingHorizontal);
-                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // Places the button at the right end.
                     params.gravity = Gravity.CENTER_VERTICAL | Gravity.RIGHT;
                     buttonView.setClickable(true);

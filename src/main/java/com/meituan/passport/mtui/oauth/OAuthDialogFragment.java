@@ -112,8 +112,8 @@ public class OAuthDialogFragment extends BottomDialogFragment {
         if (PatchProxy.isSupport(new Object[0], this, patchRedirect, false, "bbf56fd659f931fcca3dabaa8eb2cb05", 4611686018427387904L)) {
             return (LinearLayout.LayoutParams) PatchProxy.accessDispatch(new Object[0], this, patchRedirect, false, "bbf56fd659f931fcca3dabaa8eb2cb05");
         }
-        // Width -1 is MATCH_PARENT and height is 1 px, which gives a thin full-width line.
-        return new LinearLayout.LayoutParams(-1, 1);
+        // The height is 1 px, which gives a thin full-width line.
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
     }
 
     private View createDivider() {

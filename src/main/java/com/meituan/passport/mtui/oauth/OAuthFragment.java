@@ -140,8 +140,8 @@ public class OAuthFragment extends BasePassportFragment {
                     case LESS_TWO: {
                         // Zero widths let the weights share all the width, 77 parts for each
                         // button against 96 for each gap.
-                        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, -1, 96.0F);
-                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, -1, 77.0F);
+                        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 96.0F);
+                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 77.0F);
                         buttonEvents.addItemViews(buttonEvents.container, Collections.unmodifiableList(buttonEvents.items), itemParams, spaceParams);
                         break;
                     }
@@ -149,8 +149,8 @@ public class OAuthFragment extends BasePassportFragment {
                     case MORE_FOUR: {
                         // Buttons are a fixed 40dp wide. Each gap has weight 1, so the leftover
                         // width is split evenly between the gaps.
-                        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, -1, 1.0F);
-                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(FragmentUtils.dp2px(buttonEvents.context, 40.0F), -1);
+                        LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F);
+                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(FragmentUtils.dp2px(buttonEvents.context, 40.0F), LinearLayout.LayoutParams.MATCH_PARENT);
                         List list;
                         if (mode == ButtonEvents.ButtonClickEvent.THREE_OR_FOUR) {
                             list = new ArrayList<>(buttonEvents.items);

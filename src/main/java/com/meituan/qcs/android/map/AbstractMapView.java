@@ -226,9 +226,9 @@ public abstract class AbstractMapView extends FrameLayout implements MapViewDele
         // Removes any existing children so the map view is the only one.
         removeAllViews();
         if (attributeSet != null) {
-            // Views built from XML get a child that fills this layout in both directions (-1 is
-            // MATCH_PARENT). Otherwise addView applies the layout's default params.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            // Views built from XML get a child that fills this layout in both directions.
+            // Otherwise addView applies the layout's default params.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             addView(pair.first, params);
         } else {
             addView(pair.first);

@@ -34,7 +34,7 @@ public final class ModuleDelegate extends FrameLayout {
             ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
         snapshotView = new ImageView(activity);
-        snapshotView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        snapshotView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         snapshotView.setVisibility(View.INVISIBLE);
         addView(snapshotView);
         addView(contentView);

@@ -383,7 +383,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                                 tagView = (android.view.View) PatchProxy.accessDispatch(tagArgs, this, tagRedirect, false, "");
                             } else if (discountTag != null && !TextUtils.isEmpty(discountTag.text)) {
                                 PoiTagWithPreTextView tagTextView = new PoiTagWithPreTextView(context);
-                                tagTextView.setLayoutParams(new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(context, 17.0f)));
+                                tagTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(context, 17.0f)));
                                 int strokeWidth = DisplayUtils.dp2px(context, 0.5f);
                                 int textColor = ColorUtils.parseColor(discountTag.textColor, -307644);
                                 int preTextColor = ColorUtils.parseColor(discountTag.preTextColor, -307644);

@@ -115,7 +115,7 @@ public abstract class TransitionBase {
         if (params instanceof ViewGroup.MarginLayoutParams) {
             return new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) params);
         }
-        return params == null ? new FrameLayout.LayoutParams(-2, -2) : new FrameLayout.LayoutParams(params);
+        return params == null ? new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT) : new FrameLayout.LayoutParams(params);
     }
 
     /** The interpolator of a CSS timing function; "ease" for one it doesn't know. */

@@ -62,7 +62,7 @@ public final class DebugLabelView extends FrameLayout {
             // fills this wrapper.
             addView(targetView, originalParams instanceof MachLayoutParams
                     ? new MachLayoutParams((MachLayoutParams) originalParams)
-                    : new FrameLayout.LayoutParams(-1, -1));
+                    : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             // Taking over the original params lets the wrapper sit in the target's place in the
             // layout. With none, the eventual parent supplies defaults.
             if (originalParams != null) {
@@ -119,7 +119,7 @@ public final class DebugLabelView extends FrameLayout {
             imageView.setVisibility(View.GONE);
         }
         this.container.addView(imageView);
-        LayoutParams containerParams = new LayoutParams(-2, -2);
+        LayoutParams containerParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         // The label starts centred along the top edge.
         containerParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         addView(this.container, containerParams);

@@ -185,8 +185,7 @@ public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPa
             return (ViewPager) PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "231ec064d262dd627570273e3c2a5ad4");
         }
         ViewPager localViewPager = new ViewPager(paramContext);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        localViewPager.setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        localViewPager.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         return localViewPager;
     }
 
@@ -198,7 +197,7 @@ public abstract class AutoPlayViewPager extends RelativeLayout implements ViewPa
             return (LinearLayout) PatchProxy.accessDispatch(arrayOfObject, this, localChangeQuickRedirect, false, "d5d6c595b639b35fc924cbed45bb61ed");
         }
         LinearLayout localLinearLayout = new LinearLayout(paramContext);
-        RelativeLayout.LayoutParams localObject = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams localObject = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Rule 12 is ALIGN_PARENT_BOTTOM and rule 14 is CENTER_HORIZONTAL, which pins the points
         // to the bottom centre over the pager.
         localObject.addRule(12);

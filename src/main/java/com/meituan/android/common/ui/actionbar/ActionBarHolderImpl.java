@@ -165,9 +165,9 @@ public class ActionBarHolderImpl implements ActionBarHolder {
         this.customView = new LinearLayout(this.context);
         // MATCH_PARENT both ways with horizontal orientation, so location, search box, address
         // title and tabs share one row across the bar.
-        this.customView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        this.customView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.customView.setOrientation(LinearLayout.HORIZONTAL);
-        this.actionBar.setCustomView(this.customView, new ActionBar.LayoutParams(-1, -1));
+        this.actionBar.setCustomView(this.customView, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
         // The toolbar parent is only looked for on API 21 and up; on older versions the toolbar is
         // left as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && this.customView != null && this.customView.getParent() != null && (this.customView.getParent() instanceof Toolbar)) {
@@ -698,7 +698,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 initLocationView();
             }
             if (enabled) {
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 // Inserted at index 0 so the location always sits at the left of the row, ahead of
                 // whichever of search box, address title or tabs is shown. It can be shown
@@ -799,7 +799,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 }
                 // Wraps content both ways so the pre-draw listener works from the title's natural
                 // width when centring or narrowing it.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 this.customView.addView(this.addressTitleView, layoutParams);
                 this.actionBar.setDisplayShowCustomEnabled(true);
@@ -837,7 +837,7 @@ public class ActionBarHolderImpl implements ActionBarHolder {
                 }
                 // Full bar height with a width that wraps the two tabs, so the pre-draw listener
                 // centres them by their own width.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 this.customView.addView(this.doubleTabView, layoutParams);
                 this.actionBar.setDisplayShowCustomEnabled(true);

@@ -249,7 +249,7 @@ public class MtTabSelector extends LinearLayout {
             return (LinearLayout.LayoutParams) PatchProxy.accessDispatch(args, this, redirect, false, "96cee9d5e4096270d1849a45ed8987ef");
         }
         // tabs share the row width equally
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // A width of 0 lets weight alone size each tab. For example, 4 tabs in a 400 px row get
         // 100 px each.
         layoutParams.width = 0;
@@ -364,8 +364,8 @@ public class MtTabSelector extends LinearLayout {
                 MtTabSelector.this.mTabsData.itemTextColors = ContextCompat.getColorStateList(getContext(), R.color.commonui_tab_text_selecter_color_default);
             }
             this.mText.setTextColor(MtTabSelector.this.mTabsData.itemTextColors);
-            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(-2, -2);
-            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             setOrientation(LinearLayout.HORIZONTAL);
             if (this.mText != null && indexOfChild(this.mText) < 0) {
                 addView(this.mText, textParams);

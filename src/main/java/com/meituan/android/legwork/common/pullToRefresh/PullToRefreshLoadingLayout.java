@@ -65,7 +65,7 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
         this.pullImage.setImageResource(R.drawable.legwork_pull_image);
         ViewGroup.LayoutParams lp = this.pullImage.getLayoutParams();
         if (lp == null) {
-            lp = new ViewGroup.LayoutParams(-2, -2);
+            lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         // Width is measured exactly and height is unspecified, so getMeasuredHeight gives the
         // image's natural height. That height is the threshold between the pull and release
@@ -144,7 +144,7 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
                     setStatusText(getResources().getString(R.string.legwork_loading_pull_begin));
                     return;
                 }
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, this.pullAnimationHeight);
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, this.pullAnimationHeight);
                 this.pullImage.setLayoutParams(lp);
                 this.pullImage.setImageDrawable(this.pullAnimation);
                 updateAnimation(this.pullImage, true);
@@ -233,7 +233,7 @@ public final class PullToRefreshLoadingLayout extends LoadingView {
         }
         // Fresh wrap-content params aligned to the bottom of the refreshing image undo both the
         // clipped height and the animation height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(8, R.id.refreshing_image);
         this.pullImage.setLayoutParams(lp);
         // A custom drawable is kept; an animated one is stopped and rewound to its first frame.

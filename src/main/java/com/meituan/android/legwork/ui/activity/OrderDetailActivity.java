@@ -2111,7 +2111,7 @@ public class OrderDetailActivity extends MVPActivity implements
             priceDetailLayout.removeAllViews();
             View view = new View(this);
             view.setBackgroundColor(getResources().getColor(com.sankuai.meituan.flashbuy.R.color.legwork_white));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DisplayUtils.dp2px(5));
             params.bottomMargin = DisplayUtils.dp2px(8);
             view.setLayoutParams(params);

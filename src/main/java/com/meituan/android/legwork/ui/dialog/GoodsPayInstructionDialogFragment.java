@@ -89,7 +89,7 @@ public class GoodsPayInstructionDialogFragment extends BaseDialogFragment {
         Window window = getDialog().getWindow();
         // Transparent background, full width, content height, pinned to the bottom.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.setLayout(-1, -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams attributes = window.getAttributes();
         // Dims the area behind the sheet to half. The attributes only take effect once written

@@ -34,7 +34,7 @@ public final class ListItemContainer extends ViewGroup {
         itemView = view;
         if (view != null) {
             // Full width, height wrapping its content.
-            addView(view, new LayoutParams(-1, -2));
+            addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
     }
 

@@ -471,7 +471,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
             final ListItemContainer itemViewContainer = new ListItemContainer(PullRefreshRecyclerView.this.getContext());
             final int height = getItemHeight(PullRefreshRecyclerView.this, viewType);
             // 设置高度
-            itemViewContainer.setLayoutParams(new ViewGroup.LayoutParams(-1, height));
+            itemViewContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
             // Every holder creation counts toward the next exposure report for its type.
             recordExposure(PullRefreshRecyclerView.this, viewType);
             itemViewHolder = new ItemViewHolder(itemViewContainer);

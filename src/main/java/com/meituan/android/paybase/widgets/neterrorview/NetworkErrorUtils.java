@@ -30,8 +30,8 @@ public final class NetworkErrorUtils {
                 networkErrorView.setIcon(icon);
                 networkErrorView.setNetworkErrorRefresh(refreshListener);
                 networkErrorView.setId(R.id.paybase__error_view);
-                // -1 is MATCH_PARENT, so the error view fills the container in both directions.
-                container.addView(networkErrorView, new ViewGroup.LayoutParams(-1, -1));
+                // The error view fills the container in both directions.
+                container.addView(networkErrorView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
             updateVisibility(container, true);
         }

@@ -96,14 +96,14 @@ public final class OptionDialog {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "9afc6847e79700e029fcc19625f541aa");
                 return;
             }
-            // Each row is stretched to the parent's width (-1) while keeping any existing height.
-            // New params default the height to wrap content (-2).
+            // Each row is stretched to the parent's width while keeping any existing height.
+            // New params default the height to wrap content.
             itemViewHolder.textView.setText(this.items[i]);
             ViewGroup.LayoutParams layoutParams = itemViewHolder.textView.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new ViewGroup.LayoutParams(-1, -2);
+                layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             } else {
-                layoutParams.width = -1;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             itemViewHolder.textView.setLayoutParams(layoutParams);
             // A fresh listener is made on every bind and captures this position, so a recycled

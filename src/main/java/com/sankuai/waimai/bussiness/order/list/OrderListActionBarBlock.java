@@ -243,7 +243,7 @@ public final class OrderListActionBarBlock extends ActionBarMenuPopup {
         }
         // In immersive mode the action bar also covers the status bar
         if ((!this.isMtFlavor) && (ImmersedHelper.isImmersed(this.context))) {
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DisplayUtils.getStatusBarHeight(this.context) + this.context.getResources().getDimensionPixelOffset(R.dimen.actionbar_height));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DisplayUtils.getStatusBarHeight(this.context) + this.context.getResources().getDimensionPixelOffset(R.dimen.actionbar_height));
             this.contextActionLayout.setLayoutParams(layoutParams);
         }
 

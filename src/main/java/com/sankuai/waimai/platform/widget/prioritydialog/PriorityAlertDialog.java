@@ -155,7 +155,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
             }
             if (hasCustomView) {
                 FrameLayout custom = (FrameLayout) alertController.window.findViewById(R.id.custom);
-                custom.addView(customView, new ViewGroup.LayoutParams(-1, -1));
+                custom.addView(customView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 if (alertController.viewSpacingSpecified) {
                     custom.setPadding(alertController.viewSpacingLeft, alertController.viewSpacingTop, alertController.viewSpacingRight, alertController.viewSpacingBottom);
                 }
@@ -201,7 +201,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
                         // position relative to its siblings.
                         int childIndex = scrollParent.indexOfChild(alertController.scrollView);
                         scrollParent.removeViewAt(childIndex);
-                        scrollParent.addView(alertController.listView, childIndex, new ViewGroup.LayoutParams(-1, -1));
+                        scrollParent.addView(alertController.listView, childIndex, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     } else {
                         contentPanel.setVisibility(View.GONE);
                     }
@@ -277,7 +277,7 @@ public class PriorityAlertDialog extends AppCompatDialog implements DialogInterf
         if (PatchProxy.isSupport(titleArgs, alertController, AlertController.quickRedirect, false, "32f1f787315297c9e27372a5b1a0b390", 4611686018427387904L)) {
             PatchProxy.accessDispatch(titleArgs, alertController, AlertController.quickRedirect, false, "32f1f787315297c9e27372a5b1a0b390");
         } else if (alertController.customTitleView != null) {
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -2);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A custom title view goes at index 0 of the top panel and replaces the whole title
             // template.
             topPanel.addView(alertController.customTitleView, 0, layoutParams);

@@ -87,8 +87,8 @@ public class HotSaleView30 extends LinearLayout {
             } else {
                 // 设置 space
                 Space space = new Space(getContext());
-                // -1 is MATCH_PARENT, so the gap spans the full width and is 5dp tall.
-                LayoutParams params = new LayoutParams(-1, DisplayUtils.dp2px(5));
+                // The gap spans the full width and is 5dp tall.
+                LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(5));
                 addView(space, params);
             }
             // bind data

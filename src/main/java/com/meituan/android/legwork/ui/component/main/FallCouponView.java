@@ -105,12 +105,12 @@ public final class FallCouponView implements FallCouponCell {
         }
         LinearLayout wrapLayout = new LinearLayout(this.context);
         wrapLayout.setOrientation(LinearLayout.VERTICAL);
-        wrapLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        wrapLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         for (FallCouponBean.CouponBean item : fallCouponBean.heavenCouponApiViews) {
             FallCouponItemView layout = (FallCouponItemView) LayoutInflater.from(this.context).inflate(R.layout.legwork_item_fall_coupon, (ViewGroup) null);
             applyGradientColor(layout.findViewById(R.id.legwork_item_coupon_left), bgColor);
             applyGradientColor(layout.findViewById(R.id.legwork_item_coupon_right), bgColor);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, DisplayUtils.dp2px(4), 0, DisplayUtils.dp2px(4));
             layout.setLayoutParams(params);
             layout.setData(item);
@@ -119,7 +119,7 @@ public final class FallCouponView implements FallCouponCell {
         // More than three coupons are shown in a scrollable area of fixed height
         if (fallCouponBean.heavenCouponApiViews.size() > 3) {
             ScrollView scrollView = new ScrollView(this.context);
-            scrollView.setLayoutParams(new ViewGroup.LayoutParams(-1, DisplayUtils.dp2px(260)));
+            scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(260)));
             scrollView.setScrollbarFadingEnabled(false);
             scrollView.addView(wrapLayout);
             this.couponContainer.addView(scrollView);

@@ -254,10 +254,8 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
                 int size = rowKeywords.size();
                 if (size != 0) {
                     LinearLayout linearLayout = new LinearLayout(this.context);
-                    // The params -1 and -2 are match_parent width and
-                    // wrap_content height.
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     int topMargin;
                     // Row spacing goes above every row except the first.
                     if (row > 0) {
@@ -277,7 +275,7 @@ public final class SearchKeywordCardHolder extends PoiItemHolder {
                         int rightMargin = index == size + (-1) ? 0 : spacing;
                         // Every keyword has weight 1, so each row is split evenly. For example, a
                         // row of three gives three equal cells separated by two 8 dp gaps.
-                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, this.itemHeight, 1.0f);
+                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.itemHeight, 1.0f);
                         itemParams.setMargins(0, 0, rightMargin, 0);
                         textView.setLayoutParams(itemParams);
                         textView.setTextColor(Color.parseColor("#33312D"));

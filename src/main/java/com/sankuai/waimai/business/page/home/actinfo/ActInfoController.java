@@ -407,8 +407,8 @@ public final class ActInfoController {
                                     }
                                     skyFallCouponDialogBuilder.dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
                                     WindowManager.LayoutParams attributes = skyFallCouponDialogBuilder.dialog.getWindow().getAttributes();
-                                    attributes.width = -1;
-                                    attributes.height = -1;
+                                    attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                                    attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                     skyFallCouponDialogBuilder.dialog.getWindow().setAttributes(attributes);
                                     skyFallCouponDialogBuilder.dialog.getWindow().getDecorView().setBackgroundColor(0);
                                     int heightPixels = skyFallCouponDialogBuilder.context.getResources().getDisplayMetrics().heightPixels;

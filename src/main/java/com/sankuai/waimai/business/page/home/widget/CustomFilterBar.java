@@ -168,8 +168,8 @@ public class CustomFilterBar extends HorizontalScrollView {
                 // forced to MATCH_PARENT in both directions, and the root is centered.
                 this.contentView = LayoutInflater.from(getContext()).inflate(getFilterViewLayoutRes(), this, false);
                 FrameLayout.LayoutParams layoutParamsGenerateLayoutParams = (FrameLayout.LayoutParams) this.contentView.getLayoutParams();
-                layoutParamsGenerateLayoutParams.width = -1;
-                layoutParamsGenerateLayoutParams.height = -1;
+                layoutParamsGenerateLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                layoutParamsGenerateLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParamsGenerateLayoutParams.gravity = Gravity.CENTER;
                 addView(this.contentView, layoutParamsGenerateLayoutParams);
                 return;
@@ -385,7 +385,7 @@ public class CustomFilterBar extends HorizontalScrollView {
         // Goes through super because this class's addView overloads add nothing. Being added at
         // index 0 and the only add, the container is the single child HorizontalScrollView allows,
         // wrap width by match height.
-        super.addView(this.optionContainer, 0, new FrameLayout.LayoutParams(-2, -1));
+        super.addView(this.optionContainer, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Dividers only for positive spacing. Mode 2, SHOW_DIVIDER_MIDDLE, puts them between
         // options and not at the ends.
         if (this.dividerWidth > 0) {
@@ -588,7 +588,7 @@ public class CustomFilterBar extends HorizontalScrollView {
         }
         // The WRAP_CONTENT width is a placeholder that applyOptionParams replaces from the layout
         // mode.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
         applyOptionParams(layoutParams);
         return layoutParams;
     }
@@ -876,7 +876,7 @@ public class CustomFilterBar extends HorizontalScrollView {
             layoutParams.width = 0;
             layoutParams.weight = 1.0f;
         } else {
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.weight = 0.0f;
         }
     }

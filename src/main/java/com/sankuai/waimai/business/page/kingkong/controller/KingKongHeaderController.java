@@ -211,7 +211,7 @@ public final class KingKongHeaderController extends BaseController {
                 if (!TextUtils.isEmpty(channelInfo.bgPicUrl)) {
                     this.atmosphereBg.setVisibility(View.VISIBLE);
                     this.bgHeight = this.activity.headerHelper.getAtmosphereHeight();
-                    this.atmosphereBg.setLayoutParams(new FrameLayout.LayoutParams(-1, this.bgHeight));
+                    this.atmosphereBg.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.bgHeight));
                     this.backButton.setImageResource(R.drawable.wm_kingkong_actionbar_ic_back_white);
                     this.atmosphereBg.setBackgroundColor(ActivityCompat.getColor(this.activity, R.color.wm_page_kingkong_atmosphere_default_color));
                     ImageConfig.ImageLoadRequest bgRequest = ImageLoader.newRequest();

@@ -139,9 +139,9 @@ public abstract class MediaPagerAdapter extends BaseMediaPagerAdapter<GoodsState
                     ((RoundedImageView) imageView).setCornerRadius(DisplayUtils.dp2px(viewFactory.context, 5.0f));
                 }
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                // -1 is MATCH_PARENT, so the picture fills the page and CENTER_CROP trims whatever
+                // The picture fills the page and CENTER_CROP trims whatever
                 // overflows.
-                imageView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+                imageView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 // bindItem finds the image through this tag. Without the tag the picture is never
                 // loaded and no click handler is attached.
                 imageView.setTag("view_tag_pic");

@@ -192,7 +192,7 @@ public class RecommendPackageAdapter extends RecyclerView.Adapter {
                 } else {
                     if (anywhereBubble.rootView == null) {
                         anywhereBubble.rootView = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.wm_restaruant_widget_bubble_window, (ViewGroup) null);
-                        anywhereBubble.rootView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+                        anywhereBubble.rootView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
                     anywhereBubble.contentContainer = (LinearLayout) anywhereBubble.rootView.findViewById(R.id.fl_content_container);
                     anywhereBubble.leftArrow = (ImageView) anywhereBubble.rootView.findViewById(R.id.iv_bubble_arrow_left);

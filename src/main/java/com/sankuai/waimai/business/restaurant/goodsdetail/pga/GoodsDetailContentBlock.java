@@ -107,7 +107,7 @@ public final class GoodsDetailContentBlock extends com.meituan.android.cube.pga.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) fVar.aV_().getLayoutParams();
         if (layoutParams == null) {
             // New params are MATCH_PARENT wide and WRAP_CONTENT tall.
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.setMargins(0, i2, 0, 0);
         // Setting the params back makes the new margin take effect, including when they were just

@@ -113,7 +113,7 @@ public class ExpandablePreferentialGroup extends LinearLayout implements View.On
             this.bottomLayout = new LinearLayout(getContext());
             // Full width, wrap height and centred, so the text and arrow sit in the
             // middle.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = Gravity.CENTER;
             this.bottomLayout.setLayoutParams(layoutParams);
             this.bottomLayout.setGravity(Gravity.CENTER);

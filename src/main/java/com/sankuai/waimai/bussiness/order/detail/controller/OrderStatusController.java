@@ -206,7 +206,7 @@ public final class OrderStatusController {
 
                 dialog = new Dialog(context, R.style.WmDialog_Window_Activity);
                 Window window = dialog.getWindow();
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 window.setWindowAnimations(R.style.BottomDialog_AnimationStyle); // 添加动画
                 dialog.setContentView(view);
@@ -412,7 +412,7 @@ public final class OrderStatusController {
                 TextViewUtils.setSize(listView, itemWidth, Integer.MIN_VALUE);
                 dialog = new Dialog(context, R.style.WmDialog_Window_Activity);
                 Window window = dialog.getWindow();
-                window.setLayout(-1, -2);
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 window.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
                 window.setWindowAnimations(R.style.BottomDialog_AnimationStyle); // 添加动画
                 dialog.setContentView(view);

@@ -108,6 +108,6 @@ public class OrderTabPageIndicator extends TabPageIndicator {
         }
         textView.setText(title);
         // Zero width with weight 1 gives every tab an equal share of the row at full height.
-        tabLayout.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        tabLayout.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
     }
 }

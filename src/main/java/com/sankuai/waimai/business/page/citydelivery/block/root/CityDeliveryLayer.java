@@ -378,7 +378,7 @@ public final class CityDeliveryLayer extends LogicView<CategoryRootPresenter> {
 		floatFilterBar = (FrameLayout) root.findViewById(R.id.layout_float_filter_bar);
 		filterBarContainer = new LinearLayout(getBlock().getContext());
 		filterBarContainer.setBackground(getContext().getResources().getDrawable(R.drawable.wm_page_citydelivery_filterbar_bg));
-		filterBarContainer.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+		filterBarContainer.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
 		filterBarContainer.setOrientation(LinearLayout.VERTICAL);
 
 		FragmentManager fragmentManager = ((FragmentActivity) getBlock().getContext()).getSupportFragmentManager();

@@ -97,7 +97,7 @@ public final class DislikeReasonView {
                     if (!TextUtils.isEmpty(reason.text)) {
                         TextView textView = new TextView(ImageLoaderConfig.getContext());
                         // Width wraps content and height is fixed at 30dp.
-                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-2, itemHeight);
+                        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, itemHeight);
                         textView.setGravity(Gravity.CENTER);
                         textView.setEllipsize(TextUtils.TruncateAt.END);
                         textView.setPadding(horizontalPadding, 0, horizontalPadding, 0);

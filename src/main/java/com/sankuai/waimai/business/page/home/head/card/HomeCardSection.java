@@ -226,9 +226,9 @@ public class HomeCardSection extends PageComponent {
                 } else {
                     ViewGroup.LayoutParams layoutParams = holder.cardView.getLayoutParams();
                     // When the inflated params carry no margins, they are replaced by wrap_content
-                    // in both directions (-2).
+                    // in both directions.
                     if (!(layoutParams instanceof ViewGroup.MarginLayoutParams)) {
-                        layoutParams = new ViewGroup.MarginLayoutParams(-2, -2);
+                        layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.WRAP_CONTENT);
                     }
                     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) layoutParams;
                     marginParams.leftMargin = 0;

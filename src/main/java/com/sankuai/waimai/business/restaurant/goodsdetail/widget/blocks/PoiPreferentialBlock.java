@@ -338,7 +338,7 @@ public final class PoiPreferentialBlock implements ItemCallback {
             return null;
         } else {
             PoiTagWithPreTextView tagView = new PoiTagWithPreTextView(this.activity);
-            tagView.setLayoutParams(new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(this.activity, 17.0f)));
+            tagView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(this.activity, 17.0f)));
             int stroke = DisplayUtils.dp2px(this.activity, 0.5f);
             int textColor = ColorUtils.parseColor(labelItem.contentColor, -307644);
             int preTextColor = ColorUtils.parseColor(labelItem.preContentColor, -307644);

@@ -561,8 +561,8 @@ public final class ActivityHeaderBlock implements BulletinView {
                 borderWidth = 0;
             }
             PoiTagWithPreTextView poiTagWithPreTextView = new PoiTagWithPreTextView(context);
-            // -2 is WRAP_CONTENT for the width. The height is fixed at 15 dp.
-            poiTagWithPreTextView.setLayoutParams(new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(context, 15.0f)));
+            // The height is fixed at 15 dp.
+            poiTagWithPreTextView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(context, 15.0f)));
             poiTagWithPreTextView.setContent(content).setPreContent(preContent).setContentColor(contentColor).setPreContentColor(preContentColor).setLabelStyle(backgroundColor, frameColor, borderWidth, 0).setTagTextSize(textSize).setPreLabelBackgroundColor(preBackgroundColor);
             return poiTagWithPreTextView;
         }

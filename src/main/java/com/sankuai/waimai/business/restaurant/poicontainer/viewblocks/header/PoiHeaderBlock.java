@@ -137,7 +137,7 @@ public final class PoiHeaderBlock {
                         if (PatchProxy.isSupport(arrowArgs, this, arrowRedirect, false, "", 4611686018427387904L)) {
                             arrowView = (TextView) PatchProxy.accessDispatch(arrowArgs, this, arrowRedirect, false, "");
                         } else if (!TextUtils.isEmpty(poiImpressLabel.mSchemeSecUrl)) {
-                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             layoutParams.topMargin = DisplayUtils.dp2px(this.context, 7.0f);
                             arrowView = new TextView(this.context);
                             arrowView.setMaxLines(1);
@@ -156,12 +156,12 @@ public final class PoiHeaderBlock {
                             LinearLayout row = new LinearLayout(this.context);
                             row.setOrientation(LinearLayout.HORIZONTAL);
                             if (this.serviceContainer.getChildCount() > 0) {
-                                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(-1, -2);
+                                LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 rowParams.topMargin = DisplayUtils.dp2px(this.context, 10.0f);
                                 row.setLayoutParams(rowParams);
                             }
                             LinearLayout labelWrapper = new LinearLayout(this.context);
-                            LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams wrapperParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             wrapperParams.weight = 1.0f;
                             wrapperParams.rightMargin = DisplayUtils.dp2px(this.context, 10.0f);
                             labelWrapper.setLayoutParams(wrapperParams);
@@ -171,7 +171,7 @@ public final class PoiHeaderBlock {
                             this.serviceContainer.addView(row);
                         } else {
                             if (this.serviceContainer.getChildCount() > 0) {
-                                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(-2, -2);
+                                LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                 labelParams.topMargin = DisplayUtils.dp2px(this.context, 10.0f);
                                 labelView.setLayoutParams(labelParams);
                             }
@@ -184,7 +184,7 @@ public final class PoiHeaderBlock {
                         if (PatchProxy.isSupport(descArgs, this, descRedirect, false, "", 4611686018427387904L)) {
                             descView = (View) PatchProxy.accessDispatch(descArgs, this, descRedirect, false, "");
                         } else if (!TextUtils.isEmpty(poiImpressLabel.labelDescText)) {
-                            LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(-2, -2);
+                            LinearLayout.LayoutParams descParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                             descParams.topMargin = DisplayUtils.dp2px(this.context, 7.0f);
                             TextView descTextView = new TextView(this.context);
                             descView = descTextView;

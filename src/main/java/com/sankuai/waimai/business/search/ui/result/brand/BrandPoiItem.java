@@ -569,7 +569,7 @@ public final class BrandPoiItem extends PoiResultItemView {
                 if (searchProduct != null) {
                     if (!TextUtils.isEmpty(searchProduct.productName)) {
                         PoiGoodLabelView poiGoodLabelView = (PoiGoodLabelView) LayoutInflater.from(this.context).inflate(R.layout.wm_nox_search_poi_product_label_a, (ViewGroup) null);
-                        poiGoodLabelView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        poiGoodLabelView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                         poiGoodLabelView.bindGood(searchProduct, poiEntity.type, 0.75f);
                         poiGoodLabelView.setOnClickListener(this.listener.createPoiItemView(searchProduct, index, poiBaseInfo, i));
                         this.matchedGoodsLayout.addView(poiGoodLabelView);

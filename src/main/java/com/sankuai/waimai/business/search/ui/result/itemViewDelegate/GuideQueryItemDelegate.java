@@ -104,7 +104,7 @@ public final class GuideQueryItemDelegate extends AdapterDelegate {
             return (GuideViewHolder) PatchProxy.accessDispatch(new Object[]{inflater, parent}, this, patchRedirect, false, "");
         }
         this.stickyContainer = new StickyScrollLayout(context);
-        this.stickyContainer.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.stickyContainer.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         inflater.inflate(R.layout.wm_nox_search_global_poi_guided_wrods, this.stickyContainer, true);
         this.pictureMode = shareData.isPictureMode;
         this.stickyContainer.setUpwardSticky(!this.pictureMode);

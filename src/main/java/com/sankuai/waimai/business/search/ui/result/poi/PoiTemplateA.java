@@ -857,7 +857,7 @@ public final class PoiTemplateA extends FoodItemBase {
                             PoiTagWithPreTextView tagView;
                             if (this.recycledPreTextTags.isEmpty()) {
                                 tagView = new PoiTagWithPreTextView(this.context);
-                                tagView.setLayoutParams(new ViewGroup.LayoutParams(-2, DisplayUtils.dp2px(this.context, 15.0f)));
+                                tagView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dp2px(this.context, 15.0f)));
                             } else {
                                 tagView = this.recycledPreTextTags.remove(0);
                             }
@@ -988,7 +988,7 @@ public final class PoiTemplateA extends FoodItemBase {
                     }
                     if (view == null) {
                         view = LayoutInflater.from(this.context).inflate(R.layout.wm_nox_search_poi_product_label_a, (ViewGroup) null);
-                        view.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                        view.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                     }
                     if (view instanceof PoiGoodLabelView) {
                         ((PoiGoodLabelView) view).bindGood(searchProduct, poiEntity.type, 1.0f);

@@ -170,7 +170,7 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                 bindAmount(2, couponInfo);
                 // WRAP_CONTENT in both directions, aligned to the top. New
                 // params are set on every bind because the other branch centers the container.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.gravity = Gravity.TOP;
                 this.amountContainer.setLayoutParams(layoutParams);
             } else {
@@ -188,7 +188,7 @@ public final class CouponListAdapter extends JudasRecyclerAdapter {
                 TextViewUtils.setText(this.poiNameView, couponInfo.brandName);
                 // Here the coupon's own type decides between a money amount and a discount rate.
                 bindAmount(couponInfo.type, couponInfo);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams2.gravity = Gravity.CENTER_VERTICAL;
                 this.amountContainer.setLayoutParams(layoutParams2);
             }

@@ -319,7 +319,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                     applyNormalStyle(coupon);
                 }
                 ViewGroup.LayoutParams layoutParams = this.amountContainer.getLayoutParams();
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.amountContainer.setLayoutParams(layoutParams);
             } else {
                 this.useConditionText.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public final class CouponPoiViewHolder extends BaseCouponViewHolder {
                     applyNormalStyle(coupon);
                     this.toUseText.setVisibility(View.GONE);
                 }
-                this.titleText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                this.titleText.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 this.titleText.post(new EllipsisLayoutRunnable(this));
             }
             Object[] parameters8 = {coupon};

@@ -285,7 +285,7 @@ public final class CouponViewHolder extends BaseCouponViewHolder implements View
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.labelList.getLayoutParams();
         if (this.labelList != null) {
-            layoutParams.width = -2;
+            layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.labelList.setLayoutParams(layoutParams);
         }
         this.footerBinder.showPlainLabels(this.context, ((Coupon) this.data).couponLabels, false);

@@ -19,7 +19,7 @@ public final class EllipsisLayoutRunnable implements Runnable {
         if (PatchProxy.isSupport(parameters, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(parameters, this, changeQuickRedirect, false, "");
         } else if (this.viewHolder.titleText.getLayout().getEllipsisCount(0) <= 0) {
-            this.viewHolder.titleText.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            this.viewHolder.titleText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -124,7 +124,7 @@ public class BlockContainerBlock extends com.meituan.android.cube.pga.block.Bloc
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getRootView().getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
         layoutParams.setMargins(0, i2, 0, i4);
         getRootView().setLayoutParams(layoutParams);

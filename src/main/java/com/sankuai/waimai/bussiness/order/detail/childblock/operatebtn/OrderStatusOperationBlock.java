@@ -382,7 +382,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                         secondDescView.setEllipsize(TextUtils.TruncateAt.END);
                                         secondDescView.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_order_status_main_text_color));
                                         secondDescView.setText(orderStatusExplanationBlock.detail.orderOperateArea.sndDesc);
-                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         if (orderStatusExplanationBlock.explanationContainer.getChildCount() > 0) {
                                             if (orderStatusExplanationBlock.itemSpacing == 0) {
                                                 orderStatusExplanationBlock.itemSpacing = DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity(), 5.0f);
@@ -404,7 +404,7 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                                         thirdDescView.setEllipsize(TextUtils.TruncateAt.END);
                                         thirdDescView.setTextColor(orderStatusExplanationBlock.getActivity().getResources().getColor(R.color.wm_common_text_auxiliary));
                                         thirdDescView.setText(orderStatusExplanationBlock.detail.orderOperateArea.thirdDesc);
-                                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-1, -2);
+                                        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                                         if (orderStatusExplanationBlock.explanationContainer.getChildCount() > 0) {
                                             if (orderStatusExplanationBlock.itemSpacing == 0) {
                                                 orderStatusExplanationBlock.itemSpacing = DisplayUtils.dp2px(orderStatusExplanationBlock.getActivity(), 5.0f);

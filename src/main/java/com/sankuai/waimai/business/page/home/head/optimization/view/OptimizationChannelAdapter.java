@@ -263,7 +263,7 @@ public final class OptimizationChannelAdapter extends RecyclerView.Adapter {
                                         popup.titleView = (TextView) popup.contentLayout.findViewById(R.id.home_feedback_pop_title);
                                         popup.gridView = (GridView) popup.contentLayout.findViewById(R.id.home_feedback_pop_content);
                                         popup.maskView = new View(popup.activity);
-                                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+                                        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                                         popup.maskView.setLayoutParams(params);
                                         // Semi-transparent black dimming mask
                                         popup.maskView.setBackgroundColor(2130706432);

@@ -347,12 +347,12 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             layoutParams.gravity = Gravity.END;
             FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) this.feedbackContainer.getLayoutParams();
             if (containerParams == null) {
-                containerParams = new FrameLayout.LayoutParams(-1, -1);
+                containerParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
-            // -1 is MATCH_PARENT, so the overlay always covers the whole card even if the layout
+            // The overlay always covers the whole card even if the layout
             // says otherwise.
-            containerParams.height = -1;
-            containerParams.width = -1;
+            containerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            containerParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.feedbackContainer, containerParams);
             ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.feedbackButton, layoutParams);
             // Both views send their clicks to the item's onClick, which tells them apart by view
@@ -379,12 +379,12 @@ public final class FoodReunionItem2 extends FoodReunionItem {
             this.poiInfoContainer = from.inflate(i, (ViewGroup) FoodReunionItem2.this.getItemView(), false);
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.poiInfoContainer.getLayoutParams();
             if (layoutParams == null) {
-                layoutParams = new FrameLayout.LayoutParams(-1, DisplayUtils.dp2px(FoodReunionItem2.this.context, 50.0f));
+                layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, DisplayUtils.dp2px(FoodReunionItem2.this.context, 50.0f));
             }
             // The height is forced to 50dp and the width to MATCH_PARENT even when the inflated
             // layout has params.
             layoutParams.height = DisplayUtils.dp2px(FoodReunionItem2.this.context, 50.0f);
-            layoutParams.width = -1;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Pins the bar to the bottom of the card.
             layoutParams.gravity = Gravity.BOTTOM;
             ((FrameLayout) FoodReunionItem2.this.getItemView()).addView(this.poiInfoContainer, layoutParams);

@@ -151,10 +151,10 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                 int size = keywordRow.size();
                 if (size != 0) {
                     LinearLayout linearLayout = new LinearLayout(this.context);
-                    // Rows are MATCH_PARENT (-1) wide and WRAP_CONTENT (-2) tall,
+                    // Rows are MATCH_PARENT wide and WRAP_CONTENT tall,
                     // and every row after the first gets rowSpacing above it.
                     linearLayout.setOrientation(LinearLayout.HORIZONTAL);
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams.setMargins(0, row > 0 ? this.rowSpacing : 0, 0, 0);
                     linearLayout.setLayoutParams(layoutParams);
                     int margin = this.keywordMargin;
@@ -165,9 +165,9 @@ public final class SearchKeywordCardItem extends BaseViewBinder<Object, Object> 
                         textView.setText(searchKeyword.keyword);
                         // The last keyword in a row gets no right margin
                         int rightMargin = column == size - 1 ? 0 : margin;
-                        // Width -1 with weight 1 shares the row equally, so three chips each take
+                        // Width MATCH_PARENT with weight 1 shares the row equally, so three chips each take
                         // a third of the width less margins.
-                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(-1, this.itemHeight, 1.0f);
+                        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, this.itemHeight, 1.0f);
                         itemParams.setMargins(0, 0, rightMargin, 0);
                         textView.setLayoutParams(itemParams);
                         textView.setTextColor(Color.parseColor("#33312D"));

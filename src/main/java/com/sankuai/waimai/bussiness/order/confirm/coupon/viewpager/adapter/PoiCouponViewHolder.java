@@ -253,9 +253,9 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                     // Zero width with weight 1 makes the title take the remaining row space, so a
                     // long title ellipsizes instead of pushing the amount off. Otherwise the title
                     // only wraps its text.
-                    this.titleView.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+                    this.titleView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 } else {
-                    this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    this.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                 }
                 // Runs once, after the title has been laid out, and removes itself straight away.
                 // If the title was sized as an ellipsizing weighted view but its first line shows
@@ -273,7 +273,7 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                         PoiCouponViewHolder.this.titleView.getViewTreeObserver().removeOnPreDrawListener(this);
                         if (PoiCouponViewHolder.this.titleView != null && PoiCouponViewHolder.this.titleView.getLayout() != null && PoiCouponViewHolder.this.titleView.getLayout().getEllipsisCount(0) <= 0 && couponInfo.isTitleHasEllipsis) {
                             couponInfo.isTitleHasEllipsis = false;
-                            PoiCouponViewHolder.this.titleView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                            PoiCouponViewHolder.this.titleView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         }
                         // Returning false cancels this draw pass, so the frame is redrawn with the
                         // new layout params instead of showing one frame at the old width.
@@ -310,7 +310,7 @@ public final class PoiCouponViewHolder extends BaseCouponViewHolder {
                 // Only the width is reset to wrap_content. The existing params object is reused,
                 // so the container must already carry layout params from its parent.
                 ViewGroup.LayoutParams layoutParams = this.amountContainer.getLayoutParams();
-                layoutParams.width = -2;
+                layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.amountContainer.setLayoutParams(layoutParams);
             }
             ImageView imageView = this.imgStatus;
