@@ -5,6 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -64,14 +65,12 @@ public class SGDetailInfoImageView extends AppCompatImageView {
             int align = ChargeInfoParser.getIntParam(str, "al", 1);
             if (getLayoutParams() instanceof LinearLayout.LayoutParams) {
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) getLayoutParams();
-                // 3 is Gravity.LEFT and 5 is Gravity.RIGHT. Any other value uses 1, which is
-                // Gravity.CENTER_HORIZONTAL.
                 if (1 == align) {
-                    layoutParams.gravity = 3;
+                    layoutParams.gravity = Gravity.LEFT;
                 } else if (2 == align) {
-                    layoutParams.gravity = 5;
+                    layoutParams.gravity = Gravity.RIGHT;
                 } else {
-                    layoutParams.gravity = 1;
+                    layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
                 }
                 // Reassigning the params requests a new layout. The else branch asks for one
                 // directly so onMeasure sees the new sizes.

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.viewholder;
 
 import android.graphics.drawable.ColorDrawable;
 import android.support.annotation.NonNull;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -67,8 +68,7 @@ public final class KingKongHeaderHolder extends BaseItemViewHolder {
             for (int page = 0; page < pageCount; page++) {
                 NoScrollGridView noScrollGridView = new NoScrollGridView(((ContentHolderContract) contract).getActivity());
                 noScrollGridView.setLayoutParams(layoutParams);
-                // 17 is Gravity.CENTER.
-                noScrollGridView.setGravity(17);
+                noScrollGridView.setGravity(Gravity.CENTER);
                 noScrollGridView.setClipChildren(false);
                 noScrollGridView.setVerticalSpacing(DensityUtil.dp2px(((ContentHolderContract) contract).getActivity(), 15.0f));
                 noScrollGridView.setNumColumns(numColumns);

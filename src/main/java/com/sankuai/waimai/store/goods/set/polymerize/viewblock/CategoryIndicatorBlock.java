@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -431,9 +432,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
             TextView tv = null;
             if (convertView == null) {
                 TextView tv2 = new TextView(parent.getContext());
-                // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with
-                // CENTER_VERTICAL (16).
-                tv2.setGravity(17);
+                tv2.setGravity(Gravity.CENTER);
                 tv2.setTextSize(14.0f);
                 tv2.setSingleLine(true);
                 // Titles are kept to one line of about six ems and cut at the end with an
