@@ -48,7 +48,7 @@ public final class RecommendProductsProvider implements MessageViewRenderer {
         viewTag.seeAllView = (TextView)recommendView.findViewById(R.id.tv_see_all);
         viewTag.seeAllView.setBackground(DrawableUtil.createRoundRectDrawable(context, new int[]{R.color.wm_st_common_theme_light}, R.dimen.wm_sc_common_dimen_0));
         viewTag.adapter = new ProductAdapter(new ListCallback() {});
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         viewTag.recyclerView.setLayoutManager(layoutManager);
         viewTag.recyclerView.setAdapter(viewTag.adapter);
         recommendView.setTag(viewTag);

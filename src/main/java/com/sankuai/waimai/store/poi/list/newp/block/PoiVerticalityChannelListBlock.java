@@ -761,7 +761,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
         // current one is a different type, so successive POI pages keep the existing manager and
         // its scroll state.
         if (!(this.recyclerView.getLayoutManager() instanceof LinearLayoutManager)) {
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), 1, false));
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(getHostContext(), LinearLayoutManager.VERTICAL, false));
         }
     }
 

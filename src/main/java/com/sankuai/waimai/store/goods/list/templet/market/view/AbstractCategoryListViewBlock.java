@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.templet.market.view;
 
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -97,7 +98,7 @@ public abstract class AbstractCategoryListViewBlock extends BaseCustomFrameLayou
         this.poiManager = manager;
         this.categoryAdapter = createAdapter();
         this.recyclerView.setAdapter(new WrappedRecyclerAdapter(this.categoryAdapter));
-        this.layoutManager = new ExtendedLinearLayoutManager(this.context, 1, false);
+        this.layoutManager = new ExtendedLinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.addOnScrollListener(new ListScrollWrapper(new ListScrollWrapper.Callback() {
             public static ChangeQuickRedirect patchRedirect;

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.templet.newmarket.primarycategory;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.meituan.android.common.statistics.utils.AppUtil;
@@ -135,7 +136,7 @@ public class PrimaryCategoryListView extends PrimaryCategoryBaseView implements 
                 JudasTracker.createView(dotReporter.pageTag, "").putAll(params).setPageInfoKey(AppUtil.generatePageInfoKey(dotReporter.pageHost)).send();
             }
         }));
-        this.recyclerView.setLayoutManager(new ExtendedLinearLayoutManager(this.context, 1, false));
+        this.recyclerView.setLayoutManager(new ExtendedLinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         this.categoryAdapter = new CategoryAdapter(this);
         this.recyclerView.setOnItemClickListener(this);
         this.recyclerView.setAdapter(this.categoryAdapter);
