@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -440,11 +441,10 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
                     } else {
                         f3 = -1.0f;
                     }
-                    // 单位0为像素(TypedValue.COMPLEX_UNIT_PX)
-                    textView.setTextSize(0, (textSize + (i3 * 2.0f * f3)) * f2 + 0.5f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize + (i3 * 2.0f * f3)) * f2 + 0.5f);
                 }
                 // Whatever the loop set, the text ends at exactly fDesSize.
-                textView.setTextSize(0, fDesSize);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fDesSize);
 
             }
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,10 +184,10 @@ public final class CategoryTabAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                     load.placeholderRes = R.drawable.wm_sc_kingkong_category_loading;
                     load.errorRes = R.drawable.wm_sc_kingkong_category_loading;
                     load.into(viewHolder.icon);
-                    viewHolder.title.setTextSize(2, 12.0f);
+                    viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                     viewHolder.icon.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.title.setTextSize(2, 14.0f);
+                    viewHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                     viewHolder.icon.setVisibility(View.GONE);
                 }
             } else {

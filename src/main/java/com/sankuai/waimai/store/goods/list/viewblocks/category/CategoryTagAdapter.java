@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.viewblocks.category;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,7 +147,7 @@ public final class CategoryTagAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                 rootView.setLayoutParams(layoutParams);
             }
             categoryTagHolder.titleView.setText(TextEllipsizer.ellipsize(category.name, 4));
-            categoryTagHolder.titleView.setTextSize(2, 14.0f);
+            categoryTagHolder.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             if (category.showArrow && CategoryTagAdapter.this.layoutStyle == 2) {
                 ArrowDrawableFactory arrowDrawable = ArrowDrawableFactory.create(categoryTagHolder.titleView.getContext(), R.dimen.wm_sc_common_dimen_5, R.dimen.wm_sc_common_dimen_6, R.color.wm_sg_color_666460, R.dimen.wm_sc_common_dimen_1, ArrowDrawableFactory.ArrowDirection.RIGHT);
                 categoryTagHolder.titleView.setCompoundDrawablesWithIntrinsicBounds((Drawable) null, (Drawable) null, arrowDrawable, (Drawable) null);

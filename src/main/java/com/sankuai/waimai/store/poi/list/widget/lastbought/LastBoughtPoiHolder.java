@@ -1,6 +1,7 @@
 package com.sankuai.waimai.store.poi.list.widget.lastbought;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -225,9 +226,8 @@ public final class LastBoughtPoiHolder extends BaseBlock {
                         labelView = (LabelView) LayoutInflater.from(this.context).inflate(R.layout.wm_st_ui_list_poi_list_item_tag, null);
                         labelView.setBorderWidth(1);
                         labelView.setText(text);
-                        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so labels are 11dp and ignore the
-                        // user's font scale.
-                        labelView.setTextSize(1, 11.0f);
+                        // Labels are 11dp and ignore the user's font scale.
+                        labelView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11.0f);
                         labelView.setTextColors(textColor, null, null, null);
                         labelView.getBorderColors().setColors(borderColor, null, null, null);
                         labelView.getSolidColors().setColors(bgColor, null, null, null);

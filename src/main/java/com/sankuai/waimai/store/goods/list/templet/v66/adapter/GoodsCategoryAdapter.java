@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.templet.v66.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import com.meituan.robust.ChangeQuickRedirect;
@@ -163,10 +164,9 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
                             categoryHolder.tagIcon.setVisibility(0);
                             categoryHolder.tagIcon.setImageResource(aggregationIconVisible);
                         }
-                        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so names are 12sp, or 13sp for
-                        // aggregation rows.
-                        categoryHolder.nameText1.setTextSize(2, (float) nameSize);
-                        categoryHolder.nameText2.setTextSize(2, (float) nameSize);
+                        // Names are 12sp, or 13sp for aggregation rows.
+                        categoryHolder.nameText1.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) nameSize);
+                        categoryHolder.nameText2.setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) nameSize);
                         categoryHolder.nameText1.setTextColor(categoryHolder.nameText1.getContext().getResources().getColor(nameTextColor));
                         categoryHolder.nameText2.setTextColor(categoryHolder.nameText2.getContext().getResources().getColor(nameTextColor));
                         categoryHolder.nameText1.getPaint().setFakeBoldText(act);
