@@ -32,10 +32,9 @@ public final class DragState$2 implements View.OnTouchListener {
         if (PatchProxy.isSupport(objArr, this, redirect, false, "b4b6934bde0fb1a9b563172742dc327d", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, this, redirect, false, "b4b6934bde0fb1a9b563172742dc327d")).booleanValue();
         }
-        // Action 0 is down, 1 is up and 2 is move. Other actions fall through and are still
-        // consumed.
+        // Other actions fall through and are still consumed.
         switch (motionEvent.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 // Here moved means the gesture is still a tap. It is set on down and cleared once
                 // a move passes the slop.
                 this.val$dragState.moved = true;
@@ -46,13 +45,13 @@ public final class DragState$2 implements View.OnTouchListener {
                 this.val$dragState.startX = this.val$params.x;
                 this.val$dragState.startY = this.val$params.y;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.val$dragState.moved) {
                     this.val$textView.performClick();
                     break;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float rawX = motionEvent.getRawX() - this.val$dragState.downRawX;
                 float rawY = motionEvent.getRawY() - this.val$dragState.downRawY;
                 // With slop 8 and down at rawX 100, a move to 105 is ignored. A move to 110 places

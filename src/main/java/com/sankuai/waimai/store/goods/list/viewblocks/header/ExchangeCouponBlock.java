@@ -146,11 +146,11 @@ public final class ExchangeCouponBlock implements HeaderContract {
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e3e16d61f2b086f856882863455bcdce", 4611686018427387904L)) {
                         return ((Boolean) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e3e16d61f2b086f856882863455bcdce")).booleanValue();
                     }
-                    // 0 is MotionEvent.ACTION_DOWN, so the click event is logged at touch-down.
-                    if (motionEvent.getAction() == 0) {
+                    // The click event is logged at touch-down.
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         JudasTracker.event(couponViewHolder.rootView.getContext(), "b_1m1irsks").addValue("poi_id", l).send();
-                    } else if (motionEvent.getAction() == 3) {
-                        // 3 is MotionEvent.ACTION_CANCEL. Returning true consumes it here.
+                    } else if (motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+                        // Returning true consumes it here.
                         return true;
                     }
                     // Returning false leaves every other event to the view's normal handling.

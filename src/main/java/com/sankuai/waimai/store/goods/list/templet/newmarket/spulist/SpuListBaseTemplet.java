@@ -198,7 +198,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
-        } else if (motionEvent.getAction() != 0) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_DOWN) {
         } else {
             if (view == this.pullRefreshView) {
                 setShopCartVisible(this.presenter.isLoading());
