@@ -219,8 +219,8 @@ public final class OrderTabPageIndicator extends BaseBlock {
         indicator.setEnableScroll(false);
         indicator.setBackgroundColor(Color.WHITE);
         indicator.setIndicatorColor(ContextCompat.getColor(getContext(), R.color.wm_sg_color_5BC227));
-        // 0 is TabLayout.GRAVITY_FILL, so tabs share the width evenly.
-        indicator.getTabLayout().setTabGravity(0);
+        // Tabs share the width evenly.
+        indicator.getTabLayout().setTabGravity(TabLayout.GRAVITY_FILL);
         indicator.resizeIndicatorContainer();
         indicator.setIndicatorHeight(DensityUtil.dp2px(indicatorContainer.getContext(), 1.5f));
         indicator.setIndicatorWidth(DensityUtil.dp2px(indicatorContainer.getContext(), 15.0f));

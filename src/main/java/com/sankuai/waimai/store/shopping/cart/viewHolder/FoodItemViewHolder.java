@@ -143,7 +143,7 @@ public final class FoodItemViewHolder extends BaseListHolder {
                     priceText.setText(String.valueOf(orderedFood.getPoiMemberPrice()));
                     memberIcon.setVisibility(View.VISIBLE);
                 } else {
-                    priceText.setTypeface(Typeface.defaultFromStyle(1));
+                    priceText.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     priceText.setText(orderedFood.getSubTotalPrice());
                     memberIcon.setVisibility(View.GONE);
                 }

@@ -164,7 +164,7 @@ public final class RecommendGoodsDialog {
                 if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                     return ((Boolean) PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect4, false, "")).booleanValue();
                 }
-                if (i == 4) {
+                if (i == KeyEvent.KEYCODE_BACK) {
                     RecommendGoodsDialog.this.dismissDialog();
                     return false;
                 }
