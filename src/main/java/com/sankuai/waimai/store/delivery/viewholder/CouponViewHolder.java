@@ -388,7 +388,7 @@ public final class CouponViewHolder extends DeliveryViewHolder {
         } 
       } 
       ViewGroup.LayoutParams layoutParams = this.amountContainer.getLayoutParams();
-      layoutParams.width = -2;
+      layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
       this.amountContainer.setLayoutParams(layoutParams);
       this.itemView.setOnClickListener(new CouponClickListener(this, coupon, bool, paramInt2));
       if (bool) {

@@ -63,7 +63,7 @@ public final class KingKongHeaderHolder extends BaseItemViewHolder {
             // columns give a pageSize of 10 and two pages.
             int pageCount = (int) Math.ceil(((double) (list.size() * 1)) / ((double) pageSize));
             // One MATCH_PARENT params object is shared by every page grid.
-            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             List<GridView> arrayList = new ArrayList<>();
             for (int page = 0; page < pageCount; page++) {
                 NoScrollGridView noScrollGridView = new NoScrollGridView(((ContentHolderContract) contract).getActivity());

@@ -151,12 +151,12 @@ public final class CategoryTabAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
             // Names longer than 5 characters are cut to 4 plus "...". For example, "ABCDEF"
             // becomes "ABCD...", and "ABCDE" is kept as is.
             viewHolder.title.setText(viewHolder.shortenName(category.name));
-            // The width wraps content (-2) and the height matches the parent (-1). The margins are
+            // The width wraps content and the height matches the parent. The margins are
             // 16dp left on the first item, 23dp left on middle items, and 23dp left plus 16dp
             // right on the last. The last-item check runs first, so a single tab gets 23dp left
             // and 16dp right. count has to match the list size, or no item gets the trailing
             // margin.
-            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(-2, -1);
+            ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.MATCH_PARENT);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
             int i = DensityUtil.dipToPx(CategoryTabAdapter.this.context, 16.0f);

@@ -464,7 +464,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                             ChangeQuickRedirect wrapRedirect = SGDetailMediaPagerBlock.changeQuickRedirect;
                             if (!PatchProxy.isSupport(wrapArgs, pagerBlock, wrapRedirect, false, "", 4611686018427387904L)) {
                                 ViewGroup.LayoutParams promoParams = pagerBlock.promoView.getLayoutParams();
-                                promoParams.width = -2;
+                                promoParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 pagerBlock.promoView.setLayoutParams(promoParams);
                                 return;
                             }

@@ -48,7 +48,7 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
         this.loadView = (NetInfoLoadView) viewGroup2.findViewById(R.id.wm_st_shop_content_load_view);
         ViewGroup.LayoutParams layoutParams = this.loadView.getLayoutParams();
         if (layoutParams == null) {
-            layoutParams = new ViewGroup.LayoutParams(-1, -1);
+            layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         layoutParams.height = DensityUtil.getScreenHeight(this.context) - this.delegate.getCurrentPosition();
         this.loadView.setLayoutParams(layoutParams);

@@ -92,8 +92,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
                 return;
             }
             indicator = new SCTitleWithIndicator2(container.getContext());
-            // -1 is MATCH_PARENT for both width and height.
-            container.addView(indicator, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(indicator, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             indicator.setEnableScroll(true);
             indicator.setIndicatorColor(Color.parseColor("#FF6363"));
             indicator.setCurrentPosition(0);

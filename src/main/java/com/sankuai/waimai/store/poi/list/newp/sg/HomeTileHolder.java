@@ -168,10 +168,10 @@ public final class HomeTileHolder extends BaseHolder implements BaseDynamicLayou
             PatchProxy.accessDispatch(params, this, redirect, false, "43e8bdeb1f4a7465dac0c514967698d5");
             return;
         }
-        // -2 is WRAP_CONTENT, so on success the tile takes the height of its content.
+        // On success the tile takes the height of its content.
         ViewGroup.LayoutParams layoutParams = this.rootView.getLayoutParams();
         if (layoutParams != null) {
-            layoutParams.height = -2;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.rootView.setLayoutParams(layoutParams);
         }
     }

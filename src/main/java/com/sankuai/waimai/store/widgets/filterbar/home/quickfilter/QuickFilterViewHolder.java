@@ -223,8 +223,8 @@ public final class QuickFilterViewHolder extends BaseListHolder {
                     ? (Drawable) PatchProxy.accessDispatch(tintArgs, null, tintRedirect, true, "47b1a27376f73113fd9fef79c6dba2b5")
                     : DrawableTintUtil.tint(ContextCompat.getDrawable(context, backgroundRes), tintColor);
             ((RelativeLayout.LayoutParams) this.buttonContainer.getLayoutParams()).removeRule(13);
-            this.icon.getLayoutParams().width = -2;
-            this.icon.getLayoutParams().height = -2;
+            this.icon.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
+            this.icon.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.icon.setImageDrawable(backgroundDrawable);
             this.icon.setVisibility(isSelected ? 0 : 4);
         } else if (TextUtils.isEmpty(iconUrl)) {

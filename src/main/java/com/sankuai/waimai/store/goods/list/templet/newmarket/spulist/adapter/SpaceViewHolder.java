@@ -42,7 +42,7 @@ public final class SpaceViewHolder extends ListBlock<SpuListCallback> {
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
         View view = new View(viewGroup.getContext());
-        view.setLayoutParams(new ViewGroup.LayoutParams(-1, view.getContext().getResources().getDimensionPixelOffset(this.heightDimenRes)));
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, view.getContext().getResources().getDimensionPixelOffset(this.heightDimenRes)));
         return view;
     }
 
