@@ -104,14 +104,14 @@ public class SGCommonAdapter extends CommonAdapter {
             return ((Integer) PatchProxy.accessDispatch(params, this, changeQuickRedirect, false, "72e36d467f7e26e1c36c6940135b2e68")).intValue();
         }
         // For view type 16 the message is cast to GeneralMessage. Payload types 103 and 104 keep
-        // the superclass avatar visibility; every other type hides it (8 is View.GONE).
+        // the superclass avatar visibility; every other type hides it.
         if (MsgViewType.getViewType(messageEntity.message) == 16) {
             switch (GeneralMsgAdapter.getMessageType((GeneralMessage) messageEntity.message)) {
                 case 103:
                 case 104:
                     break;
                 default:
-                    return 8;
+                    return View.GONE;
             }
         }
         return super.getAvatarVisibility(messageEntity);
@@ -176,8 +176,8 @@ public class SGCommonAdapter extends CommonAdapter {
 
     @Override
     public int getNickNameVisibility(MessageEntity messageEntity) {
-        // Nicknames are always hidden (8 is View.GONE).
-        return 8;
+        // Nicknames are always hidden.
+        return View.GONE;
     }
 
     @Override

@@ -77,9 +77,9 @@ public class SGInviteDialog extends CustomDialog {
             request.into(this.bannerImage);
             this.inviteHint.setText(inviteFriendsActPop.jumpTextOne);
             if (StringUtils2.isEmpty(inviteFriendsActPop.sumAmountText)) {
-                this.moneyUnit.setVisibility(8);
+                this.moneyUnit.setVisibility(View.GONE);
             } else {
-                this.moneyUnit.setVisibility(0);
+                this.moneyUnit.setVisibility(View.VISIBLE);
             }
             this.couponMoney.setText(inviteFriendsActPop.sumAmountText);
             this.couponTitle.setText(inviteFriendsActPop.jumpTextTwo);

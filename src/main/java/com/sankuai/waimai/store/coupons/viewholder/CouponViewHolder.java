@@ -103,14 +103,14 @@ public class CouponViewHolder extends BaseRecyclerViewHolder {
                     this.nameView.setTextColor(disabledColor);
                     this.buttonView.setBackgroundResource(R.drawable.wm_sc_common_coupons_recycler_view_item_button_sale_out_bg);
                     this.conditionView.setTextColor(disabledColor);
-                    this.statusView.setVisibility(0);
+                    this.statusView.setVisibility(View.VISIBLE);
                     this.statusView.setBackgroundResource(R.drawable.wm_sc_coupons_list_view_item_loot_all);
-                    this.newUserView.setVisibility(8);
+                    this.newUserView.setVisibility(View.GONE);
                 } else {
                     // Status 1 shows the received stamp. The button looks active only when there
                     // is a scheme URL to open.
                     if (poiCouponItem.mCouponStatus == 1) {
-                        this.statusView.setVisibility(0);
+                        this.statusView.setVisibility(View.VISIBLE);
                         this.statusView.setBackgroundResource(R.drawable.wm_sc_coupons_list_view_item_has_received);
                         if (TextUtils.isEmpty(poiCouponItem.mSchemeUrl)) {
                             this.buttonView.setBackgroundResource(R.drawable.wm_sc_common_coupons_recycler_view_item_button_sale_out_bg);
@@ -118,7 +118,7 @@ public class CouponViewHolder extends BaseRecyclerViewHolder {
                             this.buttonView.setBackgroundResource(R.drawable.wm_sc_common_coupons_recycler_view_item_button_bg);
                         }
                     } else {
-                        this.statusView.setVisibility(8);
+                        this.statusView.setVisibility(View.GONE);
                         this.buttonView.setBackgroundResource(R.drawable.wm_sc_common_coupons_recycler_view_item_button_bg);
                     }
                     this.itemView.setBackgroundResource(R.drawable.wm_sc_common_coupons_list_view_item_bg);
@@ -127,16 +127,16 @@ public class CouponViewHolder extends BaseRecyclerViewHolder {
                     this.valueView.setTextColor(moneyColor);
                     this.nameView.setTextColor(themeColor);
                     this.conditionView.setTextColor(moneyColor);
-                    this.newUserView.setVisibility(poiCouponItem.mIsLimitNewUser ? 0 : 8);
+                    this.newUserView.setVisibility(poiCouponItem.mIsLimitNewUser ? View.VISIBLE : View.GONE);
                 }
                 // Only the exchange variant shows this logo, so plain coupons hide it on every
                 // bind.
                 ViewVisibilityUtil.hide(this.exchangeLogoView);
                 ImageView imageView = this.memberView;
-                int memberVisibility = 8;
+                int memberVisibility = View.GONE;
                 // The member badge needs both show type 3 and status 0.
                 if (poiCouponItem.couponShowType == 3 && poiCouponItem.mCouponStatus == 0) {
-                    memberVisibility = 0;
+                    memberVisibility = View.VISIBLE;
                 }
                 imageView.setVisibility(memberVisibility);
                 // Show type 2 uses the discount unit unless the value is zero. The comparison is
@@ -194,9 +194,9 @@ public class CouponViewHolder extends BaseRecyclerViewHolder {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e30b03445427199df8e66cbe7accf11a", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e30b03445427199df8e66cbe7accf11a");
         } else if (TextUtils.isEmpty(poiCouponItem.mUseRuleText)) {
-            this.useRuleView.setVisibility(8);
+            this.useRuleView.setVisibility(View.GONE);
         } else {
-            this.useRuleView.setVisibility(0);
+            this.useRuleView.setVisibility(View.VISIBLE);
             this.useRuleView.setText(poiCouponItem.mUseRuleText);
         }
     }

@@ -309,8 +309,8 @@ public final class CouponViewHolder extends DeliveryViewHolder {
         } else {
           showDisable = true;
         } 
-        this.disableLayout.setVisibility(showDisable ? 0 : 8);
-        this.disableHolder.setVisibility(showDisable ? 0 : 8);
+        this.disableLayout.setVisibility(showDisable ? View.VISIBLE : View.GONE);
+        this.disableHolder.setVisibility(showDisable ? View.VISIBLE : View.GONE);
         if (showDisable) {
           showDisableReasons(coupon.disableDesc);
           objArr = new Object[] { coupon, Byte.valueOf((byte)1) };
@@ -318,10 +318,10 @@ public final class CouponViewHolder extends DeliveryViewHolder {
           if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
           } else if (!CollectionUtils2.isEmpty(coupon.disableDesc)) {
-            this.disableHolder.setVisibility(0);
+            this.disableHolder.setVisibility(View.VISIBLE);
             coupon.isExpandDisableReason = true;
           } else {
-            this.disableHolder.setVisibility(8);
+            this.disableHolder.setVisibility(View.GONE);
             coupon.isExpandDisableReason = false;
           } 
         } 

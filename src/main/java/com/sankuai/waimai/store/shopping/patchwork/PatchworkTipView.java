@@ -59,7 +59,7 @@ public final class PatchworkTipView extends BaseBlock {
             return;
         }
         if (TextUtils.isEmpty(str)) {
-            this.tipView.setVisibility(8);
+            this.tipView.setVisibility(View.GONE);
             return;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -67,7 +67,7 @@ public final class PatchworkTipView extends BaseBlock {
         spannableStringBuilder
                 .append(CartTextUtil.format(str, ""));
         spannableStringBuilder.append("");
-        this.tipView.setVisibility(0);
+        this.tipView.setVisibility(View.VISIBLE);
         this.tipView.setText(spannableStringBuilder, TextView.BufferType.SPANNABLE);
     }
 

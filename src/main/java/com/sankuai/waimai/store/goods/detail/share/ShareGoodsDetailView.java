@@ -137,7 +137,7 @@ public final class ShareGoodsDetailView extends ShareTemplate {
 
     /**
      * d is the price shown and d2 the struck-through original price. A zero or negative d hides
-     * the whole price block (8 is View.GONE) and leaves the original price view as it was.
+     * the whole price block and leaves the original price view as it was.
      */
     public final void setPrices(double d, double d2) {
         Object[] objArr = {Double.valueOf(d), Double.valueOf(d2)};
@@ -145,17 +145,17 @@ public final class ShareGoodsDetailView extends ShareTemplate {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "38da0edd0c7105d5d54386686eacac24", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "38da0edd0c7105d5d54386686eacac24");
         } else if (d <= 0.0d) {
-            this.priceLayout.setVisibility(8);
+            this.priceLayout.setVisibility(View.GONE);
         } else {
-            this.priceLayout.setVisibility(0);
+            this.priceLayout.setVisibility(View.VISIBLE);
             this.priceText.setText(context.getString(R.string.wm_sc_goods_detail_price_no_space, MathUtils.format(d)));
             // The original price shows only when both prices are positive. Nothing here requires
             // d2 to be larger than d.
             if (d2 <= 0.0d) {
-                this.originPriceText.setVisibility(8);
+                this.originPriceText.setVisibility(View.GONE);
                 return;
             }
-            this.originPriceText.setVisibility(0);
+            this.originPriceText.setVisibility(View.VISIBLE);
             this.originPriceText.setText(context.getString(R.string.wm_sc_goods_detail_price_no_space, MathUtils.format(d2)));
         }
     }

@@ -74,8 +74,8 @@ public abstract class DiscountItemBlock extends BaseBlock {
     }
 
     public final void setArrowVisible(boolean z) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so a hidden arrow takes no space.
-        byte visibility = 0;
+        // A hidden arrow takes no space.
+        int visibility = View.VISIBLE;
         Object[] objArr = {Byte.valueOf(z ? (byte) 1 : (byte) 0)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1f907a51770c91c973c445b44ef9caf5", 4611686018427387904L)) {
@@ -84,7 +84,7 @@ public abstract class DiscountItemBlock extends BaseBlock {
         }
         ImageView imageView = this.arrowView;
         if (!z) {
-            visibility = 8;
+            visibility = View.GONE;
         }
         imageView.setVisibility(visibility);
     }

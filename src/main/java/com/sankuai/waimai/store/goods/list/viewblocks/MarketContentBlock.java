@@ -161,22 +161,21 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
                 // leaves the bar's visibility untouched.
                 if (floorModel.type == 4 || floorModel.type == 5) {
                     // Until the list has scrolled past the height of the first laid-out child, the
-                    // bar stays hidden (8 is View.GONE) because the tag floor itself is still on
-                    // screen.
+                    // bar stays hidden because the tag floor itself is still on screen.
                     if (RecyclerViewUtils
                             .getScrollDistance(MarketContentBlock.this.recyclerView) > MarketContentBlock.this.recyclerView
                             .getChildAt(0).getMeasuredHeight()) {
                         // Scrolling up, or a zero delta from a layout pass, shows the bar again (0
                         // is View.VISIBLE).
                         if (dy <= 0) {
-                            MarketContentBlock.this.tagView.setVisibility(0);
+                            MarketContentBlock.this.tagView.setVisibility(View.VISIBLE);
                         } else if (dy >= ViewConfiguration
                                 .get(MarketContentBlock.this.host.getActivity()).getScaledTouchSlop()
                                 || (MarketContentBlock.this.scrollState == 1 && dy > 0)) {
-                            MarketContentBlock.this.tagView.setVisibility(8);
+                            MarketContentBlock.this.tagView.setVisibility(View.GONE);
                         }
                     } else {
-                        MarketContentBlock.this.tagView.setVisibility(8);
+                        MarketContentBlock.this.tagView.setVisibility(View.GONE);
                     }
                 }
             }

@@ -122,11 +122,11 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                 // Tabs start hidden; setLoadingState later drives them through updateTabs.
                 this.tabBlock.setVisible(false);
                 this.cartView = null;
-                this.cartView.setVisibility(8);
+                this.cartView.setVisibility(View.GONE);
                 this.loadView = null;
                 this.loadView.setReloadClickListener(this);
                 this.imageView = null;
-                this.imageView.setVisibility(8);
+                this.imageView.setVisibility(View.GONE);
                 // scrolls the list back to the top and hides the button
                 this.imageView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
@@ -142,7 +142,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                         ProductSetOperationView.this.listBlock.scrollToPosition(0);
                         // setFooterVisibility toggles this back-to-top image, not the cart footer,
                         // so this call hides the button itself.
-                        ProductSetOperationView.this.setFooterVisibility(8);
+                        ProductSetOperationView.this.setFooterVisibility(View.GONE);
                     }
                 });
             }
@@ -227,7 +227,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
         }
         this.poiManager = poiManager;
         if (this.shopCartController == null) {
-            this.cartView.setVisibility(0);
+            this.cartView.setVisibility(View.VISIBLE);
             // "c_5y4tc0m" is the same page key that onGoodsSpuAction sends with its click event.
             this.shopCartController = new ShopCartController(null, this.cartView, poiManager, SCPageConfig.create(3, 55, "c_5y4tc0m"), "ProductSetOperationActivity");
         }
@@ -567,7 +567,7 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
             // entries after it are not read. Non-qualifying entries before it hide the layout.
             for (SchemeLink schemeLink : list) {
                 if (schemeLink != null && schemeLink.location == 0 && !TextUtils.isEmpty(schemeLink.text)) {
-                    enterPoiBlock.enterPoiLayout.setVisibility(0);
+                    enterPoiBlock.enterPoiLayout.setVisibility(View.VISIBLE);
                     ExposeEntity exposeEntity = enterPoiBlock.exposeEntity;
                     exposeEntity.elementId = String.valueOf("top_button");
                     exposeEntity.addParam("poi_id", Long.valueOf(productSetId)).addParam("extra", shopId);
@@ -576,11 +576,11 @@ public final class ProductSetOperationView implements View.OnClickListener, Good
                     enterPoiBlock.enterPoiButton.setOnClickListener(new EnterPoiClickListener(enterPoiBlock, productSetId, shopId, link));
                     return;
                 }
-                enterPoiBlock.enterPoiLayout.setVisibility(8);
+                enterPoiBlock.enterPoiLayout.setVisibility(View.GONE);
             }
             return;
         }
-        enterPoiBlock.enterPoiLayout.setVisibility(8);
+        enterPoiBlock.enterPoiLayout.setVisibility(View.GONE);
     }
 
     @Override // android.view.View.OnClickListener

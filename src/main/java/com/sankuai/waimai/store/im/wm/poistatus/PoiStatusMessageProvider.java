@@ -46,11 +46,11 @@ public final class PoiStatusMessageProvider implements MessageViewRenderer {
             ViewHolder viewHolder = (ViewHolder) view.getTag();
             String tipContent = ImSGTip.convert(message.message).tipContent;
             if (!TextUtils.isEmpty(tipContent)) {
-                viewHolder.tipView.setVisibility(0);
+                viewHolder.tipView.setVisibility(View.VISIBLE);
                 viewHolder.tipView.setText(tipContent);
                 return;
             }
-            viewHolder.tipView.setVisibility(8);
+            viewHolder.tipView.setVisibility(View.GONE);
         }
     }
 }

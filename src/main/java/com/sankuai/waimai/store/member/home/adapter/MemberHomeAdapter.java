@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.member.home.adapter;
 
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -180,23 +181,22 @@ public final class MemberHomeAdapter extends BaseRecyclerAdapter<BaseRecyclerVie
                 // shows the opening label, dims the name and hides the level. Any other status
                 // hides the label and shows both in white.
                 if (memberCardInfo.card.status == 5) {
-                    // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                    memberCardViewHolder.statusText.setVisibility(0);
+                    memberCardViewHolder.statusText.setVisibility(View.VISIBLE);
                     memberCardViewHolder.statusText.setText(R.string.wm_sc_common_memer_status_freeze);
                     memberCardViewHolder.nameText.setTextColor(ColorUtils2.getColor(memberCardViewHolder.nameText.getContext(), R.color.wm_st_common_transparent_half_white));
-                    memberCardViewHolder.levelText.setVisibility(0);
+                    memberCardViewHolder.levelText.setVisibility(View.VISIBLE);
                     memberCardViewHolder.levelText.setTextColor(ColorUtils2.getColor(memberCardViewHolder.levelText.getContext(), R.color.wm_st_common_transparent_half_white));
                 } else if (memberCardInfo.card.status == 3) {
-                    memberCardViewHolder.statusText.setVisibility(0);
+                    memberCardViewHolder.statusText.setVisibility(View.VISIBLE);
                     memberCardViewHolder.statusText.setText(R.string.wm_sc_common_memer_status_opening);
                     memberCardViewHolder.nameText.setTextColor(ColorUtils2.getColor(memberCardViewHolder.nameText.getContext(), R.color.wm_st_common_transparent_half_white));
                     // The level colour is not set here because the level is hidden; the next bind
                     // that shows it sets the colour again.
-                    memberCardViewHolder.levelText.setVisibility(8);
+                    memberCardViewHolder.levelText.setVisibility(View.GONE);
                 } else {
-                    memberCardViewHolder.statusText.setVisibility(8);
+                    memberCardViewHolder.statusText.setVisibility(View.GONE);
                     memberCardViewHolder.nameText.setTextColor(ColorUtils2.getColor(memberCardViewHolder.nameText.getContext(), R.color.wm_st_common_white));
-                    memberCardViewHolder.levelText.setVisibility(0);
+                    memberCardViewHolder.levelText.setVisibility(View.VISIBLE);
                     memberCardViewHolder.levelText.setTextColor(ColorUtils2.getColor(memberCardViewHolder.levelText.getContext(), R.color.wm_st_common_white));
                 }
                 // The listener captures this bind's brandId and card, so a recycled holder reports

@@ -148,7 +148,7 @@ public abstract class UploadImageAdapter extends BaseAdapter {
                 }
             });
             // The delete button is shown for every non-null item.
-            viewHolder.deleteButton.setVisibility(0);
+            viewHolder.deleteButton.setVisibility(View.VISIBLE);
             viewHolder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -176,11 +176,11 @@ public abstract class UploadImageAdapter extends BaseAdapter {
         }
         // the mask covers the not yet uploaded part; a negative value marks a failed upload
         viewHolder.progressBar.setProgress(100 - i);
-        // A value of 30 gives mask progress 70. At 100 the mask is GONE (8). Otherwise it is
-        // VISIBLE (0), including -1, which gives 101.
-        viewHolder.progressBar.setVisibility(i == 100 ? 8 : 0);
+        // A value of 30 gives mask progress 70. At 100 the mask is GONE. Otherwise it is
+        // VISIBLE, including -1, which gives 101.
+        viewHolder.progressBar.setVisibility(i == 100 ? View.GONE : View.VISIBLE);
         // The retry icon shows only for negative values.
-        viewHolder.refreshButton.setVisibility(i < 0 ? 0 : 8);
+        viewHolder.refreshButton.setVisibility(i < 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

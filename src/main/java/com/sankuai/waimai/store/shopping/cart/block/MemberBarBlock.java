@@ -63,7 +63,7 @@ public final class MemberBarBlock extends BaseBlock {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        if (this.memberBar.getVisibility() == 0) {
+        if (this.memberBar.getVisibility() == View.VISIBLE) {
             JudasTracker.exposure(this.pageConfig.pageName, "").put("", Long.valueOf(this.poi.getPoiId())).send();
         }
     }
@@ -75,13 +75,13 @@ public final class MemberBarBlock extends BaseBlock {
         }
         final MemberBarInfo memberBarInfo = shopCart.memberBarInfo;
         if (memberBarInfo == null || StringUtils2.isEmpty(memberBarInfo.text)) {
-            this.memberBar.setVisibility(8);
+            this.memberBar.setVisibility(View.GONE);
             return;
         }
-        this.memberBar.setVisibility(0);
+        this.memberBar.setVisibility(View.VISIBLE);
         this.memberTips.setText(CartTextUtil.highlight(memberBarInfo.text, this.context.getString(R.string.wm_st_shop_cart_high_light_color)));
         if (memberBarInfo.type == 0) {
-            this.memberArea.setVisibility(8);
+            this.memberArea.setVisibility(View.GONE);
             this.memberBar.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -95,7 +95,7 @@ public final class MemberBarBlock extends BaseBlock {
             });
             return;
         }
-        this.memberArea.setVisibility(0);
+        this.memberArea.setVisibility(View.VISIBLE);
         this.memberTag.setText(CartTextUtil.highlight(StringUtils2.isEmpty(memberBarInfo.tag) ? "" : memberBarInfo.tag, this.context.getString(R.string.wm_st_shop_cart_high_light_color)));
         this.memberArea.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect changeQuickRedirect;

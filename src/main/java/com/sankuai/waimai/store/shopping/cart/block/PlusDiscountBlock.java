@@ -66,14 +66,14 @@ public final class PlusDiscountBlock extends BaseBlock {
         }
         CartTip tip = cartTipHolder.getTip();
         if (CollectionUtils2.isEmpty((Collection) shopCart.plusPockets)) {
-            this.plusBar.setVisibility(8);
+            this.plusBar.setVisibility(View.GONE);
             return;
         }
         if (tip == null || StringUtils2.isEmpty(tip.title)) {
-            this.plusBar.setVisibility(8);
+            this.plusBar.setVisibility(View.GONE);
             return;
         }
-        this.plusBar.setVisibility(0);
+        this.plusBar.setVisibility(View.VISIBLE);
         String str = tip.iconUrl;
         if (!TextUtils.isEmpty(str)) {
             ImageLoader.load(str).into(this.plusIcon);

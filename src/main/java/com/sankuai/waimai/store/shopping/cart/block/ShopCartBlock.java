@@ -82,7 +82,7 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
                     return;
                 }
                 // Tapping outside the list closes the visible cart
-                if (block.cartLayout.getVisibility() == 0) {
+                if (block.cartLayout.getVisibility() == View.VISIBLE) {
                     JudasTracker.click(block.pageConfig.pageName, "").put("", Long.valueOf(block.poi.getPoiId())).send();
                     block.hideCart();
                 }
@@ -168,7 +168,7 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
             return;
         }
-        this.cartLayout.setVisibility(8);
+        this.cartLayout.setVisibility(View.GONE);
         if (this.cartAdapter != null) {
             this.cartAdapter.clear();
         }
@@ -178,7 +178,7 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         } else {
-            this.cartLayout.setVisibility(0);
+            this.cartLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -186,7 +186,7 @@ public final class ShopCartBlock extends BaseBlock implements CartAdapter.CartIt
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "")).booleanValue();
         }
-        return this.cartLayout.getVisibility() == 0;
+        return this.cartLayout.getVisibility() == View.VISIBLE;
     }
 
     @Override

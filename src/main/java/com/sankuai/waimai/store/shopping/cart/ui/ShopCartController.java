@@ -286,7 +286,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (this.rootView != null) {
-            this.rootView.setVisibility((!z || this.isHidden) ? 8 : 0);
+            this.rootView.setVisibility((!z || this.isHidden) ? View.GONE : View.VISIBLE);
         }
     }
 

@@ -79,10 +79,10 @@ public class PatchworkListSpuCell extends SpuBaseCellView {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
         } else if (this.spu != null) {
             if (TextUtils.isEmpty(this.spu.getMonthSaledContent())) {
-                this.soldCountView.setVisibility(4);
+                this.soldCountView.setVisibility(View.INVISIBLE);
                 return;
             }
-            this.soldCountView.setVisibility(0);
+            this.soldCountView.setVisibility(View.VISIBLE);
             this.soldCountView.setText(this.spu.getMonthSaledContent());
         }
     }

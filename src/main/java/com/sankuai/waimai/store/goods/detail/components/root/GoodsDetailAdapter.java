@@ -273,13 +273,13 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                             mediaBlock.viewPager.setCurrentItem(imagePagerInfo.index);
                             int size = CollectionUtils2.size(imagePagerInfo.urls);
                             if (size > 1) {
-                                mediaBlock.indicatorView.setVisibility(0);
+                                mediaBlock.indicatorView.setVisibility(View.VISIBLE);
                                 mediaBlock.indicatorView.setText(Html.fromHtml(mediaBlock.getContext().getString(R.string.wm_sc_goods_detail_image_pager_indicator, String.valueOf(imagePagerInfo.index + 1), String.valueOf(size))));
                             } else {
-                                mediaBlock.indicatorView.setVisibility(8);
+                                mediaBlock.indicatorView.setVisibility(View.GONE);
                             }
                             if (productFreeInfo != null && !StringUtils2.isEmpty(productFreeInfo.topTitle) && !StringUtils2.isEmpty(productFreeInfo.bottomTitle) && !StringUtils2.isEmpty(productFreeInfo.schemeUrl)) {
-                                mediaBlock.freeGetView.setVisibility(0);
+                                mediaBlock.freeGetView.setVisibility(View.VISIBLE);
                                 mediaBlock.freeTopTitle.setText(productFreeInfo.topTitle);
                                 mediaBlock.freeBottomTitle.setText(productFreeInfo.bottomTitle);
                                 Map<String, Object> trackParams = new HashMap<>();
@@ -296,7 +296,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                                 exposeEntity.setParams(trackParams);
                                 ExposeManager.getInstance().register(mediaBlock.getContext(), exposeEntity);
                             } else {
-                                mediaBlock.freeGetView.setVisibility(8);
+                                mediaBlock.freeGetView.setVisibility(View.GONE);
                                 String atmospherePic = goodsSpu.atmospherePic;
                                 Object[] atmosphereArgs = {atmospherePic};
                                 ChangeQuickRedirect atmosphereRedirect = SGDetailMediaPagerBlock.changeQuickRedirect;
@@ -514,9 +514,9 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                     } else if (goodsSpu != null && goodsSpu.deliveryInfo != null && !TextUtils.isEmpty(goodsSpu.deliveryInfo.deliveryContent)) {
                         if (!TextUtils.isEmpty(goodsSpu.deliveryInfo.deliveryIcon)) {
                             ImageLoader.loadWithQuality(goodsSpu.deliveryInfo.deliveryIcon, (int) deliveryBlock.getContext().getResources().getDimension(R.dimen.wm_sc_common_dimen_23), ImageQualityUtil.getPictureQuality()).placeholder(R.drawable.wm_sc_common_poi_error).error(R.drawable.wm_sc_common_loading_large).with(deliveryBlock.getContext()).into(deliveryBlock.deliveryIconView);
-                            deliveryBlock.deliveryIconView.setVisibility(0);
+                            deliveryBlock.deliveryIconView.setVisibility(View.VISIBLE);
                         } else {
-                            deliveryBlock.deliveryIconView.setVisibility(8);
+                            deliveryBlock.deliveryIconView.setVisibility(View.GONE);
                         }
                         deliveryBlock.deliveryTextView.setText(goodsSpu.deliveryInfo.deliveryContent);
                         JudasTracker.create(deliveryBlock.getContext(), "").put("", Long.valueOf(poiId)).put("", Long.valueOf(goodsSpu.getId())).send();
@@ -586,7 +586,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                                 } else if (!TextUtils.isEmpty(dpTitle)) {
                                     commentBlock.dpCommentName.setText(dpTitle);
                                 } else {
-                                    commentBlock.dpCommentName.setVisibility(8);
+                                    commentBlock.dpCommentName.setVisibility(View.GONE);
                                 }
                                 int dpCommentCount = dpComment.commentCount;
                                 String dpSndTitle = dpComment.sndTitle;
@@ -600,7 +600,7 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                                 } else if (dpCommentCount < 0) {
                                     commentBlock.commentTabNum.setText(R.string.wm_sc_comment_no_num);
                                 } else {
-                                    commentBlock.dpCommentNum.setVisibility(8);
+                                    commentBlock.dpCommentNum.setVisibility(View.GONE);
                                 }
                                 commentBlock.bindWmComments(wmComment);
                                 commentBlock.showFriendComments(wmComment);
@@ -775,19 +775,19 @@ public final class GoodsDetailAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
                         informationBlock.exposeEntity.addParam("", Long.valueOf(poiId)).addParam("", Long.valueOf(spuId)).addParam("", skuIds).addParam("stid", stid);
                         ViewVisibilityUtil.setText(informationBlock.poiNameView, poiInformation.name);
                         if (MathUtils.isEqual(Double.valueOf(poiInformation.wmPoiScore), Double.valueOf(0.0d))) {
-                            informationBlock.poiCommentView.setVisibility(8);
+                            informationBlock.poiCommentView.setVisibility(View.GONE);
                         } else {
-                            informationBlock.poiCommentView.setVisibility(0);
+                            informationBlock.poiCommentView.setVisibility(View.VISIBLE);
                             ViewVisibilityUtil.setText(informationBlock.poiCommentView, MathUtils.format(Double.valueOf(poiInformation.wmPoiScore), 1, 1));
                         }
                         ViewVisibilityUtil.setText(informationBlock.poiDistanceView, poiInformation.distance);
                         ViewVisibilityUtil.setText(informationBlock.goodsNumView, poiInformation.saleCount);
                         ImageLoader.loadWithQuality(poiInformation.picUrl, ImageQualityUtil.getQuality()).error(R.drawable.wm_sc_common_poi_error).into(informationBlock.poiPhotoView);
                         if (!TextUtils.isEmpty(poiInformation.scheme)) {
-                            informationBlock.enterPoiView.setVisibility(0);
+                            informationBlock.enterPoiView.setVisibility(View.VISIBLE);
                             informationBlock.enterPoiView.setOnClickListener(new PoiInformationClickListener(informationBlock, poiId, spuId, skuIds, poiInformation));
                         } else {
-                            informationBlock.enterPoiView.setVisibility(8);
+                            informationBlock.enterPoiView.setVisibility(View.GONE);
                         }
                         informationBlock.getView().setOnClickListener(new PoiInformationLinkClickListener(informationBlock, poiId, spuId, skuIds, poiInformation));
                     }

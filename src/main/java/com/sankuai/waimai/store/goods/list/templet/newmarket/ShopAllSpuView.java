@@ -43,7 +43,7 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
             return (View) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         }
         this.placeholderView = super.createView(layoutInflater, viewGroup);
-        this.placeholderView.setVisibility(8);
+        this.placeholderView.setVisibility(View.GONE);
         ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.wm_sc_shop_content_fragment_layout, viewGroup, false);
         this.loadView = (NetInfoLoadView) viewGroup2.findViewById(R.id.wm_st_shop_content_load_view);
         ViewGroup.LayoutParams layoutParams = this.loadView.getLayoutParams();
@@ -119,7 +119,7 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
             return;
         }
         this.loadView.showLoading();
-        this.placeholderView.setVisibility(8);
+        this.placeholderView.setVisibility(View.GONE);
     }
 
     @Override
@@ -131,7 +131,7 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
             return;
         }
         this.loadView.hide();
-        this.placeholderView.setVisibility(0);
+        this.placeholderView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -142,7 +142,7 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        this.placeholderView.setVisibility(8);
+        this.placeholderView.setVisibility(View.GONE);
         this.loadView.showError(str);
     }
 

@@ -115,10 +115,10 @@ public class SuperMarketBackTopView extends BaseBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (!(this.activity instanceof SCSuperMarketSubActivity)) {
-            int i = 8;
-            int i2 = z ? 0 : 8;
+            int i = View.GONE;
+            int i2 = z ? View.VISIBLE : View.GONE;
             if (this.backToTopView.getVisibility() != i2) {
-                this.backToTopView.setVisibility(z ? 0 : i);
+                this.backToTopView.setVisibility(z ? View.VISIBLE : i);
                 if (z) {
                     NewMarketDotTracker dotTracker = this.callback.getDotTracker();
                     View view = this.backToTopView;

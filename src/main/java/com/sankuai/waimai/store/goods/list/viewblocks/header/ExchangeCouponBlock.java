@@ -131,7 +131,7 @@ public final class ExchangeCouponBlock implements HeaderContract {
             couponViewHolder.descView.setText(MathUtils.formatNumber(findExchangeCouponItem.mCouponValue));
             couponViewHolder.otherDescView.setText(findExchangeCouponItem.mCouponConditionText);
             couponViewHolder.statusView.setText(findExchangeCouponItem.mCouponButtonText);
-            couponViewHolder.rootView.setVisibility(0);
+            couponViewHolder.rootView.setVisibility(View.VISIBLE);
             // This exposure event is sent on every updatePoi that finds an exchange coupon, not
             // once per poi.
             JudasTracker.event(couponViewHolder.rootView.getContext(), "b_2kkdls2u").addValue("poi_id", l).send();
@@ -158,13 +158,13 @@ public final class ExchangeCouponBlock implements HeaderContract {
                 }
             });
         } else {
-            // With no exchange coupon, the coupon view is hidden (8 is View.GONE).
-            couponViewHolder.rootView.setVisibility(8);
+            // With no exchange coupon, the coupon view is hidden.
+            couponViewHolder.rootView.setVisibility(View.GONE);
         } View view = this.shopMemberHolder;
         // The member holder shows only when z is true, whether or not a coupon was found.
-        int i = 0;
+        int i = View.VISIBLE;
         if (!z) {
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
         // Always false, whatever was shown.

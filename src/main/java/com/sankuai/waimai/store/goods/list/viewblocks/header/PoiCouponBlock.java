@@ -55,7 +55,7 @@ public final class PoiCouponBlock {
         if (PatchProxy.isSupport(new Object[]{poiCouponEntity, (byte) 0}, this, patchRedirect, false, "", 4611686018427387904L)) {
             return (ArrayList) PatchProxy.accessDispatch(new Object[]{poiCouponEntity, (byte) 0}, this, patchRedirect, false, "");
         }
-        this.couponScrollView.setVisibility(8);
+        this.couponScrollView.setVisibility(View.GONE);
         this.couponContainer.removeAllViews();
         this.goodsListHelper.reset();
         if (poiCouponEntity == null) {
@@ -165,7 +165,7 @@ public final class PoiCouponBlock {
             }
         }
         if (this.couponContainer.getChildCount() > 0) {
-            this.couponScrollView.setVisibility(0);
+            this.couponScrollView.setVisibility(View.VISIBLE);
         }
         if (arrayList.isEmpty()) {
             return null;

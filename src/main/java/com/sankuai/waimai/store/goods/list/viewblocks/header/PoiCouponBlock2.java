@@ -128,11 +128,11 @@ public final class PoiCouponBlock2 implements HeaderContract {
         }
         poiCoupon = poi.getPoiCoupon();
         if (poiCoupon == null || !CollectionUtils2.isNotEmpty((Collection) poiCoupon.getPoiCouponItems())) {
-            // No coupon items hides the row (8 is View.GONE) and reports the poi invalid.
-            this.couponScrollView.setVisibility(8);
+            // No coupon items hides the row and reports the poi invalid.
+            this.couponScrollView.setVisibility(View.GONE);
             return false;
         }
-        this.couponScrollView.setVisibility(0);
+        this.couponScrollView.setVisibility(View.VISIBLE);
         // showCoupons fills the row. An empty result leaves the row visible yet returns false.
         ArrayList<PoiCouponView> showCoupons = this.couponAnimator.showCoupons(poiCoupon, false);
         if (CollectionUtils2.isEmpty(showCoupons)) {

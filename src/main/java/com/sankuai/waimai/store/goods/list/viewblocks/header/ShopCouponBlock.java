@@ -127,11 +127,11 @@ public final class ShopCouponBlock implements HeaderContract {
         }
         poiCoupon = poi.getPoiCoupon();
         if (poiCoupon == null || !CollectionUtils2.isNotEmpty((Collection) poiCoupon.getPoiCouponItems())) {
-            // 8 is View.GONE. A poi without coupon items hides the holder and is reported invalid.
-            this.couponHolder.setVisibility(8);
+            // A poi without coupon items hides the holder and is reported invalid.
+            this.couponHolder.setVisibility(View.GONE);
             return false;
         }
-        this.couponHolder.setVisibility(0);
+        this.couponHolder.setVisibility(View.VISIBLE);
         // The holder is made visible before showCoupons runs. If that returns no views, the holder
         // stays visible but false is returned.
         ArrayList<PoiCouponView> showCoupons = this.couponAnimator.showCoupons(poiCoupon, false);

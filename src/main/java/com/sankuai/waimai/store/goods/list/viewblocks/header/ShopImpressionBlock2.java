@@ -122,12 +122,12 @@ public final class ShopImpressionBlock2 implements HeaderContract {
         Poi.PoiLabel newPoiLabels = poi.getNewPoiLabels();
         ArrayList<Poi.PoiImpressLabel> list = newPoiLabels == null ? null : newPoiLabels.labels;
         if (!CollectionUtils2.isNotEmpty(list)) {
-            this.impressLayout.setVisibility(8);
+            this.impressLayout.setVisibility(View.GONE);
             return false;
         }
         // Clears old chips first so that repeated calls do not append duplicates.
         this.impressLayout.removeAllViews();
-        this.impressLayout.setVisibility(0);
+        this.impressLayout.setVisibility(View.VISIBLE);
         for (Poi.PoiImpressLabel label : list) {
             if (label != null && !TextUtils.isEmpty(label.mLabelText)) {
                 this.impressLayout.addView(createImpressView(this.impressLayout, label, false));
@@ -147,7 +147,7 @@ public final class ShopImpressionBlock2 implements HeaderContract {
         ArrayList<Poi.PoiImpressLabel> list = newPoiLabels == null ? null : newPoiLabels.labels;
         if (CollectionUtils2.isNotEmpty(list)) {
             this.expandImpressLayout.removeAllViews();
-            this.expandImpressLayout.setVisibility(0);
+            this.expandImpressLayout.setVisibility(View.VISIBLE);
             for (Poi.PoiImpressLabel label : list) {
                 if (label != null && !TextUtils.isEmpty(label.mLabelText)) {
                     this.expandImpressLayout.addView(createImpressView(this.expandImpressLayout, label, true));
@@ -155,7 +155,7 @@ public final class ShopImpressionBlock2 implements HeaderContract {
             }
             return true;
         }
-        this.expandImpressLayout.setVisibility(8);
+        this.expandImpressLayout.setVisibility(View.GONE);
         return false;
     }
 
@@ -196,9 +196,9 @@ public final class ShopImpressionBlock2 implements HeaderContract {
         ((TextView) v.findViewById(R.id.shop_impress_desc)).setText(label.mLabelText);
         // With no icon URL, the icon is hidden rather than left showing stale content.
         if (TextUtils.isEmpty(label.mLabelUrl)) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             ImageConfig.ImageLoadRequest request = ImageLoader.load(label.mLabelUrl);
             request.context = this.context;
             request.into(iconView);
@@ -208,9 +208,9 @@ public final class ShopImpressionBlock2 implements HeaderContract {
         if (expandMode2) {
             ImageView explainIcon = (ImageView) v.findViewById(R.id.shop_impress_explain);
             if (TextUtils.isEmpty(label.mSchemeUrl)) {
-                explainIcon.setVisibility(8);
+                explainIcon.setVisibility(View.GONE);
             } else {
-                explainIcon.setVisibility(0);
+                explainIcon.setVisibility(View.VISIBLE);
                 explainIcon.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 

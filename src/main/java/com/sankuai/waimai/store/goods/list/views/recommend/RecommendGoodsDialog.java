@@ -181,10 +181,10 @@ public final class RecommendGoodsDialog {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (AbTestManager.getInstance().isAddIconStyle()) {
-            this.foodCountAddView.setVisibility(0);
+            this.foodCountAddView.setVisibility(View.VISIBLE);
             this.foodCountAddView.setOnClickListener(this.clickListener);
         } else {
-            this.addShopCartView.setVisibility(0);
+            this.addShopCartView.setVisibility(View.VISIBLE);
             this.addShopCartView.setBackground(DrawableUtil.createGradient(this.addShopCartView.getContext(), new int[]{R.color.wm_st_common_theme_light, R.color.wm_st_common_FFC236}, R.dimen.wm_sc_common_dimen_20));
             this.addShopCartView.setOnClickListener(this.clickListener);
         }
@@ -221,8 +221,8 @@ public final class RecommendGoodsDialog {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "");
                             return;
                         }
-                        RecommendGoodsDialog.this.addedShopCartView.setVisibility(0);
-                        view.setVisibility(8);
+                        RecommendGoodsDialog.this.addedShopCartView.setVisibility(View.VISIBLE);
+                        view.setVisibility(View.GONE);
                         RecommendGoodsDialog.this.delegate.onGoodsAdded(view);
                         AsyncTaskRunner.postDelayed(new Runnable() {
                             public static ChangeQuickRedirect changeQuickRedirect;

@@ -95,8 +95,8 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
         // The status view's reload button calls onClick below.
         this.loadView.setReloadClickListener(this);
         this.topButton = (ImageView) findView(R.id.wm_st_product_set_top);
-        // 8 is View.GONE. The button stays hidden until setTopButtonVisibility shows it.
-        this.topButton.setVisibility(8);
+        // The button stays hidden until setTopButtonVisibility shows it.
+        this.topButton.setVisibility(View.GONE);
         this.topButton.setOnClickListener(new View.OnClickListener() {
             public static ChangeQuickRedirect quickRedirect;
 
@@ -109,7 +109,7 @@ public final class ActivitySetFragment extends BaseBlock implements View.OnClick
                 } else {
                     // Returns to the top and then hides the button again.
                     ActivitySetFragment.this.listBlock.scrollToPosition(0);
-                    ActivitySetFragment.this.setFooterVisibility(8);
+                    ActivitySetFragment.this.setFooterVisibility(View.GONE);
                 }
             }
         });

@@ -242,7 +242,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
                 ChangeQuickRedirect changeQuickRedirect2 = redirectPatch;
                 if (PatchProxy.isSupport(objArr2, CategoryIndicatorBlock.this, changeQuickRedirect2, false, "9e9ec6405ffa750329505a792fc29646", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr2, CategoryIndicatorBlock.this, changeQuickRedirect2, false, "9e9ec6405ffa750329505a792fc29646");
-                } else if (coverIndicator.getVisibility() == 0) {
+                } else if (coverIndicator.getVisibility() == View.VISIBLE) {
                     hideCategories();
                 } else {
                     Object[] objArr3 = new Object[0];

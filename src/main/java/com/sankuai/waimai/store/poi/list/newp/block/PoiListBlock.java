@@ -117,8 +117,8 @@ public final class PoiListBlock extends BaseBlock {
     }
 
     /**
-     * Rules in order: drug IM entrance visible means GONE (8). Otherwise, not requested or invite
-     * tips shown means INVISIBLE (4), which keeps the space. Otherwise VISIBLE (0), unless
+     * Rules in order: drug IM entrance visible means GONE. Otherwise, not requested or invite
+     * tips shown means INVISIBLE, which keeps the space. Otherwise VISIBLE, unless
      * param.hideToTop, in which case the visibility is left as it was.
      */
     public final void updateToTopVisibility(boolean visible) {
@@ -127,11 +127,11 @@ public final class PoiListBlock extends BaseBlock {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "8cbaecc7bc9d42886bda4a4ff93d2804", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "8cbaecc7bc9d42886bda4a4ff93d2804");
         } else if (this.drugImBlock.entranceVisible) {
-            this.toTopView.setVisibility(8);
+            this.toTopView.setVisibility(View.GONE);
         } else if (!visible || this.inviteBlock.tipsShown) {
-            this.toTopView.setVisibility(4);
+            this.toTopView.setVisibility(View.INVISIBLE);
         } else if (!this.param.hideToTop) {
-            this.toTopView.setVisibility(0);
+            this.toTopView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -429,7 +429,7 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
                 ChangeQuickRedirect changeQuickRedirect10 = FilterBarController.patchRedirect;
                 if (PatchProxy.isSupport(objArr10, filterBarController, changeQuickRedirect10, false, "291664a9600107935aa93d83c318a9d5", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr10, filterBarController, changeQuickRedirect10, false, "291664a9600107935aa93d83c318a9d5");
-                } else if (filterBarController.filterView.getView().getVisibility() != 0) {
+                } else if (filterBarController.filterView.getView().getVisibility() != View.VISIBLE) {
                     filterBarController.setVisible(true);
                 }
             }

@@ -110,8 +110,7 @@ public final class LocationIconDelegate extends GoodsListBasePresenter {
         if (PatchProxy.isSupport(params, this, redirect, false, "3f8157ac31fb30a0a4365a5271d86b57", 4611686018427387904L)) {
             PatchProxy.accessDispatch(params, this, redirect, false, "3f8157ac31fb30a0a4365a5271d86b57");
         } else {
-            // 0 is View.VISIBLE.
-            this.locationIconLayout.setVisibility(0);
+            this.locationIconLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -123,9 +122,9 @@ public final class LocationIconDelegate extends GoodsListBasePresenter {
             PatchProxy.accessDispatch(params, this, redirect, false, "488277fc55c7f5fcbaa4337acb373995");
             return;
         }
-        // 8 is View.GONE. Hiding the icon also dismisses any open window, so it does not outlive
+        // Hiding the icon also dismisses any open window, so it does not outlive
         // the icon.
-        this.locationIconLayout.setVisibility(8);
+        this.locationIconLayout.setVisibility(View.GONE);
         if (this.locationDialog != null) {
             DialogUtils2.dismissSafely(this.locationDialog);
             this.locationDialog = null;

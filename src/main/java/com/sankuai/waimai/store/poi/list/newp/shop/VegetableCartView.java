@@ -97,13 +97,13 @@ public final class VegetableCartView extends BaseBlock {
                 }
             }
         }
-        // The cart layout is always made visible here (0 is VISIBLE). Only the count view is
-        // hidden (8 is GONE) when the total is zero or less, and its text is still set.
-        this.cartLayout.setVisibility(0);
+        // The cart layout is always made visible here. Only the count view is
+        // hidden when the total is zero or less, and its text is still set.
+        this.cartLayout.setVisibility(View.VISIBLE);
         if (i <= 0) {
-            this.cartCountView.setVisibility(8);
+            this.cartCountView.setVisibility(View.GONE);
         } else {
-            this.cartCountView.setVisibility(0);
+            this.cartCountView.setVisibility(View.VISIBLE);
         }
         this.cartCountView.setText(String.valueOf(i));
     }
@@ -117,6 +117,6 @@ public final class VegetableCartView extends BaseBlock {
             return;
         }
         // Hides the whole cart entry, including the count.
-        this.cartLayout.setVisibility(8);
+        this.cartLayout.setVisibility(View.GONE);
     }
 }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.poi.list.newp.shop;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.meituan.android.bus.MessageBus;
 import com.meituan.robust.ChangeQuickRedirect;
@@ -37,10 +38,10 @@ public final class VegetableHeaderDelegate extends SuperMarketBackTopView {
         // Others get the show flag through the bus as a FlagHolder. The built-in button is hidden
         // in either case.
         MessageBus.getInstance().post(new FlagHolder(show));
-        // 8 is View.GONE. Visibility is set only when it is not already GONE, which avoids a
+        // Visibility is set only when it is not already GONE, which avoids a
         // redundant update.
-        if (this.backToTopView != null && 8 != this.backToTopView.getVisibility()) {
-            this.backToTopView.setVisibility(8);
+        if (this.backToTopView != null && View.GONE != this.backToTopView.getVisibility()) {
+            this.backToTopView.setVisibility(View.GONE);
         }
     }
 }

@@ -307,13 +307,13 @@ public final class LastBoughtPoiHolder extends BaseBlock {
             ViewVisibilityUtil.setMargins(this.poiInfoLayout, DensityUtil.dp2px(this.context, 12.0f), DensityUtil.dp2px(this.context, 8.0f), 0, 0);
             ViewVisibilityUtil.setMargins(this.aboveContainer, DensityUtil.dp2px(this.context, 6.0f), DensityUtil.dp2px(this.context, 12.0f), DensityUtil.dp2px(this.context, 6.0f), DensityUtil.dp2px(this.context, 8.0f));
         } else {
-            this.aboveContainer.setVisibility(8);
+            this.aboveContainer.setVisibility(View.GONE);
             return;
         }
         // All supported sizes share a 196dp height. Shop info takes the card width. Only this
         // layout makes the divider visible.
         layoutParams.height = DensityUtil.dp2px(this.context, 196.0f);
-        this.dividerView.setVisibility(0);
+        this.dividerView.setVisibility(View.VISIBLE);
         this.poiInfoLayout.getLayoutParams().width = layoutParams.width;
         fillProductViews(this.aboveContainer, products);
     }
@@ -348,7 +348,7 @@ public final class LastBoughtPoiHolder extends BaseBlock {
             layoutParams.width = DensityUtil.getScreenWidth(this.context) - DensityUtil.dp2px(this.context, 16.0f);
             ViewVisibilityUtil.setMargins(this.belowContainer, DensityUtil.dp2px(this.context, 6.0f), DensityUtil.dp2px(this.context, 12.0f), DensityUtil.dp2px(this.context, 6.0f), 0);
         } else {
-            this.belowContainer.setVisibility(8);
+            this.belowContainer.setVisibility(View.GONE);
             return;
         }
         // Every supported size ends with shop info at 12dp left, 16dp top, a 191dp card height,

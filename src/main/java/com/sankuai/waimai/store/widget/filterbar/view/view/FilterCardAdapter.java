@@ -208,9 +208,9 @@ public final class FilterCardAdapter extends BaseAdapter {
                 FilterModel.FilterGroup.FilterOption filterItem3 = getFilterItem(i);
                 // The bubble shows only when state is present and visible. A null state hides it.
                 if (filterItem3.state != null && filterItem3.state.visible) {
-                    viewHolder.bubbleText.setVisibility(0);
+                    viewHolder.bubbleText.setVisibility(View.VISIBLE);
                 } else {
-                    viewHolder.bubbleText.setVisibility(8);
+                    viewHolder.bubbleText.setVisibility(View.GONE);
                 }
             }
             Object[] objArr7 = {viewHolder, Integer.valueOf(i)};
@@ -241,7 +241,7 @@ public final class FilterCardAdapter extends BaseAdapter {
         FilterModel.FilterGroup.FilterOption filterItem = getFilterItem(i);
         if (viewHolder.icon != null) {
             if (!TextUtils.isEmpty(filterItem.value)) {
-                viewHolder.icon.setVisibility(0);
+                viewHolder.icon.setVisibility(View.VISIBLE);
                 ImageConfig.ImageLoadRequest load = ImageLoader.load(filterItem.value, ImageQualityUtil.getQuality());
                 load.context = this.context;
                 ImageConfig.ImageLoadRequest into = load.into((View) viewHolder.icon);
@@ -259,14 +259,14 @@ public final class FilterCardAdapter extends BaseAdapter {
                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "e19c15d49a43e1e52fb81febffe12404", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect3, false, "e19c15d49a43e1e52fb81febffe12404");
                         } else {
-                            viewHolder.icon.setVisibility(8);
+                            viewHolder.icon.setVisibility(View.GONE);
                         }
                     }
                 };
                 into.into(viewHolder.icon);
                 return;
             }
-            viewHolder.icon.setVisibility(8);
+            viewHolder.icon.setVisibility(View.GONE);
         }
     }
 

@@ -175,12 +175,12 @@ public final class QuickFilterViewHolder extends BaseListHolder {
         // A null or empty URL only hides the image. Title and icon visibility are then left to
         // setTextOrTitleBackground.
         if (TextUtils.isEmpty(backgroundUrl)) {
-            this.imageBackground.setVisibility(8);
+            this.imageBackground.setVisibility(View.GONE);
             return false;
         }
-        this.imageBackground.setVisibility(0);
-        this.name.setVisibility(8);
-        this.icon.setVisibility(8);
+        this.imageBackground.setVisibility(View.VISIBLE);
+        this.name.setVisibility(View.GONE);
+        this.icon.setVisibility(View.GONE);
         ImageConfig.Builder builder = ImageLoader.load(backgroundUrl, ImageQualityUtil.getQuality());
         builder.context = this.imageBackground.getContext();
         builder.type = 1;
@@ -198,9 +198,9 @@ public final class QuickFilterViewHolder extends BaseListHolder {
         // With no title the text view goes GONE and keeps its old text. Otherwise the bold face,
         // selected state and color follow the selection.
         if (TextUtils.isEmpty(title)) {
-            this.name.setVisibility(8);
+            this.name.setVisibility(View.GONE);
         } else {
-            this.name.setVisibility(0);
+            this.name.setVisibility(View.VISIBLE);
             this.name.setText(title);
             this.name.getPaint().setFakeBoldText(isSelected);
             this.name.setSelected(isSelected);
@@ -226,12 +226,12 @@ public final class QuickFilterViewHolder extends BaseListHolder {
             this.icon.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.icon.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             this.icon.setImageDrawable(backgroundDrawable);
-            this.icon.setVisibility(isSelected ? 0 : 4);
+            this.icon.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
         } else if (TextUtils.isEmpty(iconUrl)) {
-            this.icon.setVisibility(8);
+            this.icon.setVisibility(View.GONE);
         } else {
             ((RelativeLayout.LayoutParams) this.buttonContainer.getLayoutParams()).addRule(13);
-            this.icon.setVisibility(0);
+            this.icon.setVisibility(View.VISIBLE);
             int size = this.containerView.getContext().getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_20);
             this.icon.getLayoutParams().width = size;
             this.icon.getLayoutParams().height = size;
@@ -254,18 +254,18 @@ public final class QuickFilterViewHolder extends BaseListHolder {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0a34b40ca15ed3c30df92ca9655db8d1");
             return;
         }
-        this.tvBubble.setVisibility(8);
-        this.textBubbleView.setVisibility(8);
-        this.imageBubbleView.setVisibility(8);
+        this.tvBubble.setVisibility(View.GONE);
+        this.textBubbleView.setVisibility(View.GONE);
+        this.imageBubbleView.setVisibility(View.GONE);
         if (!isShow) {
             return;
         }
         if (((QuickFilterHost) this.callback).isMultiSelect()) {
-            this.tvBubble.setVisibility(0);
+            this.tvBubble.setVisibility(View.VISIBLE);
         } else if (hasImageBackground) {
-            this.imageBubbleView.setVisibility(0);
+            this.imageBubbleView.setVisibility(View.VISIBLE);
         } else {
-            this.textBubbleView.setVisibility(0);
+            this.textBubbleView.setVisibility(View.VISIBLE);
         }
     }
 }

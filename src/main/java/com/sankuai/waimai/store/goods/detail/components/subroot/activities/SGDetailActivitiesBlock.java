@@ -94,9 +94,9 @@ public class SGDetailActivitiesBlock extends BaseBlock {
                         builder.placeholderResId = R.drawable.wm_sc_common_loading_large;
                         builder.context = item.getContext();
                         builder.into(item.discountLabel);
-                        item.discountLabel.setVisibility(0);
+                        item.discountLabel.setVisibility(View.VISIBLE);
                     } else {
-                        item.discountLabel.setVisibility(8);
+                        item.discountLabel.setVisibility(View.GONE);
                     }
                     item.setDiscountContent(info.activityText);
                     final int activityType = info.activityType;

@@ -144,9 +144,8 @@ public final class CommentAdapter extends BaseAdapter {
 
         @Override
         public final void onFoldableChanged(boolean foldable) {
-            // Visibility 0 is VISIBLE and 8 is GONE: the toggle is shown only while the text is
-            // foldable.
-            int i = 0;
+            // The toggle is shown only while the text is foldable.
+            int i = View.VISIBLE;
             Object[] objArr = new Object[]{Byte.valueOf(foldable ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "244ad72bf49008538af5fcff44782fa8", 4611686018427387904L)) {
@@ -155,7 +154,7 @@ public final class CommentAdapter extends BaseAdapter {
             }
             TextView textView = this.foldHelper;
             if (!foldable) {
-                i = 8;
+                i = View.GONE;
             }
             textView.setVisibility(i);
         }
@@ -163,7 +162,7 @@ public final class CommentAdapter extends BaseAdapter {
         @Override
         public final void onExpandStateChanged(boolean folded) {
             // Same mapping as onFoldableChanged, driven by the folded flag instead.
-            int i = 0;
+            int i = View.VISIBLE;
             Object[] objArr = new Object[]{Byte.valueOf(folded ? (byte) 1 : (byte) 0)};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "5aa4a0655fd81d0557f1ae21d5848d28", 4611686018427387904L)) {
@@ -172,7 +171,7 @@ public final class CommentAdapter extends BaseAdapter {
             }
             TextView textView = this.foldHelper;
             if (!folded) {
-                i = 8;
+                i = View.GONE;
             }
             textView.setVisibility(i);
             // comment is null until the holder is first bound, so a callback fired before any bind
@@ -373,18 +372,18 @@ public final class CommentAdapter extends BaseAdapter {
                 PatchProxy.accessDispatch(objArr7, commentViewHolder, changeQuickRedirect2, false, "0473e527474a83908729cfd0ab684fa6");
             } else if (wmUserComment.isValidVip()) {
                 ImageLoader.loadResource(R.drawable.wm_sc_user_ic_vip, commentViewHolder.vipIcon);
-                commentViewHolder.vipIcon.setVisibility(0);
+                commentViewHolder.vipIcon.setVisibility(View.VISIBLE);
             } else {
-                commentViewHolder.vipIcon.setVisibility(8);
+                commentViewHolder.vipIcon.setVisibility(View.GONE);
             }
             Object[] objArr8 = new Object[]{wmUserComment};
             changeQuickRedirect2 = CommentViewHolder.patchRedirect;
             if (PatchProxy.isSupport(objArr8, commentViewHolder, changeQuickRedirect2, false, "ca549b70a7e0630b545bd9d0162049cb", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr8, commentViewHolder, changeQuickRedirect2, false, "ca549b70a7e0630b545bd9d0162049cb");
             } else if (wmUserComment.commentSourceType == 2) {
-                commentViewHolder.sourceTip.setVisibility(0);
+                commentViewHolder.sourceTip.setVisibility(View.VISIBLE);
             } else {
-                commentViewHolder.sourceTip.setVisibility(8);
+                commentViewHolder.sourceTip.setVisibility(View.GONE);
             }
             ViewVisibilityUtil.setText(commentViewHolder.time, wmUserComment.commentTime);
             Object[] objArr9 = new Object[]{wmUserComment};
@@ -393,14 +392,14 @@ public final class CommentAdapter extends BaseAdapter {
                 PatchProxy.accessDispatch(objArr9, commentViewHolder, changeQuickRedirect2, false, "5fd7df925f3e31f13b81d28e141d3c81");
             } else if (wmUserComment.commentAttitude == 1) {
                 commentViewHolder.praiseIcon.setBackgroundResource(R.drawable.wm_sc_goods_comment_adapter_praise);
-                commentViewHolder.praiseIcon.setVisibility(0);
+                commentViewHolder.praiseIcon.setVisibility(View.VISIBLE);
                 commentViewHolder.praiseText.setText(R.string.wm_sc_comment_praise);
             } else if (wmUserComment.commentAttitude == 2) {
                 commentViewHolder.praiseIcon.setBackgroundResource(R.drawable.wm_sc_goods_comment_adapter_stamp);
-                commentViewHolder.praiseIcon.setVisibility(0);
+                commentViewHolder.praiseIcon.setVisibility(View.VISIBLE);
                 commentViewHolder.praiseText.setText(R.string.wm_sc_comment_no_praise);
             } else {
-                commentViewHolder.praiseIcon.setVisibility(8);
+                commentViewHolder.praiseIcon.setVisibility(View.GONE);
             }
             Object[] objArr10 = new Object[]{wmUserComment};
             changeQuickRedirect2 = CommentViewHolder.patchRedirect;
@@ -408,21 +407,21 @@ public final class CommentAdapter extends BaseAdapter {
                 PatchProxy.accessDispatch(objArr10, commentViewHolder, changeQuickRedirect2, false, "7c219031a08951fff393946056f4d4d2");
             } else if (wmUserComment.commentAttitude == 1) {
                 commentViewHolder.praiseText.setText(R.string.wm_sc_comment_praise);
-                commentViewHolder.praiseText.setVisibility(0);
+                commentViewHolder.praiseText.setVisibility(View.VISIBLE);
             } else if (wmUserComment.commentAttitude == 2) {
                 commentViewHolder.praiseText.setText(R.string.wm_sc_comment_no_praise);
-                commentViewHolder.praiseText.setVisibility(0);
+                commentViewHolder.praiseText.setVisibility(View.VISIBLE);
             } else {
-                commentViewHolder.praiseText.setVisibility(8);
+                commentViewHolder.praiseText.setVisibility(View.GONE);
             }
             Object[] objArr11 = new Object[]{wmUserComment};
             changeQuickRedirect2 = CommentViewHolder.patchRedirect;
             if (PatchProxy.isSupport(objArr11, commentViewHolder, changeQuickRedirect2, false, "174cce6f6a0f948620b065ea927d2419", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr11, commentViewHolder, changeQuickRedirect2, false, "174cce6f6a0f948620b065ea927d2419");
             } else if (TextUtils.isEmpty(wmUserComment.foodSpec)) {
-                commentViewHolder.skuText.setVisibility(8);
+                commentViewHolder.skuText.setVisibility(View.GONE);
             } else {
-                commentViewHolder.skuText.setVisibility(0);
+                commentViewHolder.skuText.setVisibility(View.VISIBLE);
                 commentViewHolder.skuText.setText(CommentAdapter.this.context.getString(R.string.wm_sc_comment_specification, new Object[]{wmUserComment.foodSpec}));
             }
             Object[] objArr12 = new Object[]{wmUserComment};
@@ -430,9 +429,9 @@ public final class CommentAdapter extends BaseAdapter {
             if (PatchProxy.isSupport(objArr12, commentViewHolder, changeQuickRedirect2, false, "de9901d1c770c57129dc8df7ea6e5a47", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr12, commentViewHolder, changeQuickRedirect2, false, "de9901d1c770c57129dc8df7ea6e5a47");
             } else if (wmUserComment.commentAttitude == 0 && TextUtils.isEmpty(wmUserComment.foodSpec)) {
-                commentViewHolder.praiseLayout.setVisibility(8);
+                commentViewHolder.praiseLayout.setVisibility(View.GONE);
             } else {
-                commentViewHolder.praiseLayout.setVisibility(0);
+                commentViewHolder.praiseLayout.setVisibility(View.VISIBLE);
             }
             Object[] objArr13 = new Object[]{wmUserComment};
             changeQuickRedirect2 = CommentViewHolder.patchRedirect;
@@ -442,10 +441,10 @@ public final class CommentAdapter extends BaseAdapter {
                 // No content hides both the text and its fold toggle, since no foldable callback
                 // will arrive to hide the toggle.
                 if (TextUtils.isEmpty(wmUserComment.commentContent)) {
-                    commentViewHolder.content.setVisibility(8);
-                    commentViewHolder.foldHelper.setVisibility(8);
+                    commentViewHolder.content.setVisibility(View.GONE);
+                    commentViewHolder.foldHelper.setVisibility(View.GONE);
                 } else {
-                    commentViewHolder.content.setVisibility(0);
+                    commentViewHolder.content.setVisibility(View.VISIBLE);
                     TextFoldHelper textFoldHelper = commentViewHolder.foldButton;
                     String commentContent = wmUserComment.commentContent;
                     boolean isFold = wmUserComment.isFold();

@@ -129,7 +129,7 @@ public final class CommentListAdapter extends BaseAdapter {
             PatchProxy.accessDispatch(objArr2, viewHolder, changeQuickRedirect3, false, "be3f981deea3dd5ca1b9880bf0ffc528");
         } else if (commentDianpingBase != null) {
             viewHolder.comment = commentDianpingBase;
-            viewHolder.highQualityView.setVisibility(commentDianpingBase.isHighQuality() ? 0 : 8);
+            viewHolder.highQualityView.setVisibility(commentDianpingBase.isHighQuality() ? View.VISIBLE : View.GONE);
             if (!TextUtils.isEmpty(commentDianpingBase.userAvatar)) {
                 ImageConfig.Builder builder = ImageLoader.load(commentDianpingBase.userAvatar, CommentListAdapter.this.context.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_40));
                 // Placeholder and error both use the default avatar, so a recycled row does not
@@ -154,14 +154,14 @@ public final class CommentListAdapter extends BaseAdapter {
             if (PatchProxy.isSupport(objArr3, viewHolder, changeQuickRedirect4, false, "75fa17d44416f8e166dfa9f9454c97ab", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, viewHolder, changeQuickRedirect4, false, "75fa17d44416f8e166dfa9f9454c97ab");
             } else if (TextUtils.isEmpty(commentDianpingBase.content)) {
-                viewHolder.contentView.setVisibility(8);
-                viewHolder.foldView.setVisibility(8);
+                viewHolder.contentView.setVisibility(View.GONE);
+                viewHolder.foldView.setVisibility(View.GONE);
             } else {
-                viewHolder.contentView.setVisibility(0);
+                viewHolder.contentView.setVisibility(View.VISIBLE);
                 viewHolder.contentView.setText(commentDianpingBase.content);
                 if (viewHolder.foldView != null) {
                     viewHolder.contentView.setMaxLines(Integer.MAX_VALUE);
-                    viewHolder.foldView.setVisibility(8);
+                    viewHolder.foldView.setVisibility(View.GONE);
                 }
                 CommentListAdapter commentListAdapter = CommentListAdapter.this;
                 TextView textView = viewHolder.contentView;
@@ -188,10 +188,10 @@ public final class CommentListAdapter extends BaseAdapter {
                             if (textView != null && textView2 != null) {
                                 if (textView.getLineCount() > 6) {
                                     textView.setMaxLines(6);
-                                    textView2.setVisibility(0);
+                                    textView2.setVisibility(View.VISIBLE);
                                     return;
                                 }
-                                textView2.setVisibility(8);
+                                textView2.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -248,7 +248,7 @@ public final class CommentListAdapter extends BaseAdapter {
                 this.contentView.setMaxLines(2);
             } else {
                 this.foldView = (TextView) view.findViewById(R.id.txt_adapter_comment_fold);
-                this.foldView.setVisibility(8);
+                this.foldView.setVisibility(View.GONE);
                 this.foldView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -259,7 +259,7 @@ public final class CommentListAdapter extends BaseAdapter {
                             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "0a59fdcb530073a2f519aa39ada2d27a");
                             return;
                         }
-                        ViewHolder.this.foldView.setVisibility(8);
+                        ViewHolder.this.foldView.setVisibility(View.GONE);
                         // Expanding lifts the six-line cap to 100 lines and hides the button, so a
                         // row folds only once per binding.
                         ViewHolder.this.contentView.setMaxLines(100);

@@ -151,15 +151,15 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
                 TextView textView2 = (TextView) inflate.findViewById(R.id.tv_detail_ticket_status);
                 TextView textView3 = (TextView) inflate.findViewById(R.id.tv_exchange_ticket_desc);
                 if (poiCouponItem.couponShowType == 4) {
-                    textView2.setVisibility(8);
-                    textView3.setVisibility(0);
-                    textView.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
+                    textView3.setVisibility(View.VISIBLE);
+                    textView.setVisibility(View.GONE);
                     textView3.setText(textView3.getContext().getString(R.string.wm_sc_common_price, MathUtils.format(poiCouponItem.mCouponValue) + poiCouponItem.mCouponConditionText));
                     this.couponHelper.exposeCoupon(poiCouponItem);
                 } else {
-                    textView2.setVisibility(0);
-                    textView3.setVisibility(8);
-                    textView.setVisibility(0);
+                    textView2.setVisibility(View.VISIBLE);
+                    textView3.setVisibility(View.GONE);
+                    textView.setVisibility(View.VISIBLE);
                     switch (poiCouponItem.mCouponStatus) {
                         case 0:
                             applyUngetStyle(textView, textView2);

@@ -134,9 +134,9 @@ public class SGDetailSummaryBlock extends BaseBlock {
             setMonthSales(this.spu.getMonthSaled());
             updateStock(goodsSku, i);
             if (TextUtils.isEmpty(str)) {
-                this.specView.setVisibility(8);
+                this.specView.setVisibility(View.GONE);
             } else {
-                this.specView.setVisibility(0);
+                this.specView.setVisibility(View.VISIBLE);
                 this.specView.setText(str);
             }
             updateLabels(this.spu);
@@ -175,13 +175,13 @@ public class SGDetailSummaryBlock extends BaseBlock {
         if (PatchProxy.isSupport(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{Integer.valueOf(i)}, this, patchRedirect, false, "");
         } else if (i < 0) {
-            this.salesView.setVisibility(8);
+            this.salesView.setVisibility(View.GONE);
         } else {
             Context context = getContext();
             Object[] objArr = new Object[1];
             objArr[0] = i > 9999 ? "9999+" : String.valueOf(i);
             String string = context.getString(R.string.wm_sc_goods_detail_month_sales, objArr);
-            this.salesView.setVisibility(0);
+            this.salesView.setVisibility(View.VISIBLE);
             this.salesView.setText(string);
         }
     }
@@ -190,17 +190,17 @@ public class SGDetailSummaryBlock extends BaseBlock {
         if (PatchProxy.isSupport(new Object[]{goodsSku, Integer.valueOf(i)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{goodsSku, Integer.valueOf(i)}, this, patchRedirect, false, "");
         } else if (goodsSku == null || goodsSku.getStatus() == 1 || !goodsSku.isSoldable() || (this.poiManager != null && this.poiManager.getBizType() == 3)) {
-            this.stockView.setVisibility(8);
+            this.stockView.setVisibility(View.GONE);
             GoodsManager.getInstance().showRemainNum = false;
         } else {
             int computeStock = computeStock(goodsSku.getStock(), OrderManager.getInstance().getSkuCount(getPoiId(), getSpuId(), goodsSku.getSkuId()));
             if (computeStock < 0) {
-                this.stockView.setVisibility(8);
+                this.stockView.setVisibility(View.GONE);
                 GoodsManager.getInstance().showRemainNum = false;
                 return;
             }
             this.stockView.setText(getContext().getString(i == 1 ? R.string.wm_sc_goods_detail_stock_food : R.string.wm_sc_goods_detail_stock_drug, new Object[]{Integer.valueOf(computeStock)}));
-            this.stockView.setVisibility(0);
+            this.stockView.setVisibility(View.VISIBLE);
             GoodsManager.getInstance().showRemainNum = true;
         }
     }
@@ -221,20 +221,20 @@ public class SGDetailSummaryBlock extends BaseBlock {
             PatchProxy.accessDispatch(new Object[]{goodsSpu}, this, patchRedirect, false, "");
         } else if (goodsSpu != null) {
             renderLabels(getContext(), this.labelGroup, goodsSpu.getGoodsLabelUrlsList(), ((int) (((float) DensityUtil.getScreenWidth(getContext())) - (getContext().getResources().getDimension(R.dimen.wm_sc_common_dimen_15) * 2.0f))));
-            if (this.labelGroup.getVisibility() == 0) {
+            if (this.labelGroup.getVisibility() == View.VISIBLE) {
                 reportLabelExpose();
             }
         }
     }
 
     private void renderLabels(Context context, ViewGroup viewGroup, List<GoodsLabel> list, int i) {
-        int i2 = 0;
+        int i2 = View.VISIBLE;
         if (PatchProxy.isSupport(new Object[]{context, viewGroup, list, Integer.valueOf(i)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, viewGroup, list, Integer.valueOf(i)}, this, patchRedirect, false, "");
         } else if (viewGroup == null || context == null) {
         } else {
             if (list == null || list.isEmpty()) {
-                viewGroup.setVisibility(8);
+                viewGroup.setVisibility(View.GONE);
                 return;
             }
             LayoutInflater from = LayoutInflater.from(context);
@@ -259,7 +259,7 @@ public class SGDetailSummaryBlock extends BaseBlock {
                 }
             }
             if (viewGroup.getChildCount() <= 0) {
-                i2 = 8;
+                i2 = View.GONE;
             }
             viewGroup.setVisibility(i2);
         }

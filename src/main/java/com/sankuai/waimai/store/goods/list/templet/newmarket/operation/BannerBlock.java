@@ -3,6 +3,7 @@ package com.sankuai.waimai.store.goods.list.templet.newmarket.operation;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.widget.ImageView;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -81,11 +82,11 @@ public final class BannerBlock extends BaseBlock {
         } else {
             if (this.bannerView.isVisibilityManaged()) {
                 if (z) {
-                    this.bannerView.setVisibility(0);
+                    this.bannerView.setVisibility(View.VISIBLE);
                     this.bannerView.onShow();
                     return;
                 }
-                this.bannerView.setVisibility(8);
+                this.bannerView.setVisibility(View.GONE);
                 this.bannerView.onHide();
             }
         }

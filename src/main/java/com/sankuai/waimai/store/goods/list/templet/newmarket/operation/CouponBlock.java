@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.templet.newmarket.operation;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -40,9 +41,9 @@ public final class CouponBlock extends BaseBlock {
         if (PatchProxy.isSupport(new Object[]{couponSummary}, this, redirectPatch, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{couponSummary}, this, redirectPatch, false, "");
         } else if (couponSummary == null) {
-            this.couponView.setVisibility(8);
+            this.couponView.setVisibility(View.GONE);
         } else {
-            this.couponView.setVisibility(0);
+            this.couponView.setVisibility(View.VISIBLE);
             this.couponView.setData(couponSummary);
             this.couponView.setPoiHelper(this.poiContext.getPoiInfo());
         }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.templet.newmarket.operation;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -53,6 +54,6 @@ public final class MemberLevelBlock extends BaseBlock {
         hashMap.put("", Integer.valueOf((poiMemberInfo == null || !poiMemberInfo.isPoiMember) ? 0 : 1));
         hashMap.put("", this.poiContext.getPoiInfo().getPoiId());
         this.memberLogoView.setReportParams("", hashMap);
-        return this.memberLogoView.getVisibility() == 0;
+        return this.memberLogoView.getVisibility() == View.VISIBLE;
     }
 }

@@ -2,6 +2,7 @@ package com.sankuai.waimai.store.goods.list.templet.newmarket.operation;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -76,7 +77,7 @@ public final class PoiContentBlock extends BaseBlock implements PrioritySmoothNe
             this.bannerBlock.bindBanners(data.operationItems);
             this.bindInvite(this.memberBlock.bindMemberInfo(data.memberInfo), data.inviteInfo);
         }
-        this.rootView.setVisibility(0);
+        this.rootView.setVisibility(View.VISIBLE);
         this.subCategoryBlock.setInlineVisible(true);
     }
 
@@ -105,16 +106,16 @@ public final class PoiContentBlock extends BaseBlock implements PrioritySmoothNe
         if (CollectionUtils2.size(list) <= 1) {
             subCategoryBlock.categoryAdapter.setData(null);
             subCategoryBlock.categoryPanel.setData((List) null);
-            subCategoryBlock.rootView.setVisibility(8);
+            subCategoryBlock.rootView.setVisibility(View.GONE);
         } else {
             subCategoryBlock.categoryPanel.setData(list);
             subCategoryBlock.categoryAdapter.setData(list);
-            subCategoryBlock.rootView.setVisibility(0);
+            subCategoryBlock.rootView.setVisibility(View.VISIBLE);
         }
         if (CollectionUtils2.size(list) < 5) {
-            subCategoryBlock.moreButton.setVisibility(8);
+            subCategoryBlock.moreButton.setVisibility(View.GONE);
         } else {
-            subCategoryBlock.moreButton.setVisibility(0);
+            subCategoryBlock.moreButton.setVisibility(View.VISIBLE);
             subCategoryBlock.moreButton.setOnClickListener(subCategoryBlock.new MoreClickListener());
         }
         subCategoryBlock.selectCategory(subCategoryBlock.poiContext.getSelectedCategory());

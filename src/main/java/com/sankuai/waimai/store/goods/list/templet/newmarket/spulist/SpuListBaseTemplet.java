@@ -307,8 +307,8 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
                 if (PatchProxy.isSupport(objArr4, pinnedView, changeQuickRedirect4, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr4, pinnedView, changeQuickRedirect4, false, "");
                 } else {
-                    pinnedView.recyclerView.setVisibility(8);
-                    pinnedView.pinnedContainer.setVisibility(8);
+                    pinnedView.recyclerView.setVisibility(View.GONE);
+                    pinnedView.pinnedContainer.setVisibility(View.GONE);
                     pinnedView.emptyView.setMessage(message, "");
                     pinnedView.emptyView.show();
                 }

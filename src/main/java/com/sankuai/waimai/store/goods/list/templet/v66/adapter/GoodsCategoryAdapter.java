@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.ViewGroup;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -113,22 +114,22 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
                 // A non-empty bigPicUrl replaces the whole text layout with an image. In that
                 // case, selection only changes the background.
                 if (!TextUtils.isEmpty(poiCategory.bigPicUrl)) {
-                    categoryHolder.tagLayout.setVisibility(8);
-                    categoryHolder.bigTagImage.setVisibility(0);
+                    categoryHolder.tagLayout.setVisibility(View.GONE);
+                    categoryHolder.bigTagImage.setVisibility(View.VISIBLE);
                     ImageLoader.load(poiCategory.bigPicUrl, (int) categoryHolder.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_40), new BigTagImageCallback(categoryHolder));
                     categoryHolder.itemView.setBackgroundResource(act ? R.color.wm_st_common_white : R.color.wm_st_common_fff4f4f4);
                 } else {
-                    categoryHolder.tagLayout.setVisibility(0);
-                    categoryHolder.bigTagImage.setVisibility(8);
+                    categoryHolder.tagLayout.setVisibility(View.VISIBLE);
+                    categoryHolder.bigTagImage.setVisibility(View.GONE);
                     // Aggregation rows skip the tag icon here, because the style block below puts
                     // the aggregation drawable into the same view.
                     if (!poiCategory.aggregationActivityTags) {
                         String tagIcon = poiCategory.getTagIcon();
                         if (!TextUtils.isEmpty(tagIcon)) {
-                            categoryHolder.tagIcon.setVisibility(0);
+                            categoryHolder.tagIcon.setVisibility(View.VISIBLE);
                             ImageLoader.load(tagIcon, categoryHolder.tagIcon, (int) categoryHolder.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_15));
                         } else {
-                            categoryHolder.tagIcon.setVisibility(8);
+                            categoryHolder.tagIcon.setVisibility(View.GONE);
                         }
                     }
                     categoryHolder.bindCategory(poiCategory);
@@ -161,7 +162,7 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
                             }
                         }
                         if (aggregationIconVisible != -1) {
-                            categoryHolder.tagIcon.setVisibility(0);
+                            categoryHolder.tagIcon.setVisibility(View.VISIBLE);
                             categoryHolder.tagIcon.setImageResource(aggregationIconVisible);
                         }
                         // Names are 12sp, or 13sp for aggregation rows.
@@ -174,12 +175,12 @@ public final class GoodsCategoryAdapter extends CategoryListAdapter {
                         categoryHolder.itemView.setBackgroundResource(rootBackground);
                     }
                 }
-                // Both 0 and the -1 used for template type 3 hide the badge. INVISIBLE (4) still
-                // takes layout space, unlike GONE (8).
+                // Both 0 and the -1 used for template type 3 hide the badge. INVISIBLE still
+                // takes layout space, unlike GONE.
                 if (tagCount <= 0) {
-                    categoryHolder.orderCountText.setVisibility(4);
+                    categoryHolder.orderCountText.setVisibility(View.INVISIBLE);
                 } else {
-                    categoryHolder.orderCountText.setVisibility(0);
+                    categoryHolder.orderCountText.setVisibility(View.VISIBLE);
                     // Counts up to 99 show as digits, and anything larger shows "99+". Example: 99
                     // shows "99" and 120 shows "99+".
                     if (tagCount <= 99) {

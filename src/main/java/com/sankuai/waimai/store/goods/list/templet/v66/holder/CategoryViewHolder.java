@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
@@ -64,13 +65,13 @@ public final class CategoryViewHolder extends BaseRecyclerViewHolder {
         } else if (TextUtils.isEmpty(category.getTagName())) {
         } else {
             // With the tag icon shown, long names are split over two lines after the first two characters
-            if (this.tagIcon.getVisibility() == 0 && category.getTagName().length() > 2) {
+            if (this.tagIcon.getVisibility() == View.VISIBLE && category.getTagName().length() > 2) {
                 try {
                     // "ABCDE" gives "AB" on the first line and "CDE" on the second.
                     String substring = category.getTagName().substring(0, 2);
                     String substring2 = category.getTagName().substring(2, category.getTagName().length());
                     this.nameText1.setText(substring);
-                    this.nameText2.setVisibility(0);
+                    this.nameText2.setVisibility(View.VISIBLE);
                     this.nameText2.setText(substring2);
                     return;
                 } catch (Exception e) {
@@ -79,8 +80,8 @@ public final class CategoryViewHolder extends BaseRecyclerViewHolder {
                 }
             }
             this.nameText1.setText(category.getTagName());
-            // 8 is View.GONE; the second line is hidden whenever the name fits on one.
-            this.nameText2.setVisibility(8);
+            // The second line is hidden whenever the name fits on one.
+            this.nameText2.setVisibility(View.GONE);
         }
     }
 }

@@ -136,24 +136,24 @@ public class SCPoiCouponView extends FrameLayout {
             if (1 == mReceiveStatus) {
                 this.couponNumView.setText(summary.mCouponCountTip);
                 this.descView.setText(summary.mSummaryTip);
-                this.couponNumView.setVisibility(0);
-                this.descView.setVisibility(0);
-                this.otherDescView.setVisibility(8);
+                this.couponNumView.setVisibility(View.VISIBLE);
+                this.descView.setVisibility(View.VISIBLE);
+                this.otherDescView.setVisibility(View.GONE);
                 this.statusView.setText(getContext().getString(R.string.wm_sc_shop_accept_coupon));
                 ViewVisibilityUtil.setSize(this.rootView, -1, getContext().getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_53));
                 this.rootView.setBackgroundResource(R.drawable.wm_st_coupon_goods_list_bigger);
             } else if (2 == mReceiveStatus) {
-                this.couponNumView.setVisibility(8);
-                this.descView.setVisibility(8);
-                this.otherDescView.setVisibility(0);
+                this.couponNumView.setVisibility(View.GONE);
+                this.descView.setVisibility(View.GONE);
+                this.otherDescView.setVisibility(View.VISIBLE);
                 this.otherDescView.setText(summary.mSummaryTip);
                 this.statusView.setText(getContext().getString(R.string.wm_sc_shop_accept_coupon));
                 ViewVisibilityUtil.setSize(this.rootView, -1, DensityUtil.dp2px(getContext(), 35.0f));
                 this.rootView.setBackgroundResource(R.drawable.wm_st_coupon_goods_list_normal);
             } else if (3 == mReceiveStatus) {
-                this.couponNumView.setVisibility(8);
-                this.descView.setVisibility(8);
-                this.otherDescView.setVisibility(0);
+                this.couponNumView.setVisibility(View.GONE);
+                this.descView.setVisibility(View.GONE);
+                this.otherDescView.setVisibility(View.VISIBLE);
                 this.otherDescView.setText(summary.mSummaryTip);
                 this.statusView.setText(getContext().getString(R.string.wm_sc_shop_view_coupon));
                 ViewVisibilityUtil.setSize(this.rootView, -1, DensityUtil.dp2px(getContext(), 35.0f));

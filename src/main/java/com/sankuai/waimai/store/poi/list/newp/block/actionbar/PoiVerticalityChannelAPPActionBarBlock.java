@@ -103,7 +103,7 @@ public class PoiVerticalityChannelAPPActionBarBlock extends PoiVerticalityChanne
         });
         // The app scene shows no back icon. The null check covers layouts without one.
         if (this.backIcon != null) {
-            this.backIcon.setVisibility(8);
+            this.backIcon.setVisibility(View.GONE);
         }
     }
 
@@ -119,7 +119,7 @@ public class PoiVerticalityChannelAPPActionBarBlock extends PoiVerticalityChanne
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1387b280ec64332ce2d687e2d76746a3", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1387b280ec64332ce2d687e2d76746a3");
         } else if (this.backIcon != null) {
-            this.backIcon.setVisibility(8);
+            this.backIcon.setVisibility(View.GONE);
         }
     }
 

@@ -65,9 +65,9 @@ public final class SloganHeaderHolder extends ListItemHolder {
             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
             } else {
-                this.leftIcon.setVisibility(0);
+                this.leftIcon.setVisibility(View.VISIBLE);
                 this.sloganText.setTextColor(ContextCompat.getColor(this.sloganText.getContext(), R.color.wm_st_common_text_money));
-                this.rightIcon.setVisibility(0);
+                this.rightIcon.setVisibility(View.VISIBLE);
                 this.rootView.setBackgroundResource(R.color.wm_sg_color_0ffb4e44);
                 this.leftIcon.setBackgroundResource(R.color.wm_st_common_text_money);
                 this.rightIcon.setImageResource(R.drawable.wm_st_goods_list_bg_activity_slogen);
@@ -78,9 +78,9 @@ public final class SloganHeaderHolder extends ListItemHolder {
             if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr3, this, changeQuickRedirect3, false, "");
             } else {
-                this.leftIcon.setVisibility(0);
+                this.leftIcon.setVisibility(View.VISIBLE);
                 this.sloganText.setTextColor(ContextCompat.getColor(this.sloganText.getContext(), R.color.wm_sg_color_666460));
-                this.rightIcon.setVisibility(8);
+                this.rightIcon.setVisibility(View.GONE);
                 this.rootView.setBackgroundResource(R.color.wm_sg_color_0fffa200);
                 this.leftIcon.setBackgroundResource(R.color.wm_sg_color_ffd161);
             }
