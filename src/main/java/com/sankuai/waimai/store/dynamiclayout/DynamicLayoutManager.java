@@ -129,7 +129,7 @@ public class DynamicLayoutManager {
             // One bad element is logged and skipped, and the rest are still parsed. optJSONObject
             // gives null for a non-object element, and the NullPointerException lands here.
             try {
-                TemplateResponse template = (TemplateResponse) JsonUtil.fromJson(array.optJSONObject(i)
+                TemplateResponse template = JsonUtil.fromJson(array.optJSONObject(i)
                         .toString(), TemplateResponse.class);
                 if (template != null) {
                     // If two templates share a URL, the map keeps the later one but the list keeps

@@ -192,7 +192,7 @@ public final class SCDispatchHandler extends h {
             if ((visibleActivity instanceof TransferActivity) && ((TransferActivity) visibleActivity).transferDelegate != null) {
                 str = ((TransferActivity) visibleActivity).transferDelegate.getClass().getSimpleName();
             }
-            SchemeProxyService service = (SchemeProxyService) com.sankuai.waimai.router.a.a(SchemeProxyService.class, "takeout_scheme_proxy");
+            SchemeProxyService service = com.sankuai.waimai.router.a.a(SchemeProxyService.class, "takeout_scheme_proxy");
             // If the proxy service is not registered, this also counts as outside.
             if (service != null && !str.equals(service.getActivityName())) {
                 LogUtil2.logFormat("SCDispatchHandler", "SchemeProxyActivityName %s", new Object[]{service.getActivityName()});

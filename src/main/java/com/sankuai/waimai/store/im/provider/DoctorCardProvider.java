@@ -67,7 +67,7 @@ public final class DoctorCardProvider implements MessageViewRenderer{
                 final String dataStr = new String(data, "utf-8");
                 final JSONObject jsonObj = new JSONObject(dataStr);
                 final String content = jsonObj.optString("data");
-                doctorInfo = (DoctorCardInfo) JsonUtil.fromJson(content, DoctorCardInfo.class);
+                doctorInfo = JsonUtil.fromJson(content, DoctorCardInfo.class);
             }
         }
         catch (Exception e) {

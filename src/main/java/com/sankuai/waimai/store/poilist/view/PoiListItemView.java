@@ -541,7 +541,7 @@ public final class PoiListItemView extends BasePoiItemView {
                     categoryLabel.type = 0;
                     infos.add(categoryLabel);
 
-                    for (Poi.LabelInfoListItem childLabel : (List<Poi.LabelInfoListItem>) label.labelInfoList) {
+                    for (Poi.LabelInfoListItem childLabel : label.labelInfoList) {
                         if (null == childLabel) {
                             continue;
                         }

@@ -72,7 +72,7 @@ public final class DynamicLayoutRepository extends BaseRepository<DynamicLayoutS
         }
         // The request is created before the second patch check. If that check dispatches, the
         // chain below is never built or subscribed.
-        Observable<DynamicLayoutBaseResponse<String>> observable = ((DynamicLayoutService) this.service).getDynamicLayoutXml(str);
+        Observable<DynamicLayoutBaseResponse<String>> observable = this.service.getDynamicLayoutXml(str);
         Object[] objArr2 = {apiCallback, observable};
         ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "b9870e0b4d72e2120b7615f9d52bc1d3", 4611686018427387904L)) {

@@ -81,7 +81,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "56db65e4615cd6417cdd18acaa1dcfac");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getNetPriceCalculatorResult(str));
+        request(iVar, this.apiService.getNetPriceCalculatorResult(str));
     }
 
     /**
@@ -95,7 +95,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4571ba1c9057b537406c2cde1b38b92f");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getRestRecommendPoi(str, 1));
+        request(iVar, this.apiService.getRestRecommendPoi(str, 1));
     }
 
     public final void getPoiAndShopcart(String str, ApiCallback<PoiShoppingCartAndPoi> iVar) {
@@ -105,14 +105,14 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6664de735117d0125f56bfa81020838b");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getPoiAndShopcartInfo(str));
+        request(iVar, this.apiService.getPoiAndShopcartInfo(str));
     }
 
     /**
      * A page of a product set's goods and banners (offset the page, limit its size).
      */
     public final void getProductSet(long productSetId, int offset, int limit, ApiCallback<BannerProductList> callback) {
-        request(callback, ((WMApiService) this.apiService).getProductSet(productSetId, offset, limit));
+        request(callback, this.apiService.getProductSet(productSetId, offset, limit));
     }
 
     public final void getOperationProductSet(long j, String str, int i, ApiCallback<OperationProductSetResponse> iVar) {
@@ -128,7 +128,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
         hashMap.put("wm_poi_id", String.valueOf(j));
         hashMap.put("product_set_tag", str);
         hashMap.put("provider", String.valueOf(i));
-        request(iVar, ((WMApiService) this.apiService).getOperationProductSet(hashMap));
+        request(iVar, this.apiService.getOperationProductSet(hashMap));
     }
 
     public final void searchHotProduct(long j, ApiCallback<HotProductResponse> iVar) {
@@ -138,7 +138,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "9e87d58f1709ec908be4375fb6269131");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).searchHotProduct(j));
+        request(iVar, this.apiService.searchHotProduct(j));
     }
 
     public final void getDeliveryCouponList(HashMap<String, String> hashMap, String str, boolean z, ApiCallback<DeliveryCouponValidResponse> iVar) {
@@ -152,12 +152,12 @@ public class WmStoreApi extends BaseApi<WMApiService> {
         // When z is set, only str is sent and hashMap is never read, so hashMap may be null on
         // this path. Otherwise str is ignored and hashMap must not be null.
         if (z) {
-            request(iVar, ((WMApiService) this.apiService).getCrossDeliveryCouponList(str));
+            request(iVar, this.apiService.getCrossDeliveryCouponList(str));
             return;
         }
         // Each value is looked up by key and passed by position. An absent key yields null for
         // that argument, and keys other than these fourteen are not passed on.
-        request(iVar, ((WMApiService) this.apiService).getDeliveryCouponList(hashMap.get("phone"), hashMap.get("wm_order_pay_type"), hashMap.get("wm_poi_id"), hashMap.get("total"), hashMap.get("original_price"), hashMap.get("can_use_coupon_price"), hashMap.get("business_type"), hashMap.get("addr_latitude"), hashMap.get("addr_longitude"), hashMap.get("product_string"), hashMap.get("order_token"), hashMap.get("sku_id_string"), hashMap.get("shipping_price"), hashMap.get("activity_info_for_coupon")));
+        request(iVar, this.apiService.getDeliveryCouponList(hashMap.get("phone"), hashMap.get("wm_order_pay_type"), hashMap.get("wm_poi_id"), hashMap.get("total"), hashMap.get("original_price"), hashMap.get("can_use_coupon_price"), hashMap.get("business_type"), hashMap.get("addr_latitude"), hashMap.get("addr_longitude"), hashMap.get("product_string"), hashMap.get("order_token"), hashMap.get("sku_id_string"), hashMap.get("shipping_price"), hashMap.get("activity_info_for_coupon")));
     }
 
     public final void getRecommendSearchKeyword(long j, ApiCallback<RecommendSearchResponse> iVar) {
@@ -167,7 +167,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "cfcb53757e7807e95d6eaa7b7b9de526");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getRecommendSearchKeyword(j));
+        request(iVar, this.apiService.getRecommendSearchKeyword(j));
     }
 
     public final void getOrderSimpleList(long j, int i, ApiCallback<OrderSimpleListResponse> iVar) {
@@ -179,7 +179,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
         }
         // This uses the getSimpleList overload that takes a long and an int. getPoiSimpleList uses
         // the overload that takes a String.
-        request(iVar, ((WMApiService) this.apiService).getSimpleList(j, i));
+        request(iVar, this.apiService.getSimpleList(j, i));
     }
 
     public final void getPoiSimpleList(String str, ApiCallback<PoiSimpleResultResponse> iVar) {
@@ -189,7 +189,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "b07f346b60b44d79acd9735f39ac9b36");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getSimpleList(str));
+        request(iVar, this.apiService.getSimpleList(str));
     }
 
     /**
@@ -202,7 +202,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "6e5784add7bf72806ef3cc2c76ae06c3");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).onekeyremind(str, str2, 1));
+        request(iVar, this.apiService.onekeyremind(str, str2, 1));
     }
 
     public final void getUserOrders(String str, String str2, int i, String str3, ApiCallback<OrderListResponse> iVar) {
@@ -212,7 +212,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "7825713e154f8a758ce7811e38fd2d92");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getUserOrders(str, str2, i, str3));
+        request(iVar, this.apiService.getUserOrders(str, str2, i, str3));
     }
 
     public final void deleteOrder(String str, String str2, ApiCallback<OrderDeleteResponse> iVar) {
@@ -222,7 +222,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "79432ebc34829661955da226c002ceeb");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).deleteOrder(str, str2));
+        request(iVar, this.apiService.deleteOrder(str, str2));
     }
 
     public final void confirmReceiveFood(String str, ApiCallback<ConfirmReceiveFoodResponse> iVar) {
@@ -232,7 +232,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "929d23518ac0fef734927458b1a97baa");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).confirmReceiveFood(str));
+        request(iVar, this.apiService.confirmReceiveFood(str));
     }
 
     /**
@@ -245,7 +245,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f9c8afcf3c889706a34dfc41e49e65c3");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).goCommentRequest(str, str2));
+        request(iVar, this.apiService.goCommentRequest(str, str2));
     }
 
     public final void genPay(String str, String str2, ApiCallback<GenPayResponse> iVar) {
@@ -255,7 +255,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "4e8e6b5888f97b6f9b4fee6fdbb6cf20");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).genPay(str, str2));
+        request(iVar, this.apiService.genPay(str, str2));
     }
 
     public final void getTakeoutTag(String str, ApiCallback<SCTagData> iVar) {
@@ -265,7 +265,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "077064d44f920e8231156e132aafb68e");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getTakeoutTag(str));
+        request(iVar, this.apiService.getTakeoutTag(str));
     }
 
     public final void getAllImCouponList(long j, ApiCallback<IMCouponListResponse> iVar) {
@@ -275,7 +275,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "22f3c647206bc5013a2888186df12c10");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getAllImCouponList(j));
+        request(iVar, this.apiService.getAllImCouponList(j));
     }
 
     /**
@@ -290,7 +290,7 @@ public class WmStoreApi extends BaseApi<WMApiService> {
         }
         // The order changes here: i is passed fourth and j4 last, unlike this method's own
         // parameter order. Check both sides if either signature changes.
-        request(iVar, ((WMApiService) this.apiService).receiveImCoupon(j, j2, j3, i, j4));
+        request(iVar, this.apiService.receiveImCoupon(j, j2, j3, i, j4));
     }
 
     /**
@@ -304,6 +304,6 @@ public class WmStoreApi extends BaseApi<WMApiService> {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "f6bfdd6a64ec6b22fe7619a1ee053944");
             return;
         }
-        request(iVar, ((WMApiService) this.apiService).getMessageUnReadNum(2));
+        request(iVar, this.apiService.getMessageUnReadNum(2));
     }
 }

@@ -70,7 +70,7 @@ public class SGGoodListSnifferProductsMonitor extends AbstractSnifferNetMonitor<
         } else if (TextUtils.isEmpty(requestConfig)) {
             return null;
         } else {
-            String poiId = (String) ChargeInfoParser.parseParams(requestConfig).get("wm_poi_id");
+            String poiId = ChargeInfoParser.parseParams(requestConfig).get("wm_poi_id");
             if (TextUtils.isEmpty(poiId)) {
                 return null;
             }

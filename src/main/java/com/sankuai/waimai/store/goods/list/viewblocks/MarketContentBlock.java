@@ -152,7 +152,7 @@ public final class MarketContentBlock extends GoodsListLifecycleDelegate
                 MarketContentBlock.this.updateBackToTopVisibility();
                 // Reading the list's first item (position 0) assumes the adapter holds FloorModel
                 // items. An empty adapter returns here before any tag bar logic runs.
-                FloorModel floorModel = (FloorModel) MarketContentBlock.this.adapter.getItem(0);
+                FloorModel floorModel = MarketContentBlock.this.adapter.getItem(0);
                 if (floorModel == null) {
                     return;
                 }

@@ -124,7 +124,7 @@ public class ScrollContainerBlock2 extends BaseViewBlock {
             this.scrollBehavior.setScrollHeader(true);
             this.headerContainer.invalidate();
             // The header may not scroll above the action bar; in immersive mode the status bar is added on top.
-            int dimensionPixelSize = StatusBarUtil.isImmersive((Activity) this.activity) ? this.activity.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_48) + ViewVisibilityUtil.getStatusBarHeight(this.activity) : this.activity.getResources().getDimensionPixelSize(
+            int dimensionPixelSize = StatusBarUtil.isImmersive(this.activity) ? this.activity.getResources().getDimensionPixelSize(R.dimen.wm_sc_common_dimen_48) + ViewVisibilityUtil.getStatusBarHeight(this.activity) : this.activity.getResources().getDimensionPixelSize(
                     R.dimen.wm_sc_common_dimen_48);
             this.scrollBehavior.setMinPosition(dimensionPixelSize);
             // Each behavior event sends one tracking event with poi_id and container_type, and the

@@ -49,7 +49,7 @@ public class IMCouponMessage implements Serializable {
             try {
                 // Parse errors are logged and swallowed; the null check below turns them into an
                 // empty instance.
-                iMCouponMessage = (IMCouponMessage) JsonUtil.fromJson(new String(data, StandardCharsets.UTF_8), IMCouponMessage.class);
+                iMCouponMessage = JsonUtil.fromJson(new String(data, StandardCharsets.UTF_8), IMCouponMessage.class);
             } catch (Exception e) {
                 LogUtil2.log(e);
                 iMCouponMessage = null;

@@ -25,7 +25,7 @@ public final class ImOrderSentViewProvider implements MessageViewRenderer {
         }
         View itemView = LayoutInflater.from(context).inflate(R.layout.wm_sc_common_im_order_sent_holder, parent, false);
         int availWidth = DensityUtil.getScreenWidth(context) - context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_66) - context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_38);
-        itemView.setLayoutParams(new AbsListView.LayoutParams(availWidth, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(availWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
         ImOrderInfoViewHolder orderInfoViewHolder = new ImOrderInfoViewHolder(context);
         orderInfoViewHolder.attachView(itemView.findViewById(R.id.rl_im_order_info_container));
         itemView.setTag(orderInfoViewHolder);

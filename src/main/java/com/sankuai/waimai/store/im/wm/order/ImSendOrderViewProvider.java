@@ -50,7 +50,7 @@ public final class ImSendOrderViewProvider implements MessageViewRenderer {
         }
         View itemView = LayoutInflater.from(context).inflate(R.layout.wm_sc_common_im_send_order_holder, parent, false);
         int availWidth = DensityUtil.getScreenWidth(context) - context.getResources().getDimensionPixelOffset(R.dimen.wm_sc_common_dimen_10) * 2;
-        itemView.setLayoutParams(new AbsListView.LayoutParams(availWidth, (int) ViewGroup.LayoutParams.WRAP_CONTENT));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(availWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ViewHolder holder = new ViewHolder();
         holder.orderInfoHolder = new ImOrderInfoViewHolder(context);

@@ -111,7 +111,7 @@ public class ShopHeaderBlock3 extends ShopHeaderBlock {
         layoutParams.height = paddingHeight;
         grayView.setLayoutParams(layoutParams);
         //判断如果折叠的高度到阈值的时，要画阴影
-        float collapseOffset = (float) (expandInfoView.getHeight() - (float) headerInfoView.getHeight());
+        float collapseOffset = expandInfoView.getHeight() - (float) headerInfoView.getHeight();
         // The shadow fades in over the second half of the collapse distance, up to alpha 0.5. With
         // collapseOffset 400 it is hidden up to 200, has alpha 0.25 at 300 and 0.5 from 400 on.
         // The division only runs when threshold < offset <= collapseOffset, which needs a positive

@@ -25,7 +25,6 @@ import com.sankuai.waimai.store.goods.set.common.viewholder.SpuViewHolder;
 import com.sankuai.waimai.store.goods.set.expose.CategoryExposeReporter;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.order.OrderManager;
-import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.ShopCart;
 import com.sankuai.waimai.store.platform.domain.core.shopcart.callback.ShopCartCallback;
@@ -99,7 +98,7 @@ public abstract class OperationAdapter extends RecyclerView.Adapter {
                     return;
                 }
 
-                OrderManager.getInstance().addToCart(poiHelper.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null, new ShopCartCallback() {
+                OrderManager.getInstance().addToCart(poiHelper.getPoiId(), spu, spu.getSkuList().get(0), null, new ShopCartCallback() {
                     @Override
                     public final void onSuccess(ShopCart cart) {
                         if (PatchProxy.isSupport(new Object[]{cart}, this, quickRedirect, false, "", 4611686018427387904L)) {
@@ -172,7 +171,7 @@ public abstract class OperationAdapter extends RecyclerView.Adapter {
                     listener.onGoodsSpuAction(poiHelper, spu, index, floatHolder);
                     return;
                 }
-                OrderManager.getInstance().addToCart(poiHelper.getPoiId(), spu, (GoodsSku) spu.getSkuList().get(0), null, new ShopCartCallback() {
+                OrderManager.getInstance().addToCart(poiHelper.getPoiId(), spu, spu.getSkuList().get(0), null, new ShopCartCallback() {
                     @Override
                     public final void onSuccess(ShopCart cart) {
                         if (PatchProxy.isSupport(new Object[]{cart}, this, quickRedirect, false, "", 4611686018427387904L)) {

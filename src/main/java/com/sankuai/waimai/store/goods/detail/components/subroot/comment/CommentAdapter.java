@@ -236,7 +236,7 @@ public final class CommentAdapter extends BaseAdapter {
             return (WmUserComment) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "ed58c898fb4dd63a1656821ab3e622bf");
         }
         // Throws IndexOutOfBoundsException for a position outside 0..getCount()-1.
-        return (WmUserComment) this.comments.get(i);
+        return this.comments.get(i);
     }
 
     @Override
@@ -269,7 +269,7 @@ public final class CommentAdapter extends BaseAdapter {
             commentViewHolder = (CommentViewHolder) view.getTag();
             itemView = view;
         }
-        WmUserComment wmUserComment = (WmUserComment) this.comments.get(i);
+        WmUserComment wmUserComment = this.comments.get(i);
         Object[] objArr2 = new Object[]{wmUserComment, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = CommentViewHolder.patchRedirect;
         if (PatchProxy.isSupport(objArr2, commentViewHolder, changeQuickRedirect2, false, "ea1c5235e63cd588513de1ac8de68c26", 4611686018427387904L)) {

@@ -185,7 +185,7 @@ public class PrimaryCategoryListView extends PrimaryCategoryBaseView implements 
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        GoodsPoiCategory goodsPoiCategory = (GoodsPoiCategory) this.categoryAdapter.getItem(i);
+        GoodsPoiCategory goodsPoiCategory = this.categoryAdapter.getItem(i);
         if (goodsPoiCategory != this.presenter.getSelectedCategory()) {
             if (goodsPoiCategory != null) {
                 NewMarketDotTracker dotTracker = this.presenter.getDotTracker();

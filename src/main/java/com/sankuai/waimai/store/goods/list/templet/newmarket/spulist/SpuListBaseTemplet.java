@@ -228,7 +228,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
                 return;
             }
-            SpuListItem spuListItem = (SpuListItem) SpuListBaseTemplet.this.adapter.getItem(position);
+            SpuListItem spuListItem = SpuListBaseTemplet.this.adapter.getItem(position);
             if (spuListItem == null) {
                 return;
             }
@@ -349,7 +349,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             PatchProxy.accessDispatch(objArr2, spuListAdapter, changeQuickRedirect2, false, "");
         } else if (CollectionUtils2.isEmpty(list)) {
         } else {
-            SpuListItem spuListItem = (SpuListItem) spuListAdapter.getItem(spuListAdapter.getItemCount() - 1);
+            SpuListItem spuListItem = spuListAdapter.getItem(spuListAdapter.getItemCount() - 1);
             if (spuListItem == null) {
                 spuListAdapter.setCategoryAndSpus(list, goodsPoiCategory);
             } else if (spuListItem.category == goodsPoiCategory) {
@@ -377,7 +377,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             PatchProxy.accessDispatch(objArr2, spuListAdapter, changeQuickRedirect2, false, "");
         } else if (CollectionUtils2.isEmpty(list)) {
         } else {
-            SpuListItem spuListItem = (SpuListItem) spuListAdapter.getItem(0);
+            SpuListItem spuListItem = spuListAdapter.getItem(0);
             if (spuListItem == null) {
                 spuListAdapter.setCategoryAndSpus(list, goodsPoiCategory);
             } else if (spuListItem.category == goodsPoiCategory) {
@@ -510,7 +510,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             return ((Boolean) PatchProxy.accessDispatch(objArr2, spuListAdapter, changeQuickRedirect2, false, "")).booleanValue();
         }
         for (int i = 0; i < spuListAdapter.getItemCount(); i++) {
-            SpuListItem spuListItem = (SpuListItem) spuListAdapter.getItem(i);
+            SpuListItem spuListItem = spuListAdapter.getItem(i);
             if (spuListItem != null && spuListItem.itemType == 2 && spuListItem.selected) {
                 return true;
             }
@@ -560,7 +560,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             return;
         }
         for (int i = 0; i < spuListAdapter.getItemCount(); i++) {
-            SpuListItem spuListItem = (SpuListItem) spuListAdapter.getItem(i);
+            SpuListItem spuListItem = spuListAdapter.getItem(i);
             if (spuListItem != null) {
                 spuListItem.selected = false;
             }
@@ -1011,7 +1011,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        SpuListItem spuListItem = (SpuListItem) this.adapter.getItem(this.adapter.findFirstSpuItemPosition());
+        SpuListItem spuListItem = this.adapter.getItem(this.adapter.findFirstSpuItemPosition());
         if (spuListItem == null) {
             return;
         }
@@ -1026,7 +1026,7 @@ public class SpuListBaseTemplet extends SpuListTempletBase implements ShopConten
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
             return;
         }
-        SpuListItem spuListItem = (SpuListItem) this.adapter.getItem(this.adapter.getHeaderCount());
+        SpuListItem spuListItem = this.adapter.getItem(this.adapter.getHeaderCount());
         if (spuListItem == null) {
             return;
         }

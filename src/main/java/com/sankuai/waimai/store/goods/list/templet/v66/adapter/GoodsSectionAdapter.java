@@ -16,7 +16,6 @@ import com.sankuai.waimai.store.goods.list.templet.v66.view.GoodsListView;
 import com.sankuai.waimai.store.goods.list.templet.v66.view.SlogenHeaderView;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.core.activities.StoreActivityInfo;
-import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.shop.PoiCategory;
 import com.sankuai.waimai.store.platform.shop.model.GoodsPoiCategory;
@@ -188,7 +187,7 @@ public final class GoodsSectionAdapter extends BaseSectionAdapter<BaseRecyclerVi
                     Map<String, Object> params = goodsListViewHolder.listener.getReportParams(goodsPoiCategory, goodsSpu);
                     // Reads the first sku of the spu for the exposure parameters. It also sends
                     // activity_id only for free-get spus and an empty string otherwise.
-                    params.put("sku_id", ((GoodsSku) goodsSpu.getSkuList().get(0)).getSkuId());
+                    params.put("sku_id", goodsSpu.getSkuList().get(0).getSkuId());
                     params.put("sg_spu_tag", Integer.valueOf(goodsSpu.isFreeget ? 1 : 0));
                     params.put("activity_id", goodsSpu.isFreeget ? goodsSpu.activityID : "");
                     params.put("food_activity_type", goodsSpu.activityType);

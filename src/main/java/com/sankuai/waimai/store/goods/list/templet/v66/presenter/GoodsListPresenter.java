@@ -21,7 +21,6 @@ import com.sankuai.waimai.store.goods.list.templet.v66.model.CategoryFilterState
 import com.sankuai.waimai.store.goods.list.templet.v66.view.GoodsListView;
 import com.sankuai.waimai.store.manager.judas.JudasTracker;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsLogField;
-import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSku;
 import com.sankuai.waimai.store.platform.domain.core.goods.GoodsSpu;
 import com.sankuai.waimai.store.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.store.platform.domain.core.poi.PoiItem;
@@ -217,7 +216,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
         Map<String, Object> buildStatParams = buildStatParams(goodsPoiCategory, goodsSpu);
         buildStatParams.put("", Integer.valueOf(goodsSpu.isFreeget ? 1 : 0));
         buildStatParams.put("activity_id", goodsSpu.isFreeget ? goodsSpu.activityID : "");
-        buildStatParams.put("", ((GoodsSku) goodsSpu.getSkuList().get(0)).getSkuId());
+        buildStatParams.put("", goodsSpu.getSkuList().get(0).getSkuId());
         buildStatParams.put("food_activity_type", Integer.valueOf(goodsSpu.activityType));
         JudasTracker.create(this.delegate.getPageId(), "").setPageInfo(AppUtil.generatePageInfoKey(this.activity)).putAll(buildStatParams).send();
         openSpuDetail(goodsPoiCategory, goodsSpu, floatHolder);
@@ -237,7 +236,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
             this.listController.refreshController.onGoodsItemClick(this.activity, view, this.poiManager.getPoiId(), goodsSpu);
         }
         Map<String, Object> buildStatParams = buildStatParams(goodsPoiCategory, goodsSpu);
-        buildStatParams.put("", ((GoodsSku) goodsSpu.getSkuList().get(0)).getSkuId());
+        buildStatParams.put("", goodsSpu.getSkuList().get(0).getSkuId());
         buildStatParams.put("", Integer.valueOf(goodsSpu.isFreeget ? 1 : 0));
         buildStatParams.put("activity_id", goodsSpu.isFreeget ? goodsSpu.activityID : "");
         buildStatParams.put("food_activity_type", Integer.valueOf(goodsSpu.activityType));
@@ -255,7 +254,7 @@ public final class GoodsListPresenter implements GoodsListView.Callback {
         }
         Map<String, Object> buildStatParams = buildStatParams(goodsPoiCategory, goodsSpu);
         this.listController.refreshController.reportSpuExpose(this.activity, goodsSpu, buildStatParams);
-        buildStatParams.put("", ((GoodsSku) goodsSpu.getSkuList().get(0)).getSkuId());
+        buildStatParams.put("", goodsSpu.getSkuList().get(0).getSkuId());
         JudasTracker.create(this.delegate.getPageId(), "").setPageInfo(this.activity).putAll(buildStatParams).send();
     }
 

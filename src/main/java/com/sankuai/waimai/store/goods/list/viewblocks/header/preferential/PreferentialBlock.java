@@ -118,7 +118,7 @@ public abstract class PreferentialBlock extends BaseBlock implements Preferentia
                     JudasTracker.exposure(getContext(), "").put("", Long.valueOf(poiManager.getPoiId())).send();
                 }
                 for (int i = 0; i < couponAdapter.getItemCount(); i++) {
-                    Poi.PoiCouponItem poiCouponItem = (Poi.PoiCouponItem) couponAdapter.getItem(i);
+                    Poi.PoiCouponItem poiCouponItem = couponAdapter.getItem(i);
                     if (poiCouponItem != null && poiCouponItem.couponShowType == 4) {
                         couponItemHelper.exposeCoupon(poiCouponItem);
                     }
@@ -159,7 +159,7 @@ public abstract class PreferentialBlock extends BaseBlock implements Preferentia
             });
             return;
         }
-        Poi.PoiCouponItem couponItem = (Poi.PoiCouponItem) couponAdapter.getItem(position);
+        Poi.PoiCouponItem couponItem = couponAdapter.getItem(position);
         if (couponItem != null) {
             onCouponClicked(couponItem, view);
             JudasTracker.click(getContext(), "").put("index", position).put("coupon_source", couponItem.mCouponType)
@@ -231,7 +231,7 @@ public abstract class PreferentialBlock extends BaseBlock implements Preferentia
             return;
         } else {
             for (int i = 0; i < couponAdapter.getItemCount(); i++) {
-                Poi.PoiCouponItem poiCouponItem = (Poi.PoiCouponItem) couponAdapter.getItem(i);
+                Poi.PoiCouponItem poiCouponItem = couponAdapter.getItem(i);
                 if (poiCouponItem != null && poiCouponItem.mCouponId == couponItem.mCouponId) {
                     poiCouponItem.copyValueFrom(couponItem);
                 }

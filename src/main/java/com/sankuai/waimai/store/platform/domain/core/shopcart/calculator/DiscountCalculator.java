@@ -98,7 +98,7 @@ public final class DiscountCalculator extends BaseCalculator {
                             } else {
                                 String spuSkuId = buildFoodKey(item.food.getSpuId(), item.food.getSkuId());
                                 int amount = item.food.getCount();
-                                double boxPrice = item.food.getBoxPrice() * ((double) item.food.getBoxNum()) * ((double) amount);
+                                double boxPrice = item.food.getBoxPrice() * item.food.getBoxNum() * ((double) amount);
                                 pocketTotalAndBoxPrice += boxPrice;
                                 double originalPrice = item.food.getOriginPrice();
                                 if (MathUtils.isEqual(Double.valueOf(originalPrice), Double.valueOf(0.0d))) {
@@ -309,7 +309,7 @@ public final class DiscountCalculator extends BaseCalculator {
                                     item2.food.setCount(plusItemDiscountNum);
                                 }
                                 if (CollectionUtils2.isEmpty(unDisountPlusFood2)) {
-                                    double boxPrice2 = item2.food.getBoxPrice() * ((double) item2.food.getBoxNum()) * ((double) plusItemDiscountNum);
+                                    double boxPrice2 = item2.food.getBoxPrice() * item2.food.getBoxNum() * ((double) plusItemDiscountNum);
                                     totalPlusFoodTotalAndBoxPrice += boxPrice2;
                                     double originalPrice2 = item2.food.getOriginPrice();
                                     if (originalPrice2 == 0.0d) {

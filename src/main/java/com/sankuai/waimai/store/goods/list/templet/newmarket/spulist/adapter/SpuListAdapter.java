@@ -73,7 +73,7 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
         }
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            SpuListItem spuListItem = (SpuListItem) getItem(i);
+            SpuListItem spuListItem = getItem(i);
             if (spuListItem != null && spuListItem.itemType == 2) {
                 if (spuListItem.category != null && spuListItem.category.getTagCode() != null && spuListItem.category.getTagCode().equals(str)) {
                     spuListItem.selected = z;
@@ -96,7 +96,7 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
         }
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            SpuListItem spuListItem = (SpuListItem) getItem(i);
+            SpuListItem spuListItem = getItem(i);
             if (spuListItem != null && spuListItem.category == goodsPoiCategory && spuListItem.itemType == 2) {
                 return i;
             }
@@ -111,8 +111,8 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue();
         }
         for (int itemCount = getItemCount() - 1; itemCount >= 0; itemCount--) {
-            SpuListItem spuListItem = (SpuListItem) getItem(itemCount);
-            if (spuListItem != null && ((SpuListCallback) this.callback).isSpuSelectable(spuListItem.spu)) {
+            SpuListItem spuListItem = getItem(itemCount);
+            if (spuListItem != null && this.callback.isSpuSelectable(spuListItem.spu)) {
                 return itemCount;
             }
         }
@@ -126,7 +126,7 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue();
         }
         for (int itemCount = getItemCount() - 1; itemCount >= 0; itemCount--) {
-            SpuListItem spuListItem = (SpuListItem) getItem(itemCount);
+            SpuListItem spuListItem = getItem(itemCount);
             if (spuListItem != null && spuListItem.itemType == 1) {
                 return itemCount;
             }
@@ -142,7 +142,7 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
         }
         int itemCount = getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            SpuListItem spuListItem = (SpuListItem) getItem(i);
+            SpuListItem spuListItem = getItem(i);
             if (spuListItem != null && spuListItem.itemType == 1) {
                 return i;
             }
@@ -261,7 +261,7 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return ((Integer) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "")).intValue();
         }
-        SpuListItem spuListItem = (SpuListItem) getItem(i);
+        SpuListItem spuListItem = getItem(i);
         return spuListItem == null ? 1 : spuListItem.itemType;
     }
 }
