@@ -16,8 +16,8 @@ public final class IntValue {
     	this.value = v;
     }
 
-    public IntValue(String str) {
+    public IntValue(String text) {
         // 0 is passed as the fallback value, so unparsable text yields 0 rather than an exception.
-        this.value = (int) NumberUtils2.parseLong(str, 0);
+        this.value = (int) NumberUtils2.parseLong(text, 0);
     }
 }

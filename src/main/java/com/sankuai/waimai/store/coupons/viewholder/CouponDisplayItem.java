@@ -17,9 +17,9 @@ public final class CouponDisplayItem {
         this.text = "";
     }
 
-    public CouponDisplayItem(String str) {
+    public CouponDisplayItem(String text) {
         this.position = 1;
         this.couponItem = null;
-        this.text = str;
+        this.text = text;
     }
 }

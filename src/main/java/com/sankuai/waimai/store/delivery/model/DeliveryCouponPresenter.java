@@ -79,8 +79,8 @@ public final class DeliveryCouponPresenter {
                     public static ChangeQuickRedirect redirect;
 
                     @Override
-                    public final void onSuccess(Object obj) {
-                        DeliveryCouponValidResponse deliveryCouponValidResponse = (DeliveryCouponValidResponse) obj;
+                    public final void onSuccess(Object response) {
+                        DeliveryCouponValidResponse deliveryCouponValidResponse = (DeliveryCouponValidResponse) response;
                         Object[] objArr = {deliveryCouponValidResponse};
                         ChangeQuickRedirect changeQuickRedirect = redirect;
                         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -101,29 +101,29 @@ public final class DeliveryCouponPresenter {
                             arrayList = new ArrayList();
                             int validCount = CollectionUtils.size(validCoupons);
                             if (validCount > 0) {
-                                CouponListItem couponListItem = new CouponListItem();
-                                couponListItem.viewType = 0;
-                                couponListItem.data = ColorUtils2.getString(R.string.wm_sc_order_delivery_coupon_valid_num, new Object[0]);
-                                arrayList.add(couponListItem);
+                                CouponListItem validTitle = new CouponListItem();
+                                validTitle.viewType = 0;
+                                validTitle.data = ColorUtils2.getString(R.string.wm_sc_order_delivery_coupon_valid_num, new Object[0]);
+                                arrayList.add(validTitle);
                                 for (int i = 0; i < validCount; i++) {
-                                    CouponListItem couponListItem2 = new CouponListItem();
-                                    couponListItem2.viewType = 1;
-                                    couponListItem2.data = validCoupons.get(i);
-                                    couponListItem2.position = i;
-                                    arrayList.add(couponListItem2);
+                                    CouponListItem validItem = new CouponListItem();
+                                    validItem.viewType = 1;
+                                    validItem.data = validCoupons.get(i);
+                                    validItem.position = i;
+                                    arrayList.add(validItem);
                                 }
                             }
                             int invalidCount = CollectionUtils.size(invalidCoupons);
                             if (invalidCount > 0) {
-                                CouponListItem couponListItem3 = new CouponListItem();
-                                couponListItem3.viewType = 0;
-                                couponListItem3.data = ColorUtils2.getString(R.string.wm_sc_order_delivery_coupon_invalid_num, new Object[0]);
-                                arrayList.add(couponListItem3);
-                                for (int i2 = 0; i2 < invalidCount; i2++) {
-                                    CouponListItem couponListItem4 = new CouponListItem();
-                                    couponListItem4.viewType = 1;
-                                    couponListItem4.data = invalidCoupons.get(i2);
-                                    arrayList.add(couponListItem4);
+                                CouponListItem invalidTitle = new CouponListItem();
+                                invalidTitle.viewType = 0;
+                                invalidTitle.data = ColorUtils2.getString(R.string.wm_sc_order_delivery_coupon_invalid_num, new Object[0]);
+                                arrayList.add(invalidTitle);
+                                for (int i = 0; i < invalidCount; i++) {
+                                    CouponListItem invalidItem = new CouponListItem();
+                                    invalidItem.viewType = 1;
+                                    invalidItem.data = invalidCoupons.get(i);
+                                    arrayList.add(invalidItem);
                                 }
                             }
                         }
@@ -177,28 +177,28 @@ public final class DeliveryCouponPresenter {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject body = new JSONObject();
         try {
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.put("", this.requestParams.get(""));
-            jSONObject2.put("phone", this.requestParams.get("phone"));
-            jSONObject2.put("wm_order_pay_type", this.requestParams.get("wm_order_pay_type"));
-            jSONObject2.put("total", this.requestParams.get("total"));
-            jSONObject2.put("original_price", this.requestParams.get("original_price"));
-            jSONObject2.put("can_use_coupon_price", this.requestParams.get("can_use_coupon_price"));
-            jSONObject2.put("business_type", this.requestParams.get("business_type"));
-            jSONObject2.put("addr_latitude", this.requestParams.get("addr_latitude"));
-            jSONObject2.put("addr_longitude", this.requestParams.get("addr_longitude"));
-            jSONObject2.put("product_string", this.requestParams.get("product_string"));
-            jSONObject2.put("sku_id_string", this.requestParams.get("sku_id_string"));
-            jSONObject2.put("order_token", this.requestParams.get("order_token"));
-            jSONObject2.put("shipping_price", this.requestParams.get("shipping_price"));
-            jSONObject2.put("activity_info_for_coupon", this.requestParams.get("activity_info_for_coupon"));
-            jSONObject.put("current_poi_coupon", jSONObject2);
-            jSONObject.put("other_poi_selected_coupon_view_ids", this.otherPoiCouponViewIds);
+            JSONObject currentPoiCoupon = new JSONObject();
+            currentPoiCoupon.put("", this.requestParams.get(""));
+            currentPoiCoupon.put("phone", this.requestParams.get("phone"));
+            currentPoiCoupon.put("wm_order_pay_type", this.requestParams.get("wm_order_pay_type"));
+            currentPoiCoupon.put("total", this.requestParams.get("total"));
+            currentPoiCoupon.put("original_price", this.requestParams.get("original_price"));
+            currentPoiCoupon.put("can_use_coupon_price", this.requestParams.get("can_use_coupon_price"));
+            currentPoiCoupon.put("business_type", this.requestParams.get("business_type"));
+            currentPoiCoupon.put("addr_latitude", this.requestParams.get("addr_latitude"));
+            currentPoiCoupon.put("addr_longitude", this.requestParams.get("addr_longitude"));
+            currentPoiCoupon.put("product_string", this.requestParams.get("product_string"));
+            currentPoiCoupon.put("sku_id_string", this.requestParams.get("sku_id_string"));
+            currentPoiCoupon.put("order_token", this.requestParams.get("order_token"));
+            currentPoiCoupon.put("shipping_price", this.requestParams.get("shipping_price"));
+            currentPoiCoupon.put("activity_info_for_coupon", this.requestParams.get("activity_info_for_coupon"));
+            body.put("current_poi_coupon", currentPoiCoupon);
+            body.put("other_poi_selected_coupon_view_ids", this.otherPoiCouponViewIds);
         } catch (JSONException e) {
             LogUtil2.logException(e);
         }
-        return jSONObject.toString();
+        return body.toString();
     }
 }

@@ -48,8 +48,8 @@ public final class DynamicLayoutRepository extends BaseRepository<DynamicLayoutS
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public final Object call(Object obj) {
-                    Observable observable = (Observable) obj;
+                public final Object call(Object source) {
+                    Observable observable = (Observable) source;
                     Object[] objArr2 = {observable};
                     ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                     return PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "e888625035aa523bb855ce90c6d4880a", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "e888625035aa523bb855ce90c6d4880a") : observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

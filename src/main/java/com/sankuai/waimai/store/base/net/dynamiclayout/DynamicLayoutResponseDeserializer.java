@@ -41,18 +41,18 @@ public final class DynamicLayoutResponseDeserializer implements JsonDeserializer
             dynamicLayoutBaseResponse.status = asJsonObject.get("status").getAsInt();
         }
         if (asJsonObject.has("data")) {
-            JsonElement jsonElement2 = asJsonObject.get("data");
+            JsonElement dataElement = asJsonObject.get("data");
             // A raw, non-parameterized type leaves data unset, because the payload type is read
             // from the first type argument.
             if (type2 instanceof ParameterizedType) {
-                Type type3 = ((ParameterizedType) type2).getActualTypeArguments()[0];
+                Type dataType = ((ParameterizedType) type2).getActualTypeArguments()[0];
                 // A String payload keeps the raw JSON text of "data"
-                if (type3.equals(String.class)) {
+                if (dataType.equals(String.class)) {
                     // Example: "data":"<a/>" gives the string "<a/>" with its quotes, and
                     // "data":null gives the four-letter string null.
-                    dynamicLayoutBaseResponse.data = jsonElement2.toString();
-                } else if (!jsonElement2.isJsonNull() && (jsonElement2.isJsonObject() || jsonElement2.isJsonArray())) {
-                    dynamicLayoutBaseResponse.data = jsonDeserializationContext2.deserialize(jsonElement2, type3);
+                    dynamicLayoutBaseResponse.data = dataElement.toString();
+                } else if (!dataElement.isJsonNull() && (dataElement.isJsonObject() || dataElement.isJsonArray())) {
+                    dynamicLayoutBaseResponse.data = jsonDeserializationContext2.deserialize(dataElement, dataType);
                 }
             }
         }

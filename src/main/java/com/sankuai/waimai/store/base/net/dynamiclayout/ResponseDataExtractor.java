@@ -16,8 +16,8 @@ public final class ResponseDataExtractor implements Func1 {
     }
 
     @Override
-    public final Object call(Object obj) {
-        DynamicLayoutBaseResponse dynamicLayoutBaseResponse2 = (DynamicLayoutBaseResponse) obj;
+    public final Object call(Object response) {
+        DynamicLayoutBaseResponse dynamicLayoutBaseResponse2 = (DynamicLayoutBaseResponse) response;
         Object[] objArr = {dynamicLayoutBaseResponse2};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         // When isSuccess is true, only the response's data moves on. Otherwise an SCApiException

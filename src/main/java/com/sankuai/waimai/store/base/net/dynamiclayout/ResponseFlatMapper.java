@@ -18,8 +18,8 @@ public final class ResponseFlatMapper implements Observable.Transformer {
     }
 
     @Override
-    public final Object call(Object obj) {
-        Observable observable = (Observable) obj;
+    public final Object call(Object source) {
+        Observable observable = (Observable) source;
         Object[] objArr = {observable};
         ChangeQuickRedirect changeQuickRedirect = quickRedirect;
         return PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "faec27b525107e69283f3675af7fda63", 4611686018427387904L) ? (Observable) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "faec27b525107e69283f3675af7fda63") : observable.flatMap(new ResponseDataExtractor(this));

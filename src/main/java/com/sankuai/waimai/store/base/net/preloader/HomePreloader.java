@@ -64,8 +64,8 @@ public final class HomePreloader {
             public static ChangeQuickRedirect patchRedirect;
 
             @Override
-            public final void onSuccess(Object obj) {
-                RestMenuResponse restMenuResponse = (RestMenuResponse) obj;
+            public final void onSuccess(Object response) {
+                RestMenuResponse restMenuResponse = (RestMenuResponse) response;
                 if (PatchProxy.isSupport(new Object[]{restMenuResponse}, this, patchRedirect, false, "5f62f01bf20817eaade7cf6a65904e1f", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(new Object[]{restMenuResponse}, this, patchRedirect, false, "5f62f01bf20817eaade7cf6a65904e1f");
                     return;

@@ -202,10 +202,10 @@ public final class GoodsDetailItemLoader extends BaseGoodsDetailItemLoader {
                         if (PatchProxy.isSupport(objArr5, this, changeQuickRedirect6, false, "6bc248b4fdba0623bb1a46b7527d3c91", 4611686018427387904L)) {
                             goodsDetailItem4 = (GoodsDetailItem) PatchProxy.accessDispatch(objArr5, this, changeQuickRedirect6, false, "6bc248b4fdba0623bb1a46b7527d3c91");
                         } else {
-                            GoodsSpu goodsSpu2 = goodDetailResponse.mFoodSpu;
+                            GoodsSpu goodsSpu = goodDetailResponse.mFoodSpu;
                             // Shown only when the join text is non-empty.
-                            if (!(goodsSpu2.joinInfo == null || TextUtils.isEmpty(goodsSpu2.joinInfo.joinText))) {
-                                goodsDetailItem4 = new GoodsDetailItem.JoinInfoItem(goodsSpu2, currentSku);
+                            if (!(goodsSpu.joinInfo == null || TextUtils.isEmpty(goodsSpu.joinInfo.joinText))) {
+                                goodsDetailItem4 = new GoodsDetailItem.JoinInfoItem(goodsSpu, currentSku);
                             }
                         }
                         if (goodsDetailItem4 != null) {
@@ -285,9 +285,9 @@ public final class GoodsDetailItemLoader extends BaseGoodsDetailItemLoader {
                         break;
                     case 10009:
                         // May add several items at once, or none.
-                        List<GoodsDetailItem> extraItems = createPoiInfoItems(goodDetailResponse, currentSku);
-                        if (CollectionUtils2.isNotEmpty((Collection) extraItems)) {
-                            items.addAll(extraItems);
+                        List<GoodsDetailItem> poiInfoItems = createPoiInfoItems(goodDetailResponse, currentSku);
+                        if (CollectionUtils2.isNotEmpty((Collection) poiInfoItems)) {
+                            items.addAll(poiInfoItems);
                             break;
                         }
                         break;
@@ -337,9 +337,9 @@ public final class GoodsDetailItemLoader extends BaseGoodsDetailItemLoader {
                         }
                         // Pictures come from this module when not expanded, when 10007 is not
                         // configured, or when there is no description item.
-                        List<GoodsDetailItem> extraItems2 = createPictureItems(goodDetailResponse, currentSku);
-                        if (CollectionUtils2.isNotEmpty((Collection) extraItems2)) {
-                            items.addAll(extraItems2);
+                        List<GoodsDetailItem> pictureItems = createPictureItems(goodDetailResponse, currentSku);
+                        if (CollectionUtils2.isNotEmpty((Collection) pictureItems)) {
+                            items.addAll(pictureItems);
                             break;
                         }
                         break;

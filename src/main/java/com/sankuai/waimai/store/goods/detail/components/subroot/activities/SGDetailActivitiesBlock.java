@@ -140,22 +140,22 @@ public class SGDetailActivitiesBlock extends BaseBlock {
             PatchProxy.accessDispatch(new Object[]{n, n2, list}, (Object) this, SGDetailActivitiesBlock.patchRedirect, false, "");
             return;
         }
-        final ArrayList<String> list2 = new ArrayList<String>();
-        final ArrayList<String> list3 = new ArrayList<String>();
+        final ArrayList<String> activityTypes = new ArrayList<String>();
+        final ArrayList<String> activityIds = new ArrayList<String>();
         for (final StoreActivityInfo storeActivityInfo : list) {
             if (storeActivityInfo == null) {
                 continue;
             }
-            list2.add(String.valueOf(storeActivityInfo.activityType));
-            String s;
+            activityTypes.add(String.valueOf(storeActivityInfo.activityType));
+            String activityId;
             if (StringUtils2.isEmpty(storeActivityInfo.activityID)) {
-                s = "-1";
+                activityId = "-1";
             } else {
-                s = storeActivityInfo.activityID;
+                activityId = storeActivityInfo.activityID;
             }
-            list3.add(s);
+            activityIds.add(activityId);
         }
-        JudasTracker.view(this.getContext(), "").put("", Long.valueOf(n)).put("", Long.valueOf(n2)).put("act_type", StringUtils2.join(list2, ",")).put("activity_id", StringUtils2.join(list3, ",")).send();
+        JudasTracker.view(this.getContext(), "").put("", Long.valueOf(n)).put("", Long.valueOf(n2)).put("act_type", StringUtils2.join(activityTypes, ",")).put("activity_id", StringUtils2.join(activityIds, ",")).send();
     }
 
     public final class ActivityItem2 extends DiscountItemBlock {

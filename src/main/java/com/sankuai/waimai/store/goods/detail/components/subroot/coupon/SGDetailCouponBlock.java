@@ -145,37 +145,37 @@ public class SGDetailCouponBlock extends BaseBlock implements CouponChangeListen
         ArrayList arrayList = new ArrayList();
         for (Poi.PoiCouponItem poiCouponItem : list) {
             if (poiCouponItem != null && !TextUtils.isEmpty(poiCouponItem.mCouponButtonText) && poiCouponItem.mCouponStatus != 2) {
-                View inflate = LayoutInflater.from(getContext()).inflate(R.layout.wm_sc_goods_detail_ticket_item, this.ticketFlowLayout, false);
-                TextView textView = (TextView) inflate.findViewById(R.id.tv_detail_ticket_desc);
-                textView.setText(poiCouponItem.mNewLimitPrice);
-                TextView textView2 = (TextView) inflate.findViewById(R.id.tv_detail_ticket_status);
-                TextView textView3 = (TextView) inflate.findViewById(R.id.tv_exchange_ticket_desc);
+                View itemView = LayoutInflater.from(getContext()).inflate(R.layout.wm_sc_goods_detail_ticket_item, this.ticketFlowLayout, false);
+                TextView descView = (TextView) itemView.findViewById(R.id.tv_detail_ticket_desc);
+                descView.setText(poiCouponItem.mNewLimitPrice);
+                TextView statusView = (TextView) itemView.findViewById(R.id.tv_detail_ticket_status);
+                TextView exchangeDescView = (TextView) itemView.findViewById(R.id.tv_exchange_ticket_desc);
                 if (poiCouponItem.couponShowType == 4) {
-                    textView2.setVisibility(View.GONE);
-                    textView3.setVisibility(View.VISIBLE);
-                    textView.setVisibility(View.GONE);
-                    textView3.setText(textView3.getContext().getString(R.string.wm_sc_common_price, MathUtils.format(poiCouponItem.mCouponValue) + poiCouponItem.mCouponConditionText));
+                    statusView.setVisibility(View.GONE);
+                    exchangeDescView.setVisibility(View.VISIBLE);
+                    descView.setVisibility(View.GONE);
+                    exchangeDescView.setText(exchangeDescView.getContext().getString(R.string.wm_sc_common_price, MathUtils.format(poiCouponItem.mCouponValue) + poiCouponItem.mCouponConditionText));
                     this.couponHelper.exposeCoupon(poiCouponItem);
                 } else {
-                    textView2.setVisibility(View.VISIBLE);
-                    textView3.setVisibility(View.GONE);
-                    textView.setVisibility(View.VISIBLE);
+                    statusView.setVisibility(View.VISIBLE);
+                    exchangeDescView.setVisibility(View.GONE);
+                    descView.setVisibility(View.VISIBLE);
                     switch (poiCouponItem.mCouponStatus) {
                         case 0:
-                            applyUngetStyle(textView, textView2);
-                            textView2.setText(R.string.wm_sc_goods_detail_ticket_unget);
+                            applyUngetStyle(descView, statusView);
+                            statusView.setText(R.string.wm_sc_goods_detail_ticket_unget);
                             break;
                         case 1:
-                            applyGotStyle(textView, textView2);
-                            textView2.setText(R.string.wm_sc_goods_detail_ticket_got);
+                            applyGotStyle(descView, statusView);
+                            statusView.setText(R.string.wm_sc_goods_detail_ticket_got);
                             break;
                         case 4:
-                            applyUngetStyle(textView, textView2);
-                            textView2.setText(R.string.wm_sc_goods_detail_ticket_soldout);
+                            applyUngetStyle(descView, statusView);
+                            statusView.setText(R.string.wm_sc_goods_detail_ticket_soldout);
                             break;
                     }
                 }
-                arrayList.add(inflate);
+                arrayList.add(itemView);
             }
         }
         this.exposeInfo.addParam("", Long.valueOf(getPoiId())).addParam("", Long.valueOf(getGoodsId()));

@@ -7,8 +7,8 @@ import java.util.HashMap;
 public final class SGDetailSummaryBlock$3 extends TypeToken<HashMap<String, String>> {
     public final SGDetailSummaryBlock block;
 
-    public SGDetailSummaryBlock$3(SGDetailSummaryBlock arg1) {
+    public SGDetailSummaryBlock$3(SGDetailSummaryBlock block) {
         super();
-        this.block = arg1;
+        this.block = block;
     }
 }

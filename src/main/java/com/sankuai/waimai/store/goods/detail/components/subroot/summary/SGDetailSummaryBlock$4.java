@@ -15,9 +15,9 @@ public final class SGDetailSummaryBlock$4 implements Runnable {
     public final SGDetailSummaryBlock block;
     public final String text;
 
-    public SGDetailSummaryBlock$4(SGDetailSummaryBlock arg1, String arg2) {
-        this.block = arg1;
-        this.text = arg2;
+    public SGDetailSummaryBlock$4(SGDetailSummaryBlock block, String text) {
+        this.block = block;
+        this.text = text;
     }
 
     @Override

@@ -228,7 +228,7 @@ public class SGDetailSummaryBlock extends BaseBlock {
     }
 
     private void renderLabels(Context context, ViewGroup viewGroup, List<GoodsLabel> list, int i) {
-        int i2 = View.VISIBLE;
+        int visibility = View.VISIBLE;
         if (PatchProxy.isSupport(new Object[]{context, viewGroup, list, Integer.valueOf(i)}, this, patchRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{context, viewGroup, list, Integer.valueOf(i)}, this, patchRedirect, false, "");
         } else if (viewGroup == null || context == null) {
@@ -239,29 +239,29 @@ public class SGDetailSummaryBlock extends BaseBlock {
             }
             LayoutInflater from = LayoutInflater.from(context);
             viewGroup.removeAllViews();
-            int i3 = 0;
-            for (int i4 = 0; i4 < list.size(); i4++) {
-                GoodsLabel goodsLabel = list.get(i4);
+            int usedWidth = 0;
+            for (int index = 0; index < list.size(); index++) {
+                GoodsLabel goodsLabel = list.get(index);
                 if (!(goodsLabel == null || goodsLabel.imageUrl == null || goodsLabel.width <= 0 || goodsLabel.height <= 0)) {
                     float dimension = context.getResources().getDimension(R.dimen.wm_sc_common_dimen_13);
-                    int i5 = (int) (goodsLabel.width * dimension / goodsLabel.height);
-                    i3 += i5;
+                    int labelWidth = (int) (goodsLabel.width * dimension / goodsLabel.height);
+                    usedWidth += labelWidth;
                     // Stop once the labels would no longer fit into the available width
-                    if (i3 >= i) {
+                    if (usedWidth >= i) {
                         break;
                     }
-                    View inflate = from.inflate(R.layout.wm_st_poi_view_good_label_img, null);
-                    viewGroup.addView(inflate);
-                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) inflate.getLayoutParams();
-                    layoutParams.width = i5;
+                    View labelView = from.inflate(R.layout.wm_st_poi_view_good_label_img, null);
+                    viewGroup.addView(labelView);
+                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) labelView.getLayoutParams();
+                    layoutParams.width = labelWidth;
                     layoutParams.height = (int) dimension;
-                    ImageLoader.load(goodsLabel.imageUrl, (ImageView) inflate.findViewById(R.id.img_good_label), layoutParams.height);
+                    ImageLoader.load(goodsLabel.imageUrl, (ImageView) labelView.findViewById(R.id.img_good_label), layoutParams.height);
                 }
             }
             if (viewGroup.getChildCount() <= 0) {
-                i2 = View.GONE;
+                visibility = View.GONE;
             }
-            viewGroup.setVisibility(i2);
+            viewGroup.setVisibility(visibility);
         }
     }
 
