@@ -126,8 +126,8 @@ public final class SCDispatchHandler extends h {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override
-                    public final void onSuccess(Object obj) {
-                        SCTagData sCTagData = (SCTagData) obj;
+                    public final void onSuccess(Object response) {
+                        SCTagData sCTagData = (SCTagData) response;
                         Object[] objArr3 = {sCTagData};
                         ChangeQuickRedirect changeQuickRedirect4 = changeQuickRedirect;
                         if (PatchProxy.isSupport(objArr3, this, changeQuickRedirect4, false, "9b38938e415936117d41cf4aeecb4b65", 4611686018427387904L)) {
@@ -182,29 +182,29 @@ public final class SCDispatchHandler extends h {
         }
         Activity visibleActivity = ActivityStack.getInstance().getTopActivity();
         LogUtil2.logFormat("SCDispatchHandler", "SCDispatchHandler VisibleActivity %s", new Object[]{visibleActivity});
-        boolean z;
+        boolean outside;
         // No visible activity, or one that is neither a BaseActivity nor a WmRNActivity, counts as
         // outside takeout.
         if (visibleActivity != null && (visibleActivity instanceof BaseActivity || visibleActivity instanceof WmRNActivity)) {
-            String str = "";
+            String delegateName = "";
             // Only a TransferActivity with a delegate yields a name. Any other activity is
             // compared using an empty name.
             if ((visibleActivity instanceof TransferActivity) && ((TransferActivity) visibleActivity).transferDelegate != null) {
-                str = ((TransferActivity) visibleActivity).transferDelegate.getClass().getSimpleName();
+                delegateName = ((TransferActivity) visibleActivity).transferDelegate.getClass().getSimpleName();
             }
             SchemeProxyService service = com.sankuai.waimai.router.a.a(SchemeProxyService.class, "takeout_scheme_proxy");
             // If the proxy service is not registered, this also counts as outside.
-            if (service != null && !str.equals(service.getActivityName())) {
+            if (service != null && !delegateName.equals(service.getActivityName())) {
                 LogUtil2.logFormat("SCDispatchHandler", "SchemeProxyActivityName %s", new Object[]{service.getActivityName()});
-                z = false;
+                outside = false;
             } else {
-                z = true;
+                outside = true;
             }
         } else {
-            z = true;
+            outside = true;
         }
-        LogUtil2.logFormat("SCDispatchHandler", "isOutIntoTakeout %s", new Object[]{Boolean.valueOf(z)});
-        return z;
+        LogUtil2.logFormat("SCDispatchHandler", "isOutIntoTakeout %s", new Object[]{Boolean.valueOf(outside)});
+        return outside;
     }
 
     /**
@@ -222,8 +222,8 @@ public final class SCDispatchHandler extends h {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
-                public final void onSuccess(Object obj) {
-                    SCRangeEntity sCRangeEntity = (SCRangeEntity) obj;
+                public final void onSuccess(Object response) {
+                    SCRangeEntity sCRangeEntity = (SCRangeEntity) response;
                     Object[] objArr2 = {sCRangeEntity};
                     ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "68fc2b343da9a3e34a13d8ea5e783b6d", 4611686018427387904L)) {

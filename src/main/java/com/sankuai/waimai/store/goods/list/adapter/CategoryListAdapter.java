@@ -76,7 +76,7 @@ public final class CategoryListAdapter extends BaseAdapter {
     }
 
     public final View getView(final int i, View view, ViewGroup viewGroup) {
-        View view2;
+        View itemView;
         ViewHolder viewHolder;
         Object[] objArr = {Integer.valueOf(i), view, viewGroup};
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -85,20 +85,20 @@ public final class CategoryListAdapter extends BaseAdapter {
         final RestMenuResponse.MenuItem2 category = getCategory(i);
         if (view == null) {
             LayoutInflater layoutInflater = (LayoutInflater) this.delegate.getActivity().getSystemService("layout_inflater");
-            view2 = layoutInflater.inflate(R.layout.wm_sc_head_major_category_item, viewGroup, false);
-            viewHolder = new ViewHolder(view2);
-            viewHolder.imageView = (ImageView) view2.findViewById(R.id.img_item);
-            viewHolder.titleView = (TextView) view2.findViewById(R.id.txt_item);
-            viewHolder.layoutView = (RelativeLayout) view2.findViewById(R.id.layout_item);
-            view2.setTag(viewHolder);
+            itemView = layoutInflater.inflate(R.layout.wm_sc_head_major_category_item, viewGroup, false);
+            viewHolder = new ViewHolder(itemView);
+            viewHolder.imageView = (ImageView) itemView.findViewById(R.id.img_item);
+            viewHolder.titleView = (TextView) itemView.findViewById(R.id.txt_item);
+            viewHolder.layoutView = (RelativeLayout) itemView.findViewById(R.id.layout_item);
+            itemView.setTag(viewHolder);
         } else {
-            view2 = view;
+            itemView = view;
             viewHolder = (ViewHolder) view.getTag();
         }
         if (!NullCheckUtil.isNull(category)) {
             viewHolder.exposeEntity.tag = String.valueOf(category.categoryId + "Kong");
             viewHolder.exposeEntity.put("", Long.valueOf(this.delegate.getPoiManager().getPoiId())).put("container_type", 4).put("index", Integer.valueOf(i)).put("category_id", Integer.valueOf(category.categoryId)).put("category_name", category.categoryName);
-            view2.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 public final void onClick(View view) {
@@ -122,6 +122,6 @@ public final class CategoryListAdapter extends BaseAdapter {
                 request.into(viewHolder.imageView);
             }
         }
-        return view2;
+        return itemView;
     }
 }

@@ -198,11 +198,11 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                             guessLikeFloorView.leftCell.setPoiHelper(guessLikeFloorView.poiHelper);
                             ViewVisibilityUtil.show(guessLikeFloorView.leftCell.getView());
                             guessLikeFloorView.leftCell.bindSpu(goodsSpu, i2);
-                            ExposeEntity exposeEntity = guessLikeFloorView.leftExposeEntity;
-                            exposeEntity.source = String.valueOf(goodsSpu.getId());
+                            ExposeEntity leftExposeEntity = guessLikeFloorView.leftExposeEntity;
+                            leftExposeEntity.source = String.valueOf(goodsSpu.getId());
                             // activity_id is filled only for free-get goods and is empty
                             // otherwise. sg_spu_tag is 1 or 0 to match.
-                            exposeEntity.put("poi_id", Long.valueOf(guessLikeFloorView.poiHelper.getPoiId())).put("product_id", Long.valueOf(goodsSpu.getId())).put("sg_spu_tag", Integer.valueOf(goodsSpu.isFreeget ? 1 : 0)).put("activity_id", goodsSpu.isFreeget ? goodsSpu.activityID : "").put("food_activity_type", Integer.valueOf(goodsSpu.activityType)).put("product_index", Integer.valueOf(i2)).put("stid", StatUtils.extractStid(goodsSpu.getPicture()));
+                            leftExposeEntity.put("poi_id", Long.valueOf(guessLikeFloorView.poiHelper.getPoiId())).put("product_id", Long.valueOf(goodsSpu.getId())).put("sg_spu_tag", Integer.valueOf(goodsSpu.isFreeget ? 1 : 0)).put("activity_id", goodsSpu.isFreeget ? goodsSpu.activityID : "").put("food_activity_type", Integer.valueOf(goodsSpu.activityType)).put("product_index", Integer.valueOf(i2)).put("stid", StatUtils.extractStid(goodsSpu.getPicture()));
                         } else {
                             ViewVisibilityUtil.gone(guessLikeFloorView.leftCell.getView());
                         }
@@ -214,11 +214,11 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                             SpuCell rightCell = guessLikeFloorView.rightCell;
                             // The right cell's index is always one above the left cell's, so
                             // indices stay unique across the section.
-                            int i3 = i2 + 1;
-                            rightCell.bindSpu(goodsSpu2, i3);
-                            ExposeEntity exposeEntity2 = guessLikeFloorView.rightExposeEntity;
-                            exposeEntity2.source = String.valueOf(goodsSpu2.getId());
-                            exposeEntity2.put("poi_id", Long.valueOf(guessLikeFloorView.poiHelper.getPoiId())).put("product_id", Long.valueOf(goodsSpu2.getId())).put("sg_spu_tag", Integer.valueOf(goodsSpu2.isFreeget ? 1 : 0)).put("activity_id", goodsSpu2.isFreeget ? goodsSpu2.activityID : "").put("food_activity_type", Integer.valueOf(goodsSpu2.activityType)).put("product_index", Integer.valueOf(i3)).put("stid", StatUtils.extractStid(goodsSpu2.getPicture()));
+                            int rightIndex = i2 + 1;
+                            rightCell.bindSpu(goodsSpu2, rightIndex);
+                            ExposeEntity rightExposeEntity = guessLikeFloorView.rightExposeEntity;
+                            rightExposeEntity.source = String.valueOf(goodsSpu2.getId());
+                            rightExposeEntity.put("poi_id", Long.valueOf(guessLikeFloorView.poiHelper.getPoiId())).put("product_id", Long.valueOf(goodsSpu2.getId())).put("sg_spu_tag", Integer.valueOf(goodsSpu2.isFreeget ? 1 : 0)).put("activity_id", goodsSpu2.isFreeget ? goodsSpu2.activityID : "").put("food_activity_type", Integer.valueOf(goodsSpu2.activityType)).put("product_index", Integer.valueOf(rightIndex)).put("stid", StatUtils.extractStid(goodsSpu2.getPicture()));
                         }
                     }
                 }
@@ -236,11 +236,11 @@ public final class GoodsListAdapter extends BaseRecyclerAdapter<BaseRecyclerView
                     goodsFloorViewHolder.position = i;
                     if (!NullCheckUtil.isNull(floorModel) && !NullCheckUtil.isNull(floorModel.category)) {
                         goodsFloorViewHolder.category = floorModel.category;
-                        ExposeEntity exposeEntity3 = goodsFloorViewHolder.exposeEntity;
+                        ExposeEntity floorExposeEntity = goodsFloorViewHolder.exposeEntity;
                         // The exposure source carries the floor id, e.g. floorId 12 gives
                         // "MarketFloorViewHolder12", so each floor is tracked as its own exposure.
-                        exposeEntity3.source = "MarketFloorViewHolder" + String.valueOf(floorModel.category.floorId);
-                        exposeEntity3.put("poi_id", Long.valueOf(goodsFloorViewHolder.context.getPoiManager().getPoiId())).put("floor_id", Integer.valueOf(floorModel.category.floorId)).put("floor_index", Integer.valueOf(i));
+                        floorExposeEntity.source = "MarketFloorViewHolder" + String.valueOf(floorModel.category.floorId);
+                        floorExposeEntity.put("poi_id", Long.valueOf(goodsFloorViewHolder.context.getPoiManager().getPoiId())).put("floor_id", Integer.valueOf(floorModel.category.floorId)).put("floor_index", Integer.valueOf(i));
                         // floorIndex and position are both the adapter position of this floor.
                         goodsFloorViewHolder.floorIndex = i;
 

@@ -37,8 +37,8 @@ public class SGGoodListSnifferProductsMonitor extends AbstractSnifferNetMonitor<
             // the general name.
             SGGoodListSniffer.report(getBuzType(poi) == 9 ? "productsReturnDrugCodeException" : "productsReturnCodeException", new SGGoodListSnifferProductsModel(requestUrl, requestConfig, tag, poi));
         } else if (responseBean.data == null || CollectionUtils2.isEmpty(responseBean.data.productSpuList)) {
-            Poi poi2 = getPoi(requestConfig);
-            SGGoodListSniffer.report(getBuzType(poi2) == 9 ? "productsNetworkReturnDrugEmptyData" : "productsNetworkReturnEmptyData", new SGGoodListSnifferProductsModel(requestUrl, requestConfig, tag, poi2));
+            Poi poi = getPoi(requestConfig);
+            SGGoodListSniffer.report(getBuzType(poi) == 9 ? "productsNetworkReturnDrugEmptyData" : "productsNetworkReturnEmptyData", new SGGoodListSnifferProductsModel(requestUrl, requestConfig, tag, poi));
         }
     }
 

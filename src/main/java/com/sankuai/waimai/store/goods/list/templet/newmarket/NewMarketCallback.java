@@ -17,7 +17,7 @@ public interface NewMarketCallback {
 
     void onSpuSelected(GoodsSpu goodsSpu, GoodsPoiCategory goodsPoiCategory);
 
-    void onCategoryChanged(GoodsPoiCategory goodsPoiCategory, GoodsPoiCategory goodsPoiCategory2);
+    void onCategoryChanged(GoodsPoiCategory category, GoodsPoiCategory old);
 
     void onFetchStart(boolean z);
 
@@ -31,13 +31,13 @@ public interface NewMarketCallback {
 
     GoodsPoiCategory getCurrentCategory();
 
-    void setScrollEnabled(boolean z);
+    void setScrollEnabled(boolean enabled);
 
-    void setScrollForbidden(boolean z);
+    void setScrollForbidden(boolean forbidden);
 
     String getPageName();
 
-    void setEmptyState(boolean z);
+    void setEmptyState(boolean empty);
 
     ShopCartController getCartView();
 

@@ -75,21 +75,21 @@ public interface NewMarketContract {
 
         public abstract GoodsPoiCategory getSelectedCategory();
 
-        public abstract void addSpuToCart(int i, GoodsPoiCategory goodsPoiCategory, GoodsSpu goodsSpu, int i2, List<Long> list);
+        public abstract void addSpuToCart(int position, GoodsPoiCategory category, GoodsSpu spu, int count, List<Long> attrs);
 
         public abstract int getCartCount();
 
         public abstract void onCategorySelected(GoodsPoiCategory goodsPoiCategory);
 
-        public abstract void onCategorySwitched(GoodsPoiCategory goodsPoiCategory, GoodsPoiCategory goodsPoiCategory2);
+        public abstract void onCategorySwitched(GoodsPoiCategory category, GoodsPoiCategory old);
 
         public abstract void onMarketResponse(IMarketResponse iMarketResponse);
 
-        public abstract void showToast(String str);
+        public abstract void showToast(String message);
 
-        public abstract void showDialog(String str);
+        public abstract void showDialog(String message);
 
-        public abstract void trackEvent(String str, long j);
+        public abstract void trackEvent(String extra, long categoryId);
 
         public abstract int getCategoryIndex(GoodsPoiCategory goodsPoiCategory);
 

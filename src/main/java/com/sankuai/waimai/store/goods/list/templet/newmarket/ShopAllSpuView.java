@@ -44,8 +44,8 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
         }
         this.placeholderView = super.createView(layoutInflater, viewGroup);
         this.placeholderView.setVisibility(View.GONE);
-        ViewGroup viewGroup2 = (ViewGroup) layoutInflater.inflate(R.layout.wm_sc_shop_content_fragment_layout, viewGroup, false);
-        this.loadView = (NetInfoLoadView) viewGroup2.findViewById(R.id.wm_st_shop_content_load_view);
+        ViewGroup rootView = (ViewGroup) layoutInflater.inflate(R.layout.wm_sc_shop_content_fragment_layout, viewGroup, false);
+        this.loadView = (NetInfoLoadView) rootView.findViewById(R.id.wm_st_shop_content_load_view);
         ViewGroup.LayoutParams layoutParams = this.loadView.getLayoutParams();
         if (layoutParams == null) {
             layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -69,8 +69,8 @@ public final class ShopAllSpuView extends NewMarketTemplet implements PrioritySm
         if (this.delegate.getNestedScrollView() != null) {
             this.delegate.getNestedScrollView().addOnTabChangedListener(this);
         }
-        viewGroup2.addView(this.placeholderView);
-        return viewGroup2;
+        rootView.addView(this.placeholderView);
+        return rootView;
     }
 
     @Override

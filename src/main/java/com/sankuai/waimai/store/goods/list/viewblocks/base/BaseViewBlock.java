@@ -32,7 +32,7 @@ public class BaseViewBlock extends GoodsListBasePresenter {
         return null;
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
     }
 
     public void onMenuLoaded(RestMenuResponse restMenuResponse) {

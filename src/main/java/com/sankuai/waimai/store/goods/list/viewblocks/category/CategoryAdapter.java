@@ -141,9 +141,9 @@ public final class CategoryAdapter extends BaseRecyclerAdapter<BaseRecyclerViewH
     }
 
     @Override
-    public final void onBindViewHolder(BaseRecyclerViewHolder obj, int i) {
+    public final void onBindViewHolder(BaseRecyclerViewHolder holder, int i) {
         CategoryAdapter categoryAdapter = this;
-        Object obj2 = obj;
+        Object obj2 = holder;
         int i2 = i;
         Object[] objArr = {obj2, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;

@@ -193,10 +193,10 @@ public final class ExchangeCouponBlock implements HeaderContract {
     }
 
     @Override
-    public final void onOffsetChanged(int i, int i2) {
+    public final void onOffsetChanged(int startOffset, int endOffset) {
         // Only stores the range. setExpanded here does not read it.
-        this.scrollStart = i;
-        this.scrollEnd = i2;
+        this.scrollStart = startOffset;
+        this.scrollEnd = endOffset;
     }
 
     @Override

@@ -148,10 +148,10 @@ public final class PoiCouponBlock2 implements HeaderContract {
     }
 
     @Override
-    public final void onOffsetChanged(int i, int i2) {
+    public final void onOffsetChanged(int startOffset, int endOffset) {
         // The new range is used on the next setExpanded call.
-        this.scrollStart = i;
-        this.scrollEnd = i2;
+        this.scrollStart = startOffset;
+        this.scrollEnd = endOffset;
     }
 
     @Override

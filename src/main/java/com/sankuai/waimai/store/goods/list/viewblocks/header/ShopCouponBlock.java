@@ -81,25 +81,25 @@ public final class ShopCouponBlock implements HeaderContract {
         }
         // Stays 0 in the scrolled-past or folded branch, so the holder collapses to zero height
         // there.
-        float f = 0.0f;
+        float holderHeight = 0.0f;
         if (i <= this.scrollStart) {
-            f = this.maxHeight;
+            holderHeight = this.maxHeight;
             this.couponAnimator.setContainerAlpha(0.0f);
         } else if (i >= this.scrollEnd || this.folded) {
             this.couponAnimator.setContainerAlpha(1.0f);
         } else {
             // Only reached with scrollStart < i < scrollEnd, so the divisor is positive. Example:
-            // range 160..400 and i = 280 give f2 = 0.5, which means half the max height and alpha
-            // 0.5.
-            float f2 = ((float) (i - this.scrollStart)) / ((float) (this.scrollEnd - this.scrollStart));
-            f = this.maxHeight * (1.0f - f2);
-            this.couponAnimator.setContainerAlpha(f2);
+            // range 160..400 and i = 280 give progress = 0.5, which means half the max height and
+            // alpha 0.5.
+            float progress = ((float) (i - this.scrollStart)) / ((float) (this.scrollEnd - this.scrollStart));
+            holderHeight = this.maxHeight * (1.0f - progress);
+            this.couponAnimator.setContainerAlpha(progress);
         }
         // The cast requires the holder's parent to be a LinearLayout, or a ClassCastException is
         // thrown.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.couponHolder.getLayoutParams();
         // The int cast truncates, so fractional pixels are dropped.
-        layoutParams.height = (int) f;
+        layoutParams.height = (int) holderHeight;
         this.couponHolder.setLayoutParams(layoutParams);
     }
 
@@ -148,10 +148,10 @@ public final class ShopCouponBlock implements HeaderContract {
     }
 
     @Override
-    public final void onOffsetChanged(int i, int i2) {
+    public final void onOffsetChanged(int startOffset, int endOffset) {
         // The new range takes effect on the next setExpanded call. Nothing is re-laid out here.
-        this.scrollStart = i;
-        this.scrollEnd = i2;
+        this.scrollStart = startOffset;
+        this.scrollEnd = endOffset;
     }
 
     @Override

@@ -175,9 +175,9 @@ public abstract class ShopHeaderBlock extends GoodsListBasePresenter implements 
             return;
         }
         String headPicUrl = poi.getHeadPicUrl();
-        String headPicUrl2 = poi.getPromotionHeadPicUrl();
-        if (!TextUtils.isEmpty(headPicUrl2)) {
-            ImageLoader.display(headPicUrl2, this.backgroundImage, (int) this.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_153), ImageQualityUtil.getDefaultQuality());
+        String promotionHeadPicUrl = poi.getPromotionHeadPicUrl();
+        if (!TextUtils.isEmpty(promotionHeadPicUrl)) {
+            ImageLoader.display(promotionHeadPicUrl, this.backgroundImage, (int) this.context.getResources().getDimension(R.dimen.wm_sc_common_dimen_153), ImageQualityUtil.getDefaultQuality());
             if (isBlurEnabled()) {
                 this.blurredBackground.setVisibility(View.VISIBLE);
                 this.blurredBackground.setImageResource(R.drawable.wm_st_goods_list_header_blurred_bg);

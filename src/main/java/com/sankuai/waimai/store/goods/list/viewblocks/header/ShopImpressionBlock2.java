@@ -106,9 +106,9 @@ public final class ShopImpressionBlock2 implements HeaderContract {
             this.expandDivider.setAlpha(0.3f);
         } else {
             // For example, offset 120 in window 80..160 gives 0.5, and the divider gets 0.15.
-            float alpha2 = (float) (offset - this.expandFadeStart) / (this.expandFadeEnd - this.expandFadeStart);
-            this.expandImpressLayout.setAlpha(alpha2);
-            this.expandDivider.setAlpha(alpha2 * 0.3f);
+            float expandAlpha = (float) (offset - this.expandFadeStart) / (this.expandFadeEnd - this.expandFadeStart);
+            this.expandImpressLayout.setAlpha(expandAlpha);
+            this.expandDivider.setAlpha(expandAlpha * 0.3f);
         }
     }
 
@@ -160,9 +160,9 @@ public final class ShopImpressionBlock2 implements HeaderContract {
     }
 
     @Override // com.sankuai.waimai.store.goods.list.viewblocks.header.HeaderContract
-    public final void onOffsetChanged(int expandFadeStart2, int expandFadeEnd2) {
-        this.expandFadeStart = expandFadeStart2;
-        this.expandFadeEnd = expandFadeEnd2;
+    public final void onOffsetChanged(int expandFadeStart, int expandFadeEnd) {
+        this.expandFadeStart = expandFadeStart;
+        this.expandFadeEnd = expandFadeEnd;
     }
 
     @Override // com.sankuai.waimai.store.goods.list.viewblocks.header.HeaderContract

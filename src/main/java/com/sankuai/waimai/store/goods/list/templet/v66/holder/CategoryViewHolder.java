@@ -68,11 +68,11 @@ public final class CategoryViewHolder extends BaseRecyclerViewHolder {
             if (this.tagIcon.getVisibility() == View.VISIBLE && category.getTagName().length() > 2) {
                 try {
                     // "ABCDE" gives "AB" on the first line and "CDE" on the second.
-                    String substring = category.getTagName().substring(0, 2);
-                    String substring2 = category.getTagName().substring(2, category.getTagName().length());
-                    this.nameText1.setText(substring);
+                    String firstLine = category.getTagName().substring(0, 2);
+                    String secondLine = category.getTagName().substring(2, category.getTagName().length());
+                    this.nameText1.setText(firstLine);
                     this.nameText2.setVisibility(View.VISIBLE);
-                    this.nameText2.setText(substring2);
+                    this.nameText2.setText(secondLine);
                     return;
                 } catch (Exception e) {
                     // On failure the code falls through to the single-line layout below.

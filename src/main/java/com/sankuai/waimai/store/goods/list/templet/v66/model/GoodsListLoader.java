@@ -81,8 +81,8 @@ public class GoodsListLoader {
             }
 
             @Override
-            public final void onSuccess(Object obj) {
-                SpuProductsResponse spuProductsResponse = (SpuProductsResponse) obj;
+            public final void onSuccess(Object response) {
+                SpuProductsResponse spuProductsResponse = (SpuProductsResponse) response;
                 Object[] objArr = {spuProductsResponse};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "05275d0f050e5cdbbcbec3ac4cafa9de", 4611686018427387904L)) {
@@ -189,8 +189,8 @@ public class GoodsListLoader {
             }
 
             @Override
-            public final void onSuccess(Object obj) {
-                SpuProductsResponse spuProductsResponse = (SpuProductsResponse) obj;
+            public final void onSuccess(Object response) {
+                SpuProductsResponse spuProductsResponse = (SpuProductsResponse) response;
                 Object[] objArr = {spuProductsResponse};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "51139efa2b6c4bf84834a25d50c3294e", 4611686018427387904L)) {

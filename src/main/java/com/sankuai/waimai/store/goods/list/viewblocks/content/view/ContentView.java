@@ -7,7 +7,7 @@ public interface ContentView {
 
     GoodsListContext getGoodsDelegate();
 
-    void showData(GoodsPageResponse fVar);
+    void showData(GoodsPageResponse content);
 
     void hideLoading();
     void showLoadingMore();

@@ -192,6 +192,6 @@ public final class CategoryHeaderHolder extends BaseRecyclerViewHolder implement
     public interface CategoryActionListener {
         void onCategoryItemClick(@NonNull View view, @NonNull GoodsPoiCategory goodsPoiCategory, int i);
 
-        void onSortItemSelected(@NonNull GoodsPoiCategory goodsPoiCategory, int i, int i2);
+        void onSortItemSelected(@NonNull GoodsPoiCategory category, int index, int sortType);
     }
 }

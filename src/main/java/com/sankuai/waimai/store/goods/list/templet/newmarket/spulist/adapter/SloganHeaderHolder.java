@@ -41,8 +41,8 @@ public final class SloganHeaderHolder extends ListItemHolder {
     }
 
     @Override
-    public final void bindData(Object obj, int i) {
-        SpuListItem spuListItem = (SpuListItem) obj;
+    public final void bindData(Object item, int i) {
+        SpuListItem spuListItem = (SpuListItem) item;
         Object[] objArr = {spuListItem, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
@@ -85,8 +85,8 @@ public final class SloganHeaderHolder extends ListItemHolder {
                 this.leftIcon.setBackgroundResource(R.color.wm_sg_color_ffd161);
             }
         }
-        String str = goodsPoiCategory.activityInfo.activityText;
-        Spanned spanned = CartTextUtil.toSpanned(str, "");
+        String activityText = goodsPoiCategory.activityInfo.activityText;
+        Spanned spanned = CartTextUtil.toSpanned(activityText, "");
         this.sloganText.setText(spanned);
     }
 }

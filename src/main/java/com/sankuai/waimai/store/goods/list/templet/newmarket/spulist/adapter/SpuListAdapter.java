@@ -218,21 +218,21 @@ public final class SpuListAdapter extends BaseListAdapter2<SpuListItem, SpuListC
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (SpuListItem) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");
         }
-        int i = 2;
-        boolean z = false;
-        boolean z2 = goodsPoiCategory.activityTag != null && goodsPoiCategory.activityTag.contains("hotsale_food");
-        boolean z3 = CollectionUtils.isNotEmpty(goodsPoiCategory.sortList) && !z2 && hasMultipleSpus(list);
+        int itemType = 2;
+        boolean hasBrandFilters = false;
+        boolean hotSale = goodsPoiCategory.activityTag != null && goodsPoiCategory.activityTag.contains("hotsale_food");
+        boolean showSortEntry = CollectionUtils.isNotEmpty(goodsPoiCategory.sortList) && !hotSale && hasMultipleSpus(list);
         if (goodsPoiCategory.brandInfo != null && CollectionUtils.isNotEmpty(goodsPoiCategory.brandInfo.subFilterList)) {
-            z = true;
+            hasBrandFilters = true;
         }
-        if (!z3 && !z) {
-            i = 5;
+        if (!showSortEntry && !hasBrandFilters) {
+            itemType = 5;
         }
         SpuListItem spuListItem = new SpuListItem();
-        spuListItem.itemType = i;
+        spuListItem.itemType = itemType;
         spuListItem.category = goodsPoiCategory;
-        spuListItem.showSortEntry = z3;
-        spuListItem.noSubFilter = z;
+        spuListItem.showSortEntry = showSortEntry;
+        spuListItem.noSubFilter = hasBrandFilters;
         return spuListItem;
     }
 

@@ -31,13 +31,13 @@ public interface SpuListCallback extends ListCallback {
 
     void onCategoryExposure(GoodsPoiCategory goodsPoiCategory, int i, List<Long> list);
 
-    void onCategoryTagClick(int i, GoodsPoiCategory goodsPoiCategory, int i2);
+    void onCategoryTagClick(int i, GoodsPoiCategory goodsPoiCategory, int sortType);
 
     void onCategoryTagShow(GoodsPoiCategory goodsPoiCategory, View view, String str, int i);
 
     void onCategoryTextClick(GoodsPoiCategory goodsPoiCategory, String str, int i);
 
-    void onCategoryToggle(boolean z, GoodsPoiCategory goodsPoiCategory);
+    void onCategoryToggle(boolean expand, GoodsPoiCategory goodsPoiCategory);
 
     void onCategoryViewClick(View view, GoodsPoiCategory goodsPoiCategory);
 

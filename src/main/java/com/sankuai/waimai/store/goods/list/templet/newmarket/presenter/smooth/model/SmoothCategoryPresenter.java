@@ -134,8 +134,8 @@ public final class SmoothCategoryPresenter extends GoodsListPresenterBase {
         if (PatchProxy.isSupport(objArr4, categorySpuModel2, changeQuickRedirect4, false, "", 4611686018427387904L)) {
             allLoaded = (Boolean) PatchProxy.accessDispatch(objArr4, categorySpuModel2, changeQuickRedirect4, false, "");
         } else {
-            CategorySpuModel.CategorySpuCache cache2 = categorySpuModel2.getCache(category);
-            allLoaded = cache2 == null ? false : CollectionUtils2.isEmpty(cache2.getUnloadedIds(spuIds));
+            CategorySpuModel.CategorySpuCache cache = categorySpuModel2.getCache(category);
+            allLoaded = cache == null ? false : CollectionUtils2.isEmpty(cache.getUnloadedIds(spuIds));
         }
         if (allLoaded) {
             // All requested spus are cached already, so no request is needed
@@ -166,11 +166,11 @@ public final class SmoothCategoryPresenter extends GoodsListPresenterBase {
         if (PatchProxy.isSupport(objArr5, categorySpuModel3, changeQuickRedirect5, false, "", 4611686018427387904L)) {
             filterSpuIds = (List) PatchProxy.accessDispatch(objArr5, categorySpuModel3, changeQuickRedirect5, false, "");
         } else {
-            CategorySpuModel.CategorySpuCache cache3 = categorySpuModel3.getCache(category);
-            if (cache3 == null) {
+            CategorySpuModel.CategorySpuCache cache = categorySpuModel3.getCache(category);
+            if (cache == null) {
                 filterSpuIds = new ArrayList<>();
             } else {
-                filterSpuIds = CategorySpuModel.CategorySpuCache.filterSpuIds(cache3, spuIds);
+                filterSpuIds = CategorySpuModel.CategorySpuCache.filterSpuIds(cache, spuIds);
             }
         }
         SpuPresenterBase smoothSpuPresenter = this.spuPresenter;
