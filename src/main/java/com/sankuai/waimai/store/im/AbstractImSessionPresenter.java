@@ -256,12 +256,12 @@ public abstract class AbstractImSessionPresenter implements MessageListView {
         }
         // The map's contents are copied into the JSON at this moment, so later puts do not affect
         // this payload.
-        JSONObject jSONObject = new JSONObject(this.sessionExtension);
-        JSONObject jSONObject2 = new JSONObject();
+        JSONObject extension = new JSONObject(this.sessionExtension);
+        JSONObject message = new JSONObject();
         try {
-            jSONObject2.put("extension", jSONObject);
-            jSONObject2.put("type", "session.create");
-            return jSONObject2.toString().getBytes();
+            message.put("extension", extension);
+            message.put("type", "session.create");
+            return message.toString().getBytes();
         } catch (Exception e) {
             LogUtil2.logException(e);
             return new byte[0];

@@ -671,8 +671,8 @@ public final class DoctorSessionDelegate extends AbstractImSessionPresenter impl
                         // The payload is parsed as JSON. Only the "event.inquiry.status" type is
                         // acted on and other types are ignored. Parse failures are logged and
                         // swallowed.
-                        String str = new String(details);
-                        JSONObject jsonObject = new JSONObject(str);
+                        String detailsText = new String(details);
+                        JSONObject jsonObject = new JSONObject(detailsText);
                         String type = jsonObject.optString("type");
                         if ("event.inquiry.status".equals(type)) {
                             int status = jsonObject.optInt("value");

@@ -101,12 +101,12 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
                     }
                     File[] listFiles = file.listFiles();
                     if (listFiles != null) {
-                        for (File file2 : listFiles) {
-                            if (file2.isDirectory()) {
-                                deleteContents(file2);
+                        for (File child : listFiles) {
+                            if (child.isDirectory()) {
+                                deleteContents(child);
                             }
-                            if (!file2.delete()) {
-                                throw new IOException("failed to delete file: " + file2);
+                            if (!child.delete()) {
+                                throw new IOException("failed to delete file: " + child);
                             }
                         }
                         return;
@@ -134,8 +134,8 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
             }
 
             @Override // com.sankuai.waimai.store.util.AsyncTaskRunner.AsyncComputation
-            public final void onResult(Object obj) {
-                Long l = (Long) obj;
+            public final void onResult(Object result) {
+                Long l = (Long) result;
                 Object[] objArr2 = {l};
                 ChangeQuickRedirect changeQuickRedirect3 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
@@ -175,11 +175,11 @@ public class SGSettingStorageModule extends ReactContextBaseJavaModule {
                     if (listFiles == null) {
                         return 0;
                     }
-                    long j2 = 0;
-                    for (File file2 : listFiles) {
-                        j2 += getSize(file2);
+                    long total = 0;
+                    for (File child : listFiles) {
+                        total += getSize(child);
                     }
-                    return j2;
+                    return total;
                 }
             }
         }, "SettingsActivity");

@@ -88,11 +88,11 @@ public class SGShoppingCartModule extends ReactContextBaseJavaModule {
                 if (poiIds.getString(i) == null) {
                     throw new IllegalArgumentException("poiIds(" + i + ")为null");
                 }
-                WritableMap obj = new WritableNativeMap();
-                obj.putString("poi_id", poiIds.getString(i));
-                obj.putInt("total", OrderManager.getInstance().getGoodsNum(Long.parseLong(poiIds.getString(i))));
+                WritableMap item = new WritableNativeMap();
+                item.putString("poi_id", poiIds.getString(i));
+                item.putInt("total", OrderManager.getInstance().getGoodsNum(Long.parseLong(poiIds.getString(i))));
                 // Output keeps input order with one entry per id, duplicates included.
-                result.pushMap(obj);
+                result.pushMap(item);
             }
             callback.resolve(result);
         } catch (Exception e) {

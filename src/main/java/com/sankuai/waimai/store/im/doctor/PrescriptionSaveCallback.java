@@ -35,8 +35,8 @@ public final class PrescriptionSaveCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        List<IMPrescriptionInfo> list = (List) obj;
+    public final void onSuccess(Object response) {
+        List<IMPrescriptionInfo> list = (List) response;
         Object[] objArr = {list};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -20,8 +20,8 @@ public final class StartSessionCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        IMStartNewSessionResponse response = (IMStartNewSessionResponse) obj;
+    public final void onSuccess(Object result) {
+        IMStartNewSessionResponse response = (IMStartNewSessionResponse) result;
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (!PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

@@ -82,23 +82,23 @@ public abstract class AdChargeInfoSniffer<T> extends AbstractSnifferNetMonitor<T
         if (chargeInfoMap.isEmpty()) {
             return null;
         }
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
+        ArrayList missingParams = new ArrayList();
+        ArrayList errorParams = new ArrayList();
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             String key = entry.getKey();
             if (!chargeInfoMap.containsKey(key)) {
-                arrayList.add(key);
+                missingParams.add(key);
             } else {
                 String valueOf = String.valueOf(entry.getValue());
                 if (!StringUtils2.isEmpty(valueOf) && !Arrays.asList(valueOf.split(",")).contains(chargeInfoMap.get(key))) {
-                    arrayList2.add(key + "=" + chargeInfoMap.get(key));
+                    errorParams.add(key + "=" + chargeInfoMap.get(key));
                 }
             }
         }
-        if (CollectionUtils2.isEmpty(arrayList) && CollectionUtils2.isEmpty(arrayList2)) {
+        if (CollectionUtils2.isEmpty(missingParams) && CollectionUtils2.isEmpty(errorParams)) {
             return null;
         }
-        return new ChargeInfoResult(arrayList, arrayList2);
+        return new ChargeInfoResult(missingParams, errorParams);
     }
 
     public void reportCustomData(@NonNull T t, @NonNull SGAdSnifferModel sGAdSnifferModel) {
@@ -110,9 +110,9 @@ public abstract class AdChargeInfoSniffer<T> extends AbstractSnifferNetMonitor<T
         public List<String> errorParams;
         public List<String> missingParams;
 
-        public ChargeInfoResult(List<String> list, List<String> list2) {
-            this.missingParams = list;
-            this.errorParams = list2;
+        public ChargeInfoResult(List<String> missingParams, List<String> errorParams) {
+            this.missingParams = missingParams;
+            this.errorParams = errorParams;
         }
     }
 }

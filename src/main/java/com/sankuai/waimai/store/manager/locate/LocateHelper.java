@@ -64,9 +64,9 @@ public final class LocateHelper {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect, true, "13a35e6fa47d5cd9d2c82e46023d7edb", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect, true, "13a35e6fa47d5cd9d2c82e46023d7edb")).booleanValue();
         }
-        String address2 = getAddress2();
+        String address = getAddress2();
         Location location = getLocation();
-        return !TextUtils.isEmpty(address2) && location != null;
+        return !TextUtils.isEmpty(address) && location != null;
     }
 
     public static void addListener(LocateListener locateListener) {

@@ -423,25 +423,25 @@ public class SCTitleWithIndicator extends BaseCustomFrameLayout implements TabLa
             TextView textView = this.tabViews.get(tab);
             if (textView != null) {
                 //当前的逻辑像素密度
-                float f2 = getContext().getResources().getDisplayMetrics().scaledDensity;
+                float scaledDensity = getContext().getResources().getDisplayMetrics().scaledDensity;
                 float textSize = textView.getTextSize();                //获取当前显示文字的大小
 
                 // Target in pixels: the sp value times scaled density, plus 0.5 for rounding. E.g. f =
                 // 0.5 at density 3: (14 + 4 × 0.5) × 3 + 0.5 = 48.5 px.
-                float fDesSize = (this.unselectedTextSize + (this.textSizeDelta * 1.0f * f)) * f2 + 0.5f;
+                float fDesSize = (this.unselectedTextSize + (this.textSizeDelta * 1.0f * f)) * scaledDensity + 0.5f;
 
                 // One loop step per 2 px of difference; e.g. from 42 px to 48.5 px gives (int)(6.5
                 // / 2) = 3 steps.
-                int i2 = (int) (Math.abs(fDesSize - textSize) / 2.0f);
+                int steps = (int) (Math.abs(fDesSize - textSize) / 2.0f);
 
-                for (int i3 = 0; i3 < i2; i3++) {
-                    float f3;
+                for (int step = 0; step < steps; step++) {
+                    float direction;
                     if (fDesSize > textSize) {
-                        f3 = 1.0f;
+                        direction = 1.0f;
                     } else {
-                        f3 = -1.0f;
+                        direction = -1.0f;
                     }
-                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize + (i3 * 2.0f * f3)) * f2 + 0.5f);
+                    textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (textSize + (step * 2.0f * direction)) * scaledDensity + 0.5f);
                 }
                 // Whatever the loop set, the text ends at exactly fDesSize.
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, fDesSize);

@@ -155,9 +155,9 @@ public class TipsView extends RelativeLayout {
         // Keeps the tip at least arrowHeight + cornerRadius from either edge, so the arrow base
         // stays clear of the rounded corners. With arrowHeight 10 and corner 4 on a 200px-wide
         // view, x is held within 14..186.
-        int i3 = this.arrowHeight + this.cornerRadius;
-        if (i < i3) {
-            i = i3;
+        int minX = this.arrowHeight + this.cornerRadius;
+        if (i < minX) {
+            i = minX;
         } else if (getMeasuredWidth() > 0 && i > getMeasuredWidth() - (this.arrowHeight + this.cornerRadius)) {
             i = getMeasuredWidth() - (this.arrowHeight + this.cornerRadius);
         }
@@ -242,11 +242,11 @@ public class TipsView extends RelativeLayout {
         // With the arrow on top, the extra arrowHeight sits above the children, so they are
         // shifted down by it. With gravity 80 the extra space is at the bottom and no shift is
         // applied. Only vertical positions change.
-        int i5 = this.gravity == 80 ? 0 : this.arrowHeight;
-        for (int i6 = 0; i6 < childCount; i6++) {
-            View childAt = getChildAt(i6);
+        int topShift = this.gravity == 80 ? 0 : this.arrowHeight;
+        for (int index = 0; index < childCount; index++) {
+            View childAt = getChildAt(index);
             if (childAt.getVisibility() != View.GONE) {
-                childAt.layout(childAt.getLeft() + 0, childAt.getTop() + i5, childAt.getRight() + 0, childAt.getBottom() + i5);
+                childAt.layout(childAt.getLeft() + 0, childAt.getTop() + topShift, childAt.getRight() + 0, childAt.getBottom() + topShift);
             }
         }
     }
@@ -262,7 +262,7 @@ public class TipsView extends RelativeLayout {
         super.onDraw(canvas);
         Object[] objArr2 = {canvas};
         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
-        float f = 0.0f;
+        float topInset = 0.0f;
         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "13c2530981e119173b5238222a413b76", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "13c2530981e119173b5238222a413b76");
         } else {
@@ -283,14 +283,14 @@ public class TipsView extends RelativeLayout {
                         if (PatchProxy.isSupport(objArr4, this, changeQuickRedirect4, false, "dce690561127cf17203712f367a858c9", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr4, this, changeQuickRedirect4, false, "dce690561127cf17203712f367a858c9");
                         } else {
-                            float f2 = (float) this.anchorPoint.x;
-                            float f3 = (float) this.anchorPoint.y;
-                            this.path.moveTo(f2, f3);
+                            float tipX = (float) this.anchorPoint.x;
+                            float tipY = (float) this.anchorPoint.y;
+                            this.path.moveTo(tipX, tipY);
                             // Downward isosceles triangle, 2 * arrowHeight wide and arrowHeight
                             // tall. With tip (100, 99) and arrowHeight 10, the base runs from
                             // (110, 89) to (90, 89).
-                            this.path.lineTo(((float) this.arrowHeight) + f2, f3 - ((float) this.arrowHeight));
-                            this.path.lineTo(f2 - ((float) this.arrowHeight), f3 - ((float) this.arrowHeight));
+                            this.path.lineTo(((float) this.arrowHeight) + tipX, tipY - ((float) this.arrowHeight));
+                            this.path.lineTo(tipX - ((float) this.arrowHeight), tipY - ((float) this.arrowHeight));
                             this.path.close();
                         }
                     } else {
@@ -301,32 +301,29 @@ public class TipsView extends RelativeLayout {
                         } else {
                             // Rounded arrow: the base half-width is arrowHeight / 0.618, e.g. 10 /
                             // 0.618 ≈ 16.2. The path runs left shoulder, tip, right shoulder.
-                            float f4 = ((float) this.anchorPoint.x) - (((float) this.arrowHeight) / 0.618f);
-                            float f5 = ((float) this.anchorPoint.y) - ((float) this.arrowHeight);
-                            this.path.moveTo(f4, f5);
+                            float leftX = ((float) this.anchorPoint.x) - (((float) this.arrowHeight) / 0.618f);
+                            float leftY = ((float) this.anchorPoint.y) - ((float) this.arrowHeight);
+                            this.path.moveTo(leftX, leftY);
                             // Left shoulder: a circle of radius arrowHeight whose top point is the
                             // start point. Sweeping arcAngle degrees clockwise from 270 (the top,
                             // since Android angles run clockwise from +x) bends the edge toward
                             // the tip.
-                            this.arcRect.set(f4 - ((float) this.arrowHeight), f5, ((float) this.arrowHeight) + f4, (((float) this.arrowHeight) * 2.0f) + f5);
-                            Path path2 = this.path;
-                            RectF rectF = this.arcRect;
-                            float f6 = this.arcAngle;
-                            path2.arcTo(rectF, 270.0f, f6);
-                            float f7 = (float) this.anchorPoint.x;
-                            float f8 = (float) this.anchorPoint.y;
+                            this.arcRect.set(leftX - ((float) this.arrowHeight), leftY, ((float) this.arrowHeight) + leftX, (((float) this.arrowHeight) * 2.0f) + leftY);
+                            this.path.arcTo(this.arcRect, 270.0f, this.arcAngle);
+                            float tipX = (float) this.anchorPoint.x;
+                            float tipY = (float) this.anchorPoint.y;
                             // Tip: a circle of radius arcRadius whose lowest point is the anchor.
-                            this.arcRect.set(f7 - this.arcRadius, f8 - (this.arcRadius * 2.0f), f7 + this.arcRadius, f8);
+                            this.arcRect.set(tipX - this.arcRadius, tipY - (this.arcRadius * 2.0f), tipX + this.arcRadius, tipY);
                             // Targets the tip circle's point at 120 degrees, which must match the
                             // arcTo start angle. The arc then sweeps back to 60 degrees, passing
                             // through the tip at 90.
                             this.path.lineTo((float) (((double) ((this.arcRect.left + this.arcRect.right) / 2.0f)) + (((double) this.arcRadius) * Math.cos(Math.toRadians(120.0d)))), (float) (((double) ((this.arcRect.top + this.arcRect.bottom) / 2.0f)) + (((double) this.arcRadius) * Math.sin(Math.toRadians(120.0d)))));
                             this.path.arcTo(this.arcRect, 120.0f, -60.0f);
-                            float f9 = ((float) this.anchorPoint.x) + (((float) this.arrowHeight) / 0.618f);
-                            float f10 = ((float) this.anchorPoint.y) - ((float) this.arrowHeight);
+                            float rightX = ((float) this.anchorPoint.x) + (((float) this.arrowHeight) / 0.618f);
+                            float rightY = ((float) this.anchorPoint.y) - ((float) this.arrowHeight);
                             // Right shoulder mirrors the left: the circle is centered arrowHeight
                             // / 0.618 right of the tip.
-                            this.arcRect.set(f9 - ((float) this.arrowHeight), f10, f9 + ((float) this.arrowHeight), (((float) this.arrowHeight) * 2.0f) + f10);
+                            this.arcRect.set(rightX - ((float) this.arrowHeight), rightY, rightX + ((float) this.arrowHeight), (((float) this.arrowHeight) * 2.0f) + rightY);
                             // Starts the right shoulder at 270 - arcAngle, so the arc ends at the
                             // circle's top, level with the left shoulder's start.
                             this.path.lineTo((float) (((double) ((this.arcRect.left + this.arcRect.right) / 2.0f)) + (((double) this.arrowHeight) * Math.cos(Math.toRadians((double) (270.0f - this.arcAngle))))), (float) (((double) ((this.arcRect.top + this.arcRect.bottom) / 2.0f)) + (((double) this.arrowHeight) * Math.sin(Math.toRadians((double) (270.0f - this.arcAngle))))));
@@ -350,11 +347,11 @@ public class TipsView extends RelativeLayout {
                         if (PatchProxy.isSupport(objArr7, this, changeQuickRedirect7, false, "5310b2300f5427be2ddfa1b9524f463b", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr7, this, changeQuickRedirect7, false, "5310b2300f5427be2ddfa1b9524f463b");
                         } else {
-                            float f11 = (float) this.anchorPoint.x;
-                            float f12 = (float) this.anchorPoint.y;
-                            this.path.moveTo(f11, f12);
-                            this.path.lineTo(f11 - ((float) this.arrowHeight), ((float) this.arrowHeight) + f12);
-                            this.path.lineTo(f11 + ((float) this.arrowHeight), f12 + ((float) this.arrowHeight));
+                            float tipX = (float) this.anchorPoint.x;
+                            float tipY = (float) this.anchorPoint.y;
+                            this.path.moveTo(tipX, tipY);
+                            this.path.lineTo(tipX - ((float) this.arrowHeight), ((float) this.arrowHeight) + tipY);
+                            this.path.lineTo(tipX + ((float) this.arrowHeight), tipY + ((float) this.arrowHeight));
                             this.path.close();
                         }
                     } else {
@@ -363,19 +360,19 @@ public class TipsView extends RelativeLayout {
                         if (PatchProxy.isSupport(objArr8, this, changeQuickRedirect8, false, "f23291f1d3534b5df3a113172eee9a74", 4611686018427387904L)) {
                             PatchProxy.accessDispatch(objArr8, this, changeQuickRedirect8, false, "f23291f1d3534b5df3a113172eee9a74");
                         } else {
-                            float f13 = ((float) this.anchorPoint.x) - (((float) this.arrowHeight) / 0.618f);
-                            float f14 = ((float) this.anchorPoint.y) + ((float) this.arrowHeight);
-                            this.path.moveTo(f13, f14);
-                            this.arcRect.set(f13 - ((float) this.arrowHeight), f14 - (((float) this.arrowHeight) * 2.0f), ((float) this.arrowHeight) + f13, f14);
+                            float leftX = ((float) this.anchorPoint.x) - (((float) this.arrowHeight) / 0.618f);
+                            float leftY = ((float) this.anchorPoint.y) + ((float) this.arrowHeight);
+                            this.path.moveTo(leftX, leftY);
+                            this.arcRect.set(leftX - ((float) this.arrowHeight), leftY - (((float) this.arrowHeight) * 2.0f), ((float) this.arrowHeight) + leftX, leftY);
                             this.path.arcTo(this.arcRect, 90.0f, -this.arcAngle);
-                            float f15 = (float) this.anchorPoint.x;
-                            float f16 = (float) this.anchorPoint.y;
-                            this.arcRect.set(f15 - this.arcRadius, f16, f15 + this.arcRadius, f16 + (this.arcRadius * 2.0f));
+                            float tipX = (float) this.anchorPoint.x;
+                            float tipY = (float) this.anchorPoint.y;
+                            this.arcRect.set(tipX - this.arcRadius, tipY, tipX + this.arcRadius, tipY + (this.arcRadius * 2.0f));
                             this.path.lineTo((float) (((double) ((this.arcRect.left + this.arcRect.right) / 2.0f)) + (((double) this.arcRadius) * Math.cos(Math.toRadians(240.0d)))), (float) (((double) ((this.arcRect.top + this.arcRect.bottom) / 2.0f)) + (((double) this.arcRadius) * Math.sin(Math.toRadians(240.0d)))));
                             this.path.arcTo(this.arcRect, 240.0f, 60.0f);
-                            float f17 = ((float) this.anchorPoint.x) + (((float) this.arrowHeight) / 0.618f);
-                            float f18 = ((float) this.anchorPoint.y) + ((float) this.arrowHeight);
-                            this.arcRect.set(f17 - ((float) this.arrowHeight), f18 - (((float) this.arrowHeight) * 2.0f), f17 + ((float) this.arrowHeight), f18);
+                            float rightX = ((float) this.anchorPoint.x) + (((float) this.arrowHeight) / 0.618f);
+                            float rightY = ((float) this.anchorPoint.y) + ((float) this.arrowHeight);
+                            this.arcRect.set(rightX - ((float) this.arrowHeight), rightY - (((float) this.arrowHeight) * 2.0f), rightX + ((float) this.arrowHeight), rightY);
                             this.path.lineTo((float) (((double) ((this.arcRect.left + this.arcRect.right) / 2.0f)) + (((double) this.arrowHeight) * Math.cos(Math.toRadians((double) (90.0f + this.arcAngle))))), (float) (((double) ((this.arcRect.top + this.arcRect.bottom) / 2.0f)) + (((double) this.arrowHeight) * Math.sin(Math.toRadians((double) (90.0f + this.arcAngle))))));
                             this.path.arcTo(this.arcRect, 90.0f + this.arcAngle, -this.arcAngle);
                         }
@@ -397,19 +394,19 @@ public class TipsView extends RelativeLayout {
         // The body is inset 1px on every side, and the arrowHeight band on the arrow's side is
         // left out of it. With a 100px-tall view, arrowHeight 10 and gravity 80, the body spans y
         // 1..89; with the arrow on top it spans 11..99.
-        RectF rectF2 = new RectF();
-        rectF2.top = 1.0f;
-        rectF2.left = 1.0f;
-        rectF2.right = (float) (getWidth() - 1);
-        rectF2.bottom = (float) (getHeight() - 1);
+        RectF bodyRect = new RectF();
+        bodyRect.top = 1.0f;
+        bodyRect.left = 1.0f;
+        bodyRect.right = (float) (getWidth() - 1);
+        bodyRect.bottom = (float) (getHeight() - 1);
         int i = this.cornerRadius;
         if (this.gravity == 80) {
-            rectF2.bottom -= (float) this.arrowHeight;
+            bodyRect.bottom -= (float) this.arrowHeight;
         } else {
-            f = 0.0f + ((float) this.arrowHeight);
+            topInset = 0.0f + ((float) this.arrowHeight);
         }
-        rectF2.top += f;
-        float f19 = (float) i;
-        canvas.drawRoundRect(rectF2, f19, f19, this.paint);
+        bodyRect.top += topInset;
+        float radius = (float) i;
+        canvas.drawRoundRect(bodyRect, radius, radius, this.paint);
     }
 }

@@ -62,8 +62,8 @@ public final class MajorCategoryAdapter extends BaseListAdapter<RestMenuResponse
         }
 
         @Override
-        public final void bindData(Object obj, final int i) {
-            final RestMenuResponse.MenuItem2 menuItem2 = (RestMenuResponse.MenuItem2) obj;
+        public final void bindData(Object item, final int i) {
+            final RestMenuResponse.MenuItem2 menuItem2 = (RestMenuResponse.MenuItem2) item;
             Object[] objArr = {menuItem2, Integer.valueOf(i)};
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "");

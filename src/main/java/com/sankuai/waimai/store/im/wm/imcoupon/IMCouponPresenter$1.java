@@ -25,8 +25,8 @@ public final class IMCouponPresenter$1 extends ApiCallback {
     }
 
     @Override // com.sankuai.waimai.store.base.net.ApiCallback
-    public final void onSuccess(Object obj) {
-        IMCouponListResponse response = (IMCouponListResponse) obj;
+    public final void onSuccess(Object result) {
+        IMCouponListResponse response = (IMCouponListResponse) result;
         Object[] objArr = {response};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         // An installed patch redirect replaces the whole body, including result delivery.

@@ -37,8 +37,8 @@ public class GoodsListScrollViewPagerAdapter extends ImageBannerPagerAdapter {
     }
 
     @Override
-    public final void onImageClick(ImageView imageView, Object obj, int i) {
-        PoiOperationItem poiOperationItem = (PoiOperationItem) obj;
+    public final void onImageClick(ImageView imageView, Object item, int i) {
+        PoiOperationItem poiOperationItem = (PoiOperationItem) item;
         Object[] objArr = {imageView, poiOperationItem, Integer.valueOf(i)};
         ChangeQuickRedirect changeQuickRedirect = patchRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

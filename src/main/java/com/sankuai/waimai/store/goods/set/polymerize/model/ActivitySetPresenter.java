@@ -176,8 +176,8 @@ public final class ActivitySetPresenter {
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public final void onSuccess(Object obj) {
-                    ActivitySetResponse activitySetResponse = (ActivitySetResponse) obj;
+                public final void onSuccess(Object response) {
+                    ActivitySetResponse activitySetResponse = (ActivitySetResponse) response;
                     Object[] objArr2 = {activitySetResponse};
                     ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "8b825d31c8d9b8de891e5a54aca3cf9b", 4611686018427387904L)) {

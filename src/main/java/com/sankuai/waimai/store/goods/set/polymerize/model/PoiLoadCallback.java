@@ -54,8 +54,8 @@ public final class PoiLoadCallback extends ApiCallback {
     }
 
     @Override // com.sankuai.waimai.store.base.net.ApiCallback
-    public final void onSuccess(Object obj) {
-        PoiShoppingCartAndPoi poiShoppingCartAndPoi = (PoiShoppingCartAndPoi) obj;
+    public final void onSuccess(Object response) {
+        PoiShoppingCartAndPoi poiShoppingCartAndPoi = (PoiShoppingCartAndPoi) response;
         Object[] objArr = {poiShoppingCartAndPoi};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

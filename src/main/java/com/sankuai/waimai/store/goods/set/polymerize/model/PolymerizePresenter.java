@@ -106,12 +106,12 @@ public final class PolymerizePresenter {
         }
         List<TabInfo> arrayList = new ArrayList<>();
         List<ActivityTag> list = activitySetResponse.activityTags;
-        int a2 = CollectionUtils2.size(list);
-        if (a2 == 0) {
+        int count = CollectionUtils2.size(list);
+        if (count == 0) {
             polymerizePresenter.view.showEmpty();
             return;
         }
-        for (int i = 0; i < a2; i++) {
+        for (int i = 0; i < count; i++) {
             ActivityTag activityTag = CollectionUtils2.get(list, i);
             if (!(activityTag == null || TextUtils.isEmpty(activityTag.activityId) || TextUtils.isEmpty(activityTag.activityName))) {
                 TabInfo tabInfo = new TabInfo(i, activityTag.activityName, activityTag.activityId);
@@ -171,8 +171,8 @@ public final class PolymerizePresenter {
             }
 
             @Override // com.sankuai.waimai.store.base.net.ApiCallback
-            public final void onSuccess(Object obj) {
-                ActivitySetResponse activitySetResponse = (ActivitySetResponse) obj;
+            public final void onSuccess(Object response) {
+                ActivitySetResponse activitySetResponse = (ActivitySetResponse) response;
                 Object[] objArr = {activitySetResponse};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

@@ -136,7 +136,7 @@ public final class CategoryIndicatorBlock extends BaseBlock {
                 public final void run() {
                     Object[] objArr = new Object[0];
                     ChangeQuickRedirect changeQuickRedirect = quickRedirect;
-                    boolean z = false;
+                    boolean fits = false;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "15072be7c0bd3613ac009e02a642f1eb", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "15072be7c0bd3613ac009e02a642f1eb");
                         return;
@@ -149,9 +149,9 @@ public final class CategoryIndicatorBlock extends BaseBlock {
                         int lwidth = DensityUtil.getScreenWidth(TitleIndicatorHolder.this.indicator.getContext()) - DensityUtil.dip2px(TitleIndicatorHolder.this.indicator.getContext(), 52.0f);
                         LogUtil2.d("===", "indicator=%d,lwidth=%d", indicatorWidth, lwidth);
                         if (indicatorWidth <= lwidth) {
-                            z = true;
+                            fits = true;
                         }
-                        listener.onVisibilityChanged(z);
+                        listener.onVisibilityChanged(fits);
                     }
                 }
             });
@@ -430,19 +430,19 @@ public final class CategoryIndicatorBlock extends BaseBlock {
             }
             TextView tv = null;
             if (convertView == null) {
-                TextView tv2 = new TextView(parent.getContext());
-                tv2.setGravity(Gravity.CENTER);
-                tv2.setTextSize(14.0f);
-                tv2.setSingleLine(true);
+                TextView created = new TextView(parent.getContext());
+                created.setGravity(Gravity.CENTER);
+                created.setTextSize(14.0f);
+                created.setSingleLine(true);
                 // Titles are kept to one line of about six ems and cut at the end with an
                 // ellipsis.
-                tv2.setMaxEms(6);
-                tv2.setEllipsize(TextUtils.TruncateAt.END);
-                tv2.setPadding(this.padding, this.padding, this.padding, this.padding);
+                created.setMaxEms(6);
+                created.setEllipsize(TextUtils.TruncateAt.END);
+                created.setPadding(this.padding, this.padding, this.padding, this.padding);
                 // The view tags itself, so a recycled convertView returns the same TextView from
                 // getTag.
-                tv2.setTag(tv2);
-                tv = tv2;
+                created.setTag(created);
+                tv = created;
             } else {
                 tv = (TextView) convertView.getTag();
             }

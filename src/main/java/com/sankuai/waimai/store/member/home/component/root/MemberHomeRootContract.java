@@ -12,7 +12,7 @@ import java.util.List;
 public interface MemberHomeRootContract {
 
     interface RootView {
-        void showError(int i, String str);
+        void showError(int state, String message);
 
         void showItems(List<MemberHomeModel> list);
     }
@@ -24,7 +24,7 @@ public interface MemberHomeRootContract {
         public static ChangeQuickRedirect quickRedirect;
         protected RootView view;
 
-        public abstract void loadData(String str);
+        public abstract void loadData(String domain);
 
         public RootPresenter(RootView rootView) {
             Object[] objArr = {rootView};

@@ -50,10 +50,10 @@ public final class MemberHomeRootPresenter extends MemberHomeRootContract.RootPr
                 public static ChangeQuickRedirect quickRedirect;
 
                 @Override
-                public final void onSuccess(Object obj) {
+                public final void onSuccess(Object response) {
                     // The result arrives as Object and is cast here. A null result passes the cast
                     // and is handled in handleResponse.
-                    MemberHomeResponse memberHomeResponse = (MemberHomeResponse) obj;
+                    MemberHomeResponse memberHomeResponse = (MemberHomeResponse) response;
                     Object[] objArr2 = {memberHomeResponse};
                     ChangeQuickRedirect changeQuickRedirect2 = quickRedirect;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "6aaa364805eac27043be5a4842b4231f", 4611686018427387904L)) {

@@ -98,8 +98,8 @@ public final class GoodsListModelImpl {
 			}
 
 			@Override
-			public final void onSuccess(Object obj) {
-				RestMenuResponse response = (RestMenuResponse) obj;
+			public final void onSuccess(Object result) {
+				RestMenuResponse response = (RestMenuResponse) result;
 				Object[] objArr = {response};
 				ChangeQuickRedirect changeQuickRedirect1 = changeQuickRedirect;
 				if (PatchProxy.isSupport(objArr, this, changeQuickRedirect1, false, "9dec6496bb6c0d4626c24c45d12429c4", 4611686018427387904L)) {

@@ -22,8 +22,8 @@ public final class PoiCallback extends ApiCallback2 {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		RestRecommendPoi restRecommendPoi = (RestRecommendPoi) obj;
+	public final void onSuccess(Object response) {
+		RestRecommendPoi restRecommendPoi = (RestRecommendPoi) response;
 		Object[] objArr = {restRecommendPoi};
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "203704f5514e9b63e625e627af64bfeb", 4611686018427387904L)) {

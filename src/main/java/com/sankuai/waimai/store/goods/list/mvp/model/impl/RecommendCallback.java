@@ -20,8 +20,8 @@ public final class RecommendCallback extends ApiCallback2 {
 	}
 
 	@Override
-	public final void onSuccess(Object obj) {
-		RecommendItem recommendItem = (RecommendItem) obj;
+	public final void onSuccess(Object response) {
+		RecommendItem recommendItem = (RecommendItem) response;
 		Object[] objArr = {recommendItem};
 		ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
 		if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "297a12b9b944fdc15b0f99c4326a2ff6", 4611686018427387904L)) {
