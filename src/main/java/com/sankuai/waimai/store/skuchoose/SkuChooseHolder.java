@@ -113,8 +113,8 @@ public final class SkuChooseHolder {
                 public static ChangeQuickRedirect patchRedirect;
 
                 @Override
-                public final void onNormalPrice(Object obj) {
-                    GoodsSku goodsSku = (GoodsSku) obj;
+                public final void onNormalPrice(Object sku) {
+                    GoodsSku goodsSku = (GoodsSku) sku;
                     Object[] objArr = {goodsSku};
                     ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "952bf0238e5ec398fb568f209c3af21a", 4611686018427387904L)) {
@@ -131,8 +131,8 @@ public final class SkuChooseHolder {
                 }
 
                 @Override
-                public final void onMemberPrice(Object obj) {
-                    GoodsSku goodsSku = (GoodsSku) obj;
+                public final void onMemberPrice(Object sku) {
+                    GoodsSku goodsSku = (GoodsSku) sku;
                     Object[] objArr = {goodsSku};
                     ChangeQuickRedirect changeQuickRedirect = patchRedirect;
                     if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "bd7690d21003e82b4c2048102251b358", 4611686018427387904L)) {

@@ -312,19 +312,19 @@ public final class AppHelper {
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
-                Intent intent2 = new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS);
-                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                Intent listIntent = new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS);
+                listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // If the list does not resolve either, nothing opens. An exception from this
                 // second start is not caught.
-                if (context.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                    context.startActivity(intent2);
+                if (context.getPackageManager().resolveActivity(listIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                    context.startActivity(listIntent);
                 }
             }
         } else {
-            Intent intent2 = new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS);
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (context.getPackageManager().resolveActivity(intent2, PackageManager.MATCH_DEFAULT_ONLY) != null) {
-                context.startActivity(intent2);
+            Intent listIntent = new Intent(Settings.ACTION_MANAGE_ALL_APPLICATIONS_SETTINGS);
+            listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (context.getPackageManager().resolveActivity(listIntent, PackageManager.MATCH_DEFAULT_ONLY) != null) {
+                context.startActivity(listIntent);
             }
         }
     }

@@ -132,11 +132,11 @@ public final class ShopActionBarBlock extends BaseActionBarBlock implements Obse
         this.searchGrayIcon.setAlpha(1.0f);
         applyIconLayout(this.searchLightIcon, 1.0f);
         applyIconLayout(this.searchGrayIcon, 1.0f);
-        String str = restMenuResponse.getPoi() != null ? restMenuResponse.getPoi().poiSpuSaleText : null;
-        if (TextUtils.isEmpty(str)) {
+        String saleText = restMenuResponse.getPoi() != null ? restMenuResponse.getPoi().poiSpuSaleText : null;
+        if (TextUtils.isEmpty(saleText)) {
             this.searchHintText.setText(R.string.wm_sc_common_search_tip_in_shop);
         } else {
-            this.searchHintText.setText(str);
+            this.searchHintText.setText(saleText);
         }
     }
 

@@ -138,11 +138,11 @@ public final class VegetableActionBarBlock extends BaseActionBarBlock {
             return;
         }
         this.headerController.setShareInfo(restMenuResponse.getPoiShareTip(), restMenuResponse.getPoi() != null ? restMenuResponse.getPoi().getShareLabelInfo() : null);
-        String str = restMenuResponse.getPoi() != null ? restMenuResponse.getPoi().poiSpuSaleText : null;
-        if (TextUtils.isEmpty(str)) {
+        String saleText = restMenuResponse.getPoi() != null ? restMenuResponse.getPoi().poiSpuSaleText : null;
+        if (TextUtils.isEmpty(saleText)) {
             this.searchView.setText(R.string.wm_sc_common_search_tip_in_shop);
         } else {
-            this.searchView.setText(str);
+            this.searchView.setText(saleText);
         }
         this.locationDialog = createLocationDialog();
     }

@@ -17,22 +17,22 @@ public final class SearchHighlightUtil {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "", 4611686018427387904L)) {
             return (List) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "");
         }
-        ArrayList arrayList = new ArrayList();
-        int i = 0;
-        String str3 = str;
-        while (str3.contains(str2)) {
-            int indexOf = str3.indexOf(str2);
-            int indexOf2 = str3.indexOf(str2) + str2.length();
-            if (indexOf >= 0 && indexOf2 >= 0 && indexOf < indexOf2) {
-                int i2 = indexOf + i;
-                i += indexOf2;
-                arrayList.add(new Pair(Integer.valueOf(i2), Integer.valueOf(i)));
-                str3 = str.substring(i);
+        ArrayList ranges = new ArrayList();
+        int offset = 0;
+        String rest = str;
+        while (rest.contains(str2)) {
+            int start = rest.indexOf(str2);
+            int end = rest.indexOf(str2) + str2.length();
+            if (start >= 0 && end >= 0 && start < end) {
+                int rangeStart = start + offset;
+                offset += end;
+                ranges.add(new Pair(Integer.valueOf(rangeStart), Integer.valueOf(offset)));
+                rest = str.substring(offset);
             } else {
                 // An empty keyword would never advance the search
                 break;
             }
         }
-        return arrayList;
+        return ranges;
     }
 }

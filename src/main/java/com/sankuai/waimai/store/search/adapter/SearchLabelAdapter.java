@@ -54,8 +54,8 @@ public final class SearchLabelAdapter extends FlowLayoutAdapter<String, SearchLa
         }
 
         @Override // com.sankuai.waimai.store.newwidgets.list.BaseListHolder
-        public final void onBind(Object obj, int i) {
-            final String str = (String) obj;
+        public final void onBind(Object label, int i) {
+            final String str = (String) label;
             Object[] objArr = {str, new Integer(i)};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

@@ -9,7 +9,7 @@ public interface SearchLabelCallback extends ListCallback {
 
     String getPageName();
 
-    void onLabelSelected(String str);
+    void onLabelSelected(String label);
 
     String getSearchKeyword();
 }

@@ -27,8 +27,8 @@ public class SearchResultSpuHolder extends BaseListHolder implements CellActionC
     }
 
     @Override // com.sankuai.waimai.store.newwidgets.list.BaseListHolder
-    public final void onBind(Object obj, int i) {
-        GoodsSpu goodsSpu = (GoodsSpu) obj;
+    public final void onBind(Object item, int i) {
+        GoodsSpu goodsSpu = (GoodsSpu) item;
         Object[] objArr = {goodsSpu, new Integer(i)};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

@@ -60,13 +60,13 @@ public final class SearchTagAdapter
         }
 
         @Override
-        public final void bindData(Object obj, int i) {
-            final SearchTag searchTag = (SearchTag) obj;
+        public final void bindData(Object item, int i) {
+            final SearchTag searchTag = (SearchTag) item;
             if (PatchProxy.isSupport(new Object[]{searchTag, new Integer(i)}, this, quickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{searchTag, new Integer(i)}, this, quickRedirect, false, "");
             } else if (searchTag != null) {
                 this.tagView.setText(searchTag.tagContent);
-                final String str = searchTag.scheme;
+                final String scheme = searchTag.scheme;
                 this.tagView.setOnClickListener(new View.OnClickListener() {
                     public static ChangeQuickRedirect quickRedirect;
 
@@ -84,7 +84,7 @@ public final class SearchTagAdapter
                         params.put("", searchTag.tagId);
                         params.put("", searchTag.tagContent);
                         JudasTracker.click("", "").params(params).send();
-                        Router.open(view.getContext(), str);
+                        Router.open(view.getContext(), scheme);
                     }
                 });
                 SearchTagAdapter.this.exposeEntity.id = "" + searchTag.tagId;

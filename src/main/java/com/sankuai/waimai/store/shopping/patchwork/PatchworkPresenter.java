@@ -61,11 +61,11 @@ public final class PatchworkPresenter extends PatchworkContract.BasePresenter {
                             return;
                         }
                         PatchworkPresenter.this.view.hideLoading();
-                        String str = "";
+                        String tipText = "";
                         if (patchworkData.fullDiscountVo != null) {
-                            str = patchworkData.fullDiscountVo.activityText;
+                            tipText = patchworkData.fullDiscountVo.activityText;
                         }
-                        PatchworkPresenter.this.view.showTip(str);
+                        PatchworkPresenter.this.view.showTip(tipText);
                         List<CategoryItem> list = patchworkData.collectFoodVo;
                         Object[] objArr2 = {list};
                         ChangeQuickRedirect changeQuickRedirect2 = patchRedirect;
@@ -74,10 +74,10 @@ public final class PatchworkPresenter extends PatchworkContract.BasePresenter {
                         if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                             i = (Integer) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "");
                         } else if (!CollectionUtils2.isEmpty(list)) {
-                            for (int i2 = 0; i2 < list.size(); i2++) {
-                                CategoryItem categoryItem = list.get(i2);
+                            for (int index = 0; index < list.size(); index++) {
+                                CategoryItem categoryItem = list.get(index);
                                 if (categoryItem != null && categoryItem.selected) {
-                                    i = i2;
+                                    i = index;
                                     break;
                                 }
                             }

@@ -61,16 +61,16 @@ public final class DiskFileCache implements FileCache {
         if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "a0557801a9b0efb83cb2b2b50ee9cbef", 4611686018427387904L)) {
             return ((Boolean) PatchProxy.accessDispatch(objArr, null, changeQuickRedirect2, true, "a0557801a9b0efb83cb2b2b50ee9cbef")).booleanValue();
         }
-        boolean z = false;
+        boolean lowSpace = false;
         try {
             StatFs statFs = new StatFs(str);
             // 3145728 is 3 × 1024 × 1024 bytes. The block size is widened to long before
             // multiplying so large volumes don't overflow int. For example, 4096-byte blocks × 700
             // free = 2,867,200 bytes, which counts as low.
             if (((long) statFs.getBlockSize()) * statFs.getAvailableBlocks() < 3145728) {
-                z = true;
+                lowSpace = true;
             }
-            return z;
+            return lowSpace;
         } catch (Exception e) {
             LogUtil2.log(e);
             return false;
@@ -156,8 +156,8 @@ public final class DiskFileCache implements FileCache {
             createTempFile = File.createTempFile("tmp", "", this.cacheDir);
             try {
                 fileOutputStream = new FileOutputStream(createTempFile);
-            } catch (FileNotFoundException e2) {
-                LogUtil2.log(e2);
+            } catch (FileNotFoundException e) {
+                LogUtil2.log(e);
             }
         }
         if (fileOutputStream != null) {
@@ -183,15 +183,15 @@ public final class DiskFileCache implements FileCache {
                 if (!isStorageUnavailable(file2.getAbsolutePath())) {
                     try {
                         file = new File(file2, fileName);
-                    } catch (Exception e3) {
-                        LogUtil2.log(e3);
+                    } catch (Exception e) {
+                        LogUtil2.log(e);
                     }
                 }
                 if (file == null) {
                     try {
                         file = new File(file2, fileName);
-                    } catch (Exception e4) {
-                        LogUtil2.log(e4);
+                    } catch (Exception e) {
+                        LogUtil2.log(e);
                     }
                 }
                 // The target is always inside storageDir, whichever directory holds the temp file,

@@ -28,7 +28,7 @@ public final class PickResultListener implements com.sankuai.titans.widget.PickI
             return;
         }
         try {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList unpicked = new ArrayList();
             // An empty pick clears every image before the loop below.
             if (arrayList.isEmpty()) {
                 PrescriptionImageUploader prescriptionImageUploader = this.uploader;
@@ -45,7 +45,7 @@ public final class PickResultListener implements com.sankuai.titans.widget.PickI
             while (it.hasNext()) {
                 UploadItem next = it.next();
                 if (!arrayList.contains(next.path)) {
-                    arrayList2.add(next);
+                    unpicked.add(next);
                 } else {
                     // This removes one occurrence from the caller's list. A path picked twice that
                     // is already present is still added once more.
@@ -55,7 +55,7 @@ public final class PickResultListener implements com.sankuai.titans.widget.PickI
             JudasTracker.event("c_ykhs39e", "b_waimai_zcz0zj92_mv").send();
             // Removal happens after the loop, because removing while iterating would throw
             // ConcurrentModificationException.
-            this.uploader.images.removeAll(arrayList2);
+            this.uploader.images.removeAll(unpicked);
             this.uploader.addImages(arrayList);
         } catch (ClassCastException e) {
             e.printStackTrace();

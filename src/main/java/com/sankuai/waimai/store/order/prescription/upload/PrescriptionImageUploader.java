@@ -136,10 +136,10 @@ public final class PrescriptionImageUploader {
         }
 
         @Override
-        public final void onUploadSuccess(int i, Object obj, int count) {
-            // obj must be a String, since it is stored as the item's url. Any other type throws
+        public final void onUploadSuccess(int i, Object result, int count) {
+            // result must be a String, since it is stored as the item's url. Any other type throws
             // ClassCastException here.
-            String str = (String) obj;
+            String str = (String) result;
             Object[] objArr = {Integer.valueOf(i), str, Integer.valueOf(count)};
             ChangeQuickRedirect changeQuickRedirect = patchRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "6ebf94a34b555c486dbcf68e89b6194d", 4611686018427387904L)) {

@@ -159,15 +159,15 @@ public final class CategoryTabAdapter extends BaseRecyclerAdapter<BaseRecyclerVi
             ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, ViewGroup.MarginLayoutParams.MATCH_PARENT);
             layoutParams.leftMargin = 0;
             layoutParams.rightMargin = 0;
-            int i = DensityUtil.dipToPx(CategoryTabAdapter.this.context, 16.0f);
-            int i2 = DensityUtil.dipToPx(CategoryTabAdapter.this.context, 23.0f);
+            int edgeMargin = DensityUtil.dipToPx(CategoryTabAdapter.this.context, 16.0f);
+            int gapMargin = DensityUtil.dipToPx(CategoryTabAdapter.this.context, 23.0f);
             if (position == CategoryTabAdapter.this.count - 1) {
-                layoutParams.leftMargin = i2;
-                layoutParams.rightMargin = i;
+                layoutParams.leftMargin = gapMargin;
+                layoutParams.rightMargin = edgeMargin;
             } else if (position == 0) {
-                layoutParams.leftMargin = i;
+                layoutParams.leftMargin = edgeMargin;
             } else {
-                layoutParams.leftMargin = i2;
+                layoutParams.leftMargin = gapMargin;
             }
             viewHolder.root.setLayoutParams(layoutParams);
             // These sp sizes (12 with the 45dp icon, 14 without) override the style sizes set

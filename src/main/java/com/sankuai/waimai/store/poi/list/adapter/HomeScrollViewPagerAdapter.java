@@ -114,8 +114,8 @@ public class HomeScrollViewPagerAdapter extends ImageBannerPagerAdapter {
     }
 
     @Override
-    public final void onItemClick(ImageView imageView, Object obj, int i) {
-        VerticalityBanner banner = (VerticalityBanner) obj;
+    public final void onItemClick(ImageView imageView, Object item, int i) {
+        VerticalityBanner banner = (VerticalityBanner) item;
         Object[] objArr = {imageView, banner, i};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {

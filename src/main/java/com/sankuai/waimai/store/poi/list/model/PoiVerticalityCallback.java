@@ -11,9 +11,9 @@ public final class PoiVerticalityCallback extends ApiCallback2 {
     public final PoiVerticalityLoader.Callback2 callback;
     public final PoiVerticalityLoader loader;
 
-    public PoiVerticalityCallback(PoiVerticalityLoader poiVerticalityLoader, PoiVerticalityLoader.Callback2 callback2) {
-        this.loader = poiVerticalityLoader;
-        this.callback = callback2;
+    public PoiVerticalityCallback(PoiVerticalityLoader loader, PoiVerticalityLoader.Callback2 callback) {
+        this.loader = loader;
+        this.callback = callback;
     }
 
     @Override
@@ -46,8 +46,8 @@ public final class PoiVerticalityCallback extends ApiCallback2 {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        PoiVerticalityDataResponse poiVerticalityDataResponse = (PoiVerticalityDataResponse) obj;
+    public final void onSuccess(Object response) {
+        PoiVerticalityDataResponse poiVerticalityDataResponse = (PoiVerticalityDataResponse) response;
         Object[] objArr = {poiVerticalityDataResponse};
         ChangeQuickRedirect changeQuickRedirect = redirector;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "", 4611686018427387904L)) {

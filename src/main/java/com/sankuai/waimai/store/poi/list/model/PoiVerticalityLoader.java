@@ -67,8 +67,8 @@ public final class PoiVerticalityLoader {
                         public static ChangeQuickRedirect localRedirector;
 
                         @Override
-                        public final void onSuccess(Object obj) {
-                            PoiVerticalityDataResponse poiVerticalityDataResponse = (PoiVerticalityDataResponse) obj;
+                        public final void onSuccess(Object response) {
+                            PoiVerticalityDataResponse poiVerticalityDataResponse = (PoiVerticalityDataResponse) response;
                             Object[] objArr2 = {poiVerticalityDataResponse};
                             ChangeQuickRedirect changeQuickRedirect3 = localRedirector;
                             if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {
@@ -102,8 +102,8 @@ public final class PoiVerticalityLoader {
                 public static ChangeQuickRedirect localRedirector;
 
                 @Override
-                public final void onSuccess(Object obj) {
-                    PoiVerticalityDataResponse poiVerticalityDataResponse = (PoiVerticalityDataResponse) obj;
+                public final void onSuccess(Object response) {
+                    PoiVerticalityDataResponse poiVerticalityDataResponse = (PoiVerticalityDataResponse) response;
                     Object[] objArr2 = {poiVerticalityDataResponse};
                     ChangeQuickRedirect changeQuickRedirect3 = localRedirector;
                     if (PatchProxy.isSupport(objArr2, this, changeQuickRedirect3, false, "", 4611686018427387904L)) {

@@ -74,9 +74,9 @@ public final class PlusDiscountBlock extends BaseBlock {
             return;
         }
         this.plusBar.setVisibility(View.VISIBLE);
-        String str = tip.iconUrl;
-        if (!TextUtils.isEmpty(str)) {
-            ImageLoader.load(str).into(this.plusIcon);
+        String iconUrl = tip.iconUrl;
+        if (!TextUtils.isEmpty(iconUrl)) {
+            ImageLoader.load(iconUrl).into(this.plusIcon);
         } else {
             this.plusIcon.setImageResource(R.drawable.wm_st_shopcart_plus);
         }

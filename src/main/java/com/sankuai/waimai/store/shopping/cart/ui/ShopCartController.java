@@ -192,9 +192,9 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        String str = cartTipHolder.toastText;
-        if (!TextUtils.isEmpty(str) && !cartTipHolder.toastShown) {
-            ToastUtils.show(this.activity, str);
+        String toastText = cartTipHolder.toastText;
+        if (!TextUtils.isEmpty(toastText) && !cartTipHolder.toastShown) {
+            ToastUtils.show(this.activity, toastText);
             cartTipHolder.toastShown = true;
         }
     }
@@ -250,9 +250,9 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
             return;
         }
-        String str2 = str;
+        String tipText = str;
         if (hasNoDiscount(str)) {
-            str2 = this.poiManager.getShopName();
+            tipText = this.poiManager.getShopName();
             this.isUsingShopName = true;
         } else {
             this.isUsingShopName = false;
@@ -262,7 +262,7 @@ public final class ShopCartController implements CartBlock.CartBlockCallback, Tr
             setTipVisible(false);
             return;
         }
-        Spanned b = CartTextUtil.highlight(str2, this.activity.getString(R.string.wm_st_shop_cart_try_lucy_color));
+        Spanned b = CartTextUtil.highlight(tipText, this.activity.getString(R.string.wm_st_shop_cart_try_lucy_color));
         this.cartTryLuckyBar.setTipsText(b);
         this.tipsTryLuckyBar.setTipsText(b);
         this.patchworkBlock.showTip(str);

@@ -127,8 +127,8 @@ public final class FoodItemViewHolder extends BaseListHolder {
     }
 
     @Override
-    public final void bind(Object obj, int position) {
-        CartOrderItem cartOrderItem = (CartOrderItem) obj;
+    public final void bind(Object item, int position) {
+        CartOrderItem cartOrderItem = (CartOrderItem) item;
         if (PatchProxy.isSupport(new Object[]{cartOrderItem, new Integer(position)}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             PatchProxy.accessDispatch(new Object[]{cartOrderItem, new Integer(position)}, this, changeQuickRedirect, false, "");
         } else if (cartOrderItem != null && cartOrderItem.shopCartItem != null && cartOrderItem.shopCartItem.food != null) {
@@ -174,8 +174,8 @@ public final class FoodItemViewHolder extends BaseListHolder {
             if (PatchProxy.isSupport(new Object[]{cartOrderItem}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{cartOrderItem}, this, changeQuickRedirect, false, "");
             } else {
-                OrderedFood orderedFood2 = cartOrderItem.shopCartItem.food;
-                ImageConfig.Builder imageBuilder = ImageLoader.load(StringUtils2.isEmpty(orderedFood2.spu.getPicture()) ? orderedFood2.sku.getPicture() : orderedFood2.spu.getPicture(), DensityUtil.dip2px(this.itemView.getContext(), 57.0f), ImageQualityUtil.getDefaultQuality());
+                OrderedFood food = cartOrderItem.shopCartItem.food;
+                ImageConfig.Builder imageBuilder = ImageLoader.load(StringUtils2.isEmpty(food.spu.getPicture()) ? food.sku.getPicture() : food.spu.getPicture(), DensityUtil.dip2px(this.itemView.getContext(), 57.0f), ImageQualityUtil.getDefaultQuality());
                 imageBuilder.errorResId = R.drawable.wm_sc_common_poi_error;
                 imageBuilder.placeholderResId = R.drawable.wm_sc_common_loading_large;
                 imageBuilder.into(foodImage);
@@ -221,11 +221,11 @@ public final class FoodItemViewHolder extends BaseListHolder {
             if (PatchProxy.isSupport(new Object[]{cartOrderItem}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(new Object[]{cartOrderItem}, this, changeQuickRedirect, false, "");
             } else {
-                ShopCartItem shopCartItem2 = cartOrderItem.shopCartItem;
-                if (shopCartItem2.showBoxFee()) {
+                ShopCartItem shopCartItem = cartOrderItem.shopCartItem;
+                if (shopCartItem.showBoxFee()) {
                     boxFeeLayout.setVisibility(View.VISIBLE);
-                    boxPriceText.setText(shopCartItem2.subBoxPrice);
-                    boxPriceDescText.setText(shopCartItem2.subBoxPriceDesc);
+                    boxPriceText.setText(shopCartItem.subBoxPrice);
+                    boxPriceDescText.setText(shopCartItem.subBoxPriceDesc);
                     this.foodItemLayout.getLayoutParams().height = DensityUtil.dip2px(this.itemView.getContext(), 97.0f);
                 } else {
                     this.foodItemLayout.getLayoutParams().height = DensityUtil.dip2px(this.itemView.getContext(), 77.0f);

@@ -264,7 +264,7 @@ public final class PriceRangeAdapter extends BaseRecyclerAdapter<BaseRecyclerVie
          * cart, no red point is shown.
          */
         private boolean hasRedPoint(final List<GoodsSpu> spus) {
-            boolean z = false;
+            boolean redPoint = false;
             Object[] objArr = {spus};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false,
@@ -274,9 +274,9 @@ public final class PriceRangeAdapter extends BaseRecyclerAdapter<BaseRecyclerVie
             }
             ShopCart shopCart = OrderManager.getInstance().getShopCart(this.callback.getPoiId());
             if (shopCart != null && shopCart.containsSpus(spus)) {
-                z = true;
+                redPoint = true;
             }
-            return z;
+            return redPoint;
         }
     }
 

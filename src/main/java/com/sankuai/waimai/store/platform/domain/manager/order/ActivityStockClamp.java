@@ -14,7 +14,7 @@ public final class ActivityStockClamp implements ShopCartOrderManager.ShopCartHe
     }
 
     @Override
-    public boolean visit(ShopCartItem cartItem, int buyType, int groupIndex, int itemIndex, int buyType2) {
+    public boolean visit(ShopCartItem cartItem, int buyType, int groupIndex, int itemIndex, int bType) {
         if (cartItem != null && cartItem.food != null && cartItem.food.sku != null
                 && cartItem.food.getSpuId() == food.getSpuId()
                 && cartItem.food.getSkuId() == food.getSkuId()

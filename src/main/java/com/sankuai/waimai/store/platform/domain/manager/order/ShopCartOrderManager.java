@@ -63,10 +63,10 @@ public final class ShopCartOrderManager implements Serializable {
                 if (list != null) {
                     int iIndex = 0; // 项索引初始化
                     shouldConsume = true;  // 每一轮都要是true
-                    for (Iterator<ShopCartItem> itr2 = list.iterator(); itr2.hasNext(); ) {
-                        ShopCartItem item = itr2.next();
+                    for (Iterator<ShopCartItem> itemItr = list.iterator(); itemItr.hasNext(); ) {
+                        ShopCartItem item = itemItr.next();
                         if (item == null) {
-                            itr2.remove();
+                            itemItr.remove();
                             continue;
                         }
                         if (!visitor.visit(item, 0, gIndex, iIndex, 0)) {

@@ -107,8 +107,8 @@ public class PoiLocationVerticalChannelRootBlock extends PoiVerticalityChannelRo
             z = (Boolean) PatchProxy.accessDispatch(objArr2, this, changeQuickRedirect2, false, "f5ee8ed6b1a53cd2a171c743ba355497");
         } else {
             // Relocate only when the last refresh is older than the configured duration
-            long b2 = QuickBuyManager.getInstance().getLong(baseActivity, "sc_home_last_locate_refresh_time", System.currentTimeMillis());
-            if (System.currentTimeMillis() - b2 > this.locateRefreshDuration) {
+            long lastRefreshTime = QuickBuyManager.getInstance().getLong(baseActivity, "sc_home_last_locate_refresh_time", System.currentTimeMillis());
+            if (System.currentTimeMillis() - lastRefreshTime > this.locateRefreshDuration) {
                 z = true;
             }
         }

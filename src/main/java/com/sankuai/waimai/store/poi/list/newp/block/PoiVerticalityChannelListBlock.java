@@ -320,11 +320,11 @@ public class PoiVerticalityChannelListBlock extends BaseBlock implements PagerIt
                         int[] thirdPositions = staggeredGridLayoutManager.findFirstCompletelyVisibleItemPositions((int[]) null);
                         // Each position is halved with integer division before it is posted, so 7
                         // becomes 3 and 6 also becomes 3. Only element 0 of each array is read.
-                        int i3 = firstPositions[0] / 2;
-                        int i4 = thirdPositions[0] / 2;
+                        int firstPosition = firstPositions[0] / 2;
+                        int firstCompletePosition = thirdPositions[0] / 2;
                         // The three values fill the same slots that the linear branch fills with
                         // first visible, last visible and first completely visible positions.
-                        PoiVerticalityChannelListBlock.this.postEvent(new ScrollPositionEvent(i3, secondPositions[0] / 2, i4));
+                        PoiVerticalityChannelListBlock.this.postEvent(new ScrollPositionEvent(firstPosition, secondPositions[0] / 2, firstCompletePosition));
                     }
                 }
 

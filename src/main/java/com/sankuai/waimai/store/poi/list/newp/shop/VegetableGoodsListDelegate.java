@@ -118,15 +118,13 @@ public final class VegetableGoodsListDelegate extends FragmentCubeBlock {
             return;
         }
         super.onDestroy();
-        Exception e;
         // super.onDestroy has already run. Exceptions from the delegate's teardown are logged and
         // swallowed, so destroying this block still completes.
         try {
             if (this.indexDelegate != null) {
                 this.indexDelegate.onDestroy();
             }
-        } catch (Exception e2) {
-            e = e2;
+        } catch (Exception e) {
             LogUtil2.logException(e);
         }
     }

@@ -45,9 +45,9 @@ public class PoiVerticalityScrollViewPagerAdapter extends ImageBannerPagerAdapte
         JudasTracker.obtain(context, "").put("activity_id", Long.valueOf(aDModel.activityId)).put("target_type", Integer.valueOf(aDModel.targetType)).put("index", Integer.valueOf(position)).put("entry_item_id", Long.valueOf(aDModel.adId)).put("", String.valueOf(this.poiId)).send();
 
         Map<String, String> buildEntryMap = StatUtils.buildEntryMap("", String.valueOf(aDModel.adId), position, aDModel.activityId);
-        String str = aDModel.h5Url;
+        String h5Url = aDModel.h5Url;
 
-        final String build = this.urlResolver != null ? this.urlResolver.build(aDModel.activityId, str, aDModel.targetType) : str;
+        final String build = this.urlResolver != null ? this.urlResolver.build(aDModel.activityId, h5Url, aDModel.targetType) : h5Url;
 
         Router.open(this.context, build, buildEntryMap, this.context.getString(R.string.wm_sc_common_activity_info));
     }

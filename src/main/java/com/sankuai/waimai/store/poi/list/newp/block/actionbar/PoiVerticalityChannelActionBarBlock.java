@@ -362,7 +362,7 @@ public class PoiVerticalityChannelActionBarBlock extends PoiVerticalityBaseActio
     }
 
     @Override
-    public void applyStyle(String str, String str2, String str3) {
+    public void applyStyle(String logoUrl, String lineColor, String backgroundColor) {
     }
 
     @Override

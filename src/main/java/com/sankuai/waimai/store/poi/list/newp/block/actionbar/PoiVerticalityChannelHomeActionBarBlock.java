@@ -372,14 +372,14 @@ public class PoiVerticalityChannelHomeActionBarBlock extends PoiVerticalityChann
         }
         // The logo is bigger in large mode (dimen_20) than in normal mode (dimen_17).
         int logoSize = getContext().getResources().getDimensionPixelOffset(DeferredResolver.largeMode ? R.dimen.wm_sc_common_dimen_20 : R.dimen.wm_sc_common_dimen_17);
-        ImageConfig.ImageLoadRequest imageRequest = ImageLoader.load(logoUrl, logoSize);
-        imageRequest.fadeIn = false;
-        imageRequest.quality = ImageQualityUtil.getQuality();
-        imageRequest.into(sugooTextIcon);
-        ImageConfig.ImageLoadRequest imageRequest2 = ImageLoader.load(logoUrl, logoSize);
-        imageRequest2.fadeIn = false;
-        imageRequest2.quality = ImageQualityUtil.getQuality();
-        imageRequest2.into(locationIcon);
+        ImageConfig.ImageLoadRequest textIconRequest = ImageLoader.load(logoUrl, logoSize);
+        textIconRequest.fadeIn = false;
+        textIconRequest.quality = ImageQualityUtil.getQuality();
+        textIconRequest.into(sugooTextIcon);
+        ImageConfig.ImageLoadRequest locationIconRequest = ImageLoader.load(logoUrl, logoSize);
+        locationIconRequest.fadeIn = false;
+        locationIconRequest.quality = ImageQualityUtil.getQuality();
+        locationIconRequest.into(locationIcon);
     }
 
 
