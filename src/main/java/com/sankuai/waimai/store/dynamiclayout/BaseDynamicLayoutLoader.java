@@ -79,19 +79,19 @@ public abstract class BaseDynamicLayoutLoader<T> implements TemplateCache.Layout
                 }
                 // Events without a lab object or with an empty bid are dropped. Type 1 is sent as
                 // a view and type 3 as a click; other types are ignored.
-                String optString = jSONObject.optString("bid");
-                String optString2 = jSONObject.optString("cid");
-                JSONObject optJSONObject = jSONObject.optJSONObject("lab");
-                if (optJSONObject != null && !StringUtils2.isEmpty(optString)) {
+                String bid = jSONObject.optString("bid");
+                String cid = jSONObject.optString("cid");
+                JSONObject lab = jSONObject.optJSONObject("lab");
+                if (lab != null && !StringUtils2.isEmpty(bid)) {
                     switch (i) {
                         case 1:
-                            BaseDynamicLayoutLoader.this.reportViewLab(optString2, optString, optJSONObject);
+                            BaseDynamicLayoutLoader.this.reportViewLab(cid, bid, lab);
                             return;
                         case 2:
                         default:
                             return;
                         case 3:
-                            BaseDynamicLayoutLoader.this.reportClickLab(optString2, optString, optJSONObject);
+                            BaseDynamicLayoutLoader.this.reportClickLab(cid, bid, lab);
                             return;
                     }
                 }

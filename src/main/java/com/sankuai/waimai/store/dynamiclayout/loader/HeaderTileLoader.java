@@ -247,20 +247,20 @@ public final class HeaderTileLoader extends BaseDynamicLayoutLoader<VerticalityH
             PatchProxy.accessDispatch(objArr, headerTileLoader, changeQuickRedirect2, false, "");
             return;
         }
-        long optLong = jSONObject.optLong("activity_id");
-        int optInt = jSONObject.optInt("target_type");
-        long optLong2 = jSONObject.optLong("subject_id");
-        String str2 = headerTileLoader.schemeUrls.get(optLong2);
-        if (TextUtils.isEmpty(str2) || ColorUtils2.isContextInvalid(headerTileLoader.context)) {
+        long activityId = jSONObject.optLong("activity_id");
+        int targetType = jSONObject.optInt("target_type");
+        long subjectId = jSONObject.optLong("subject_id");
+        String schemeUrl = headerTileLoader.schemeUrls.get(subjectId);
+        if (TextUtils.isEmpty(schemeUrl) || ColorUtils2.isContextInvalid(headerTileLoader.context)) {
             return;
         }
-        String build = headerTileLoader.urlResolver != null ? headerTileLoader.urlResolver.build(optLong, str2, optInt) : str2;
+        String build = headerTileLoader.urlResolver != null ? headerTileLoader.urlResolver.build(activityId, schemeUrl, targetType) : schemeUrl;
         if (Router.shouldOpenDirectly(build)) {
             Router.open(headerTileLoader.context, build);
             return;
         }
-        if (optInt == 0) {
-            map = StatUtils.buildEntryMap(str, jSONObject.optString("subject_id"), jSONObject.optInt("index"), optLong);
+        if (targetType == 0) {
+            map = StatUtils.buildEntryMap(str, jSONObject.optString("subject_id"), jSONObject.optInt("index"), activityId);
         } else {
             map = null;
         }

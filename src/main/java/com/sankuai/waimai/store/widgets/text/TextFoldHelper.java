@@ -122,21 +122,21 @@ public final class TextFoldHelper implements View.OnClickListener {
         // Past the check above currentLines exceeds maxLines, so min equals maxLines. With
         // maxLines 6 and 10 lines, true targets 6 lines and false targets 10.
         int min = Math.min(this.maxLines, this.currentLines);
-        int computeHeight = computeHeight(expand ? min : this.currentLines);
+        int targetHeight = computeHeight(expand ? min : this.currentLines);
         if (!animated) {
             if (this.textView != null) {
-                this.textView.setMaxHeight(computeHeight);
+                this.textView.setMaxHeight(targetHeight);
             }
             notifyExpandState();
             return true;
         }
         // The animation starts from the opposite state's height; the single FoldAnimation instance
         // is reused with new heights.
-        int computeHeight2 = computeHeight(expand ? this.currentLines : min);
+        int startHeight = computeHeight(expand ? this.currentLines : min);
         if (this.foldAnimation != null) {
-            this.foldAnimation.setHeights(computeHeight2, computeHeight);
+            this.foldAnimation.setHeights(startHeight, targetHeight);
         } else {
-            this.foldAnimation = new FoldAnimation().setHeights(computeHeight2, computeHeight);
+            this.foldAnimation = new FoldAnimation().setHeights(startHeight, targetHeight);
         }
         // On this path notifyExpandState is called from applyTransformation when the animation
         // reaches its end.

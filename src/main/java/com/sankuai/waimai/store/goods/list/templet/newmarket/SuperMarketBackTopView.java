@@ -116,8 +116,8 @@ public class SuperMarketBackTopView extends BaseBlock {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
         } else if (!(this.activity instanceof SCSuperMarketSubActivity)) {
             int i = View.GONE;
-            int i2 = z ? View.VISIBLE : View.GONE;
-            if (this.backToTopView.getVisibility() != i2) {
+            int visibility = z ? View.VISIBLE : View.GONE;
+            if (this.backToTopView.getVisibility() != visibility) {
                 this.backToTopView.setVisibility(z ? View.VISIBLE : i);
                 if (z) {
                     NewMarketDotTracker dotTracker = this.callback.getDotTracker();

@@ -187,12 +187,12 @@ public final class FilterCardAdapter extends BaseAdapter {
             if (PatchProxy.isSupport(objArr5, this, changeQuickRedirect6, false, "a094ba16cc66eb32b4dfec73136471d0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr5, this, changeQuickRedirect6, false, "a094ba16cc66eb32b4dfec73136471d0");
             } else {
-                FilterModel.FilterGroup.FilterOption filterItem2 = getFilterItem(i);
+                FilterModel.FilterGroup.FilterOption filterItem = getFilterItem(i);
                 // In single-select groups, binding also records the preselected id in
                 // selectedValue. A first click on another card then reports that id as deselected.
-                if (this.selectedMap != null && this.selectedMap.get(filterItem2.id) != null) {
+                if (this.selectedMap != null && this.selectedMap.get(filterItem.id) != null) {
                     if (!this.multiSelect) {
-                        this.selectedValue = filterItem2.id;
+                        this.selectedValue = filterItem.id;
                     }
                     setItemSelected(viewHolder, true);
                 } else {
@@ -205,9 +205,9 @@ public final class FilterCardAdapter extends BaseAdapter {
             if (PatchProxy.isSupport(objArr6, this, changeQuickRedirect7, false, "ac1ca4066b87907fe6301424ce657512", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr6, this, changeQuickRedirect7, false, "ac1ca4066b87907fe6301424ce657512");
             } else {
-                FilterModel.FilterGroup.FilterOption filterItem3 = getFilterItem(i);
+                FilterModel.FilterGroup.FilterOption filterItem = getFilterItem(i);
                 // The bubble shows only when state is present and visible. A null state hides it.
-                if (filterItem3.state != null && filterItem3.state.visible) {
+                if (filterItem.state != null && filterItem.state.visible) {
                     viewHolder.bubbleText.setVisibility(View.VISIBLE);
                 } else {
                     viewHolder.bubbleText.setVisibility(View.GONE);
