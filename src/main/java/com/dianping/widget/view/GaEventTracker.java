@@ -124,7 +124,7 @@ public final class GaEventTracker  {
 			paramMap.put("event_type", eventType);
 		}
 		if (context instanceof GAPageInfo) {
-			AvailabilityEvent pageUserInfo = null;
+			AvailabilityEvent pageUserInfo = new AvailabilityEvent();
 			pageUserInfo.putParams(paramMap, user);
 			paramMap.put("page_name", stripScheme(pageUrl));
 		} else if (context instanceof GAApplicationInfo) {
