@@ -4,19 +4,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.meituan.android.barcodecashier.barcode.BarCodeActivity;
 import com.meituan.android.barcodecashier.barcode.BarCodePreActivity;
+import com.meituan.android.barcodecashier.barcode.adapter.PayTypeAdapter;
+import com.meituan.android.barcodecashier.barcode.entity.OpenInfo;
 import com.meituan.android.barcodecashier.barcode.choosepaytype.LongBarcodeDialog;
 import com.meituan.android.barcodecashier.widget.indicator.IndicatorViewPager;
 import com.meituan.android.barcodecashier.widget.indicator.ScrollIndicatorView;
+import com.google.gson.Gson;
 import com.meituan.android.cashier.PayTestBase;
+import com.meituan.android.paycommon.lib.config.ConfigManager;
+import com.meituan.android.paycommon.lib.config.PayConfig;
+import com.meituan.android.paycommon.lib.config.ResourceConfig;
 import com.sankuai.meituan.flashbuy.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,5 +75,30 @@ public class BarCodePayTest extends PayTestBase {
         // the page asks whether the shown code has paid
         await(() -> !requests("/api/wallet/barcode/queryorder").isEmpty());
         assertTrue(requests("/api/wallet/barcode/queryorder").get(0).contains("query_token=Q1"));
+    }
+
+    @Test
+    public void payTypeRowShowsWhenItsConfiguredColourIsUnknown() {
+        ConfigManager.setConfig(new PayConfig() {
+            @Override
+            public String getUserId() {
+                return "10086";
+            }
+
+            @Override
+            public String getUserToken() {
+                return "token";
+            }
+
+            @Override
+            public Map<ResourceConfig.ConfigKey, Integer> getResourceMap() {
+                return Collections.singletonMap(ResourceConfig.ConfigKey.BARCODE_BG_GRADIENT_START, 0x7f0fffff);
+            }
+        });
+        ArrayList<OpenInfo> infos = new ArrayList<>();
+        infos.add(new Gson().fromJson("{\"info\":\"银行卡\",\"button\":\"开通\"}", OpenInfo.class));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.view.View row = new PayTypeAdapter(activity, infos).getView(0, null, new FrameLayout(activity));
+        assertEquals("开通", ((TextView) row.findViewById(R.id.tv_button)).getText().toString());
     }
 }

@@ -159,8 +159,8 @@ public final class PayTypeAdapter extends BaseAdapter {
         float dimenToPixel = ((float) dimenToPixel(R.dimen.barcode__paytype_item_button_height)) / 2.0f;
         GradientDrawable drawable = null;
         if (configValue >= 0) {
-            int color = ContextCompat.getColor(this.context, configValue);
             try {
+                int color = ContextCompat.getColor(this.context, configValue);
                 drawable = BarCodeUtils.createRoundDrawable(dimenToPixel, color);
             } catch (Resources.NotFoundException e) {
                 // If the catch runs, drawable stays null and the button is left with no
