@@ -62,4 +62,19 @@ public class MtListItemTest {
         more.setExtension(new MtListItemRadioButtonExtension());
         assertEquals(1, more.getChildCount());
     }
+
+    @Test
+    public void radioSetToItsOwnAreaIgnoresTapsOnTheRow() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MtListItem item = new MtListItem(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.itemStyle, "1").addAttribute(R.attr.itemMainTitle, "Pay").build());
+        activity.setContentView(item);
+        MtListItemRadioButtonExtension radio = new MtListItemRadioButtonExtension(true);
+        item.setExtension(radio);
+        radio.onClickArea(1);
+        item.performClick();
+        assertFalse(radio.isSelected());
+        radio.getExtensionView().performClick();
+        assertTrue(radio.isSelected());
+    }
 }

@@ -142,8 +142,8 @@ public class MtListItemRadioButtonExtension extends BaseMtListItemExtension {
 
     public void onClickArea(int area){
         // With 0, the image has no click listener of its own. With 1, tapping the image toggles
-        // the state. Other values leave the image's listener unchanged, and clickArea is not
-        // changed here.
+        // the state. Other values leave the image's listener unchanged.
+        clickArea = area;
         if(area == 0){ // 点击内容区
             imageView.setOnClickListener(null);
         }else if(area == 1){ // 点击StateView
