@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meituan.android.cashier.PayTestBase;
+import com.google.gson.Gson;
 import com.meituan.android.pay.activity.PayActivity;
+import com.meituan.android.pay.fragment.BankCardComparator;
 import com.meituan.android.pay.fragment.BankFactorFragment;
 import com.meituan.android.pay.fragment.MTCBanksFragment;
 import com.meituan.android.paybase.dialog.BasePayDialog;
@@ -25,6 +27,9 @@ import com.meituan.android.payaccount.bankcardmanager.detail.BankCardPayLimitAct
 import com.sankuai.meituan.flashbuy.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +92,14 @@ public class BankCardTest extends PayTestBase {
         assertTrue(sent, sent.contains("bankcard_num=6222021234567890123") && sent.contains("valid_date=1228")
                 && sent.contains("identity_num=11010519491231002X") && sent.contains("identity_type=1") && sent.contains("scene=104"));
         assertEquals(1, shadowOf(pay).getResultIntent().getIntExtra("pay_result", 0));
+    }
+
+    @Test
+    public void banksWithoutALetterDoNotStopTheLetterOrder() {
+        List<BankCard> cards = new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "[{\"name\":\"Z\",\"character\":\"z\"},{\"name\":\"none\"},{\"name\":\"A\",\"character\":\"a\"}]", BankCard[].class)));
+        Collections.sort(cards, BankCardComparator.getInstance());
+        assertEquals("none,A,Z", cards.get(0).getName() + "," + cards.get(1).getName() + "," + cards.get(2).getName());
     }
 
     @Test

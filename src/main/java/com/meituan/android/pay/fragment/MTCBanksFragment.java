@@ -405,7 +405,7 @@ public class MTCBanksFragment extends PayListFragment implements AbsListView.OnS
         }
         String character1 = card1.getCharacter();
         String character2 = card2.getCharacter();
-        return (TextUtils.isEmpty(character1) || TextUtils.isEmpty(character2)) ? 0 : card1.getCharacter().toUpperCase().compareTo(card2.getCharacter().toUpperCase());
+        return (TextUtils.isEmpty(character1) || TextUtils.isEmpty(character2)) ? Boolean.compare(!TextUtils.isEmpty(character1), !TextUtils.isEmpty(character2)) : card1.getCharacter().toUpperCase().compareTo(card2.getCharacter().toUpperCase());
     }
 
     @Override
