@@ -171,7 +171,7 @@ public final class DynamicLayoutUtils {
             view.setPicassoInput(computedInput);
             PerformanceReporter.reportCompute(request.name, computeStartTime, (int) (System.currentTimeMillis() - computeStartTime), 200);
             DynamicLayoutUtils.uploadGaUserInfo(view.getGaUserInfo());
-            if (error != null) {
+            if (error != null && !computedInput.isComputeSuccess) {
               error.onError();
             }
           }
