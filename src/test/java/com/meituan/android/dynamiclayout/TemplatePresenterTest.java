@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +116,11 @@ public class TemplatePresenterTest {
     }
 
     private TextView showText(String text, String json) throws Exception {
-        TemplatePresenter presenter = presenter("<Container><Text text=\"" + text + "\"/></Container>");
+        return findText(show("<Container><Text text=\"" + text + "\"/></Container>", json), new int[]{0});
+    }
+
+    private FrameLayout show(String template, String json) throws Exception {
+        TemplatePresenter presenter = presenter(template);
         FrameLayout container = new FrameLayout(context);
         presenter.container = container;
         TemplateData data = new TemplateData();
@@ -124,7 +129,15 @@ public class TemplatePresenterTest {
         presenter.load(data);
         waitFor(data);
         assertEquals(data, shown);
-        return findText(container, new int[]{0});
+        return container;
+    }
+
+    @Test
+    public void borderWidthAndTopPaddingAreKeptApart() throws Exception {
+        TextView text = findText(show("<Container><Text text=\"x\" padding-top=\"4px\" border-width=\"2px\" border-color=\"#ff0000\"/></Container>",
+                "{}"), new int[]{0});
+        assertEquals(4, text.getPaddingTop());
+        assertEquals(2, shadowOf((GradientDrawable) text.getBackground()).getStrokeWidth());
     }
 
     @Test

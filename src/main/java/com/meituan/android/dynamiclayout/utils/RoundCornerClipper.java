@@ -54,7 +54,7 @@ public final class RoundCornerClipper {
             PatchProxy.accessDispatch(args, this, redirect, false, "c351d578a96d8732378e91016a5b30cd");
         } else if (context != null && baseNode != null) {
             boolean shouldClip = true;
-            this.borderWidth = ValueParser.parseDimension(context, baseNode.borderWidth, 0);
+            this.borderWidth = ValueParser.parseDimension(context, baseNode.extraValue, 0);
             int radius = ValueParser.parseDimension(context, baseNode.height, 0);
             // Each corner falls back to the shared radius and then loses half the border width.
             // Radius 20 with border 6 gives 17. Integer division means border 5 subtracts only 2.

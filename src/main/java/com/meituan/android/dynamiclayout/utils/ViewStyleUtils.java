@@ -333,7 +333,7 @@ public final class ViewStyleUtils {
         // color.
         int fillColor = ValueParser.parseColorOrDefault(node.fontFamilyName, 0);
         int strokeColor = ValueParser.parseColorOrDefault(node.width, 0);
-        int strokeWidth = ValueParser.parseDimension(context, node.borderWidth, 0);
+        int strokeWidth = ValueParser.parseDimension(context, node.extraValue, 0);
         int radius = ValueParser.parseDimension(context, node.height, 0);
         // Each corner falls back to the shared radius when its own value is absent.
         int topLeftRadius = ValueParser.parseDimension(context, node.minWidth, radius);
