@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.meituan.android.dynamiclayout.controller.DrawableProvider;
 import com.meituan.android.dynamiclayout.controller.DynamicLayoutManager;
 import com.meituan.android.dynamiclayout.controller.TemplateCache;
 import com.meituan.android.dynamiclayout.controller.presenter.TemplateData;
@@ -39,6 +43,7 @@ public class TemplatePresenterTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private TemplateData shown;
     private TemplateData failed;
+    private DrawableProvider drawables;
 
     private TemplatePresenter presenter(final String template) {
         TemplatePresenter.ViewProvider provider = new TemplatePresenter.ViewProvider() {
@@ -46,6 +51,7 @@ public class TemplatePresenterTest {
             public DynamicLayoutManager createTemplate() {
                 DynamicLayoutManager.Builder builder = new DynamicLayoutManager.Builder(context);
                 builder.templateName = "test";
+                builder.drawableProvider = drawables;
                 return builder.build();
             }
         };
@@ -138,6 +144,19 @@ public class TemplatePresenterTest {
                 "{}"), new int[]{0});
         assertEquals(4, text.getPaddingTop());
         assertEquals(2, shadowOf((GradientDrawable) text.getBackground()).getStrokeWidth());
+    }
+
+    @Test
+    public void theLoadingPlaceholderIsShown() throws Exception {
+        final Drawable loading = new ColorDrawable(0xff00ff00);
+        drawables = new DrawableProvider() {
+            @Override
+            public Drawable getDrawable(String key) {
+                return "loading".equals(key) ? loading : null;
+            }
+        };
+        FrameLayout container = show("<Container><Img src=\"http://img.test/a.png\" skin-src=\"loading\"/></Container>", "{}");
+        assertEquals(loading, ((ImageView) ((ViewGroup) container.getChildAt(0)).getChildAt(0)).getDrawable());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class DynamicImageView extends ImageView implements CanvasPainter,
         if (resourceLoader != null) {
             String loadingHolder = uric.extraValue;
             if (!TextUtils.isEmpty(loadingHolder)) {
-                loadingDrawable = null;
+                loadingDrawable = resourceLoader.getDrawable(loadingHolder);
                 if (loadingDrawable != null) {
                     setImageDrawable(loadingDrawable);
                     hasLoadingDrawable = true;
