@@ -54,7 +54,7 @@ public final class PayTypeListener implements PayTypeContract.PayTypeView {
                     return;
                 }
                 presenter.recordPayType("订单详情-加小费-submit失败 转在线支付 重新submit");
-                presenter.submitTip(1, tipNo, tipAmount, this);
+                presenter.submitTip(1, tipNo, tipAmount, null);
             }
         };
         presenter.recordPayType("订单详情-加小费-submit");

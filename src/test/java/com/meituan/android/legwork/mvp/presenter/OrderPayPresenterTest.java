@@ -101,4 +101,24 @@ public class OrderPayPresenterTest {
         assertTrue(requests.indexOf("/api/order/balancePay") < requests.indexOf("/api/order/payParams"));
         presenter.onDetach();
     }
+
+    @Test
+    public void aTipTurnedToOnlinePayIsSubmittedOnceMore() throws Exception {
+        OrderDetailContract.OrderDetailView view = (OrderDetailContract.OrderDetailView) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OrderDetailContract.OrderDetailView.class},
+                (proxy, method, args) -> method.getReturnType() == boolean.class ? Boolean.FALSE : null);
+        OrderPayPresenter presenter = new OrderPayPresenter();
+        presenter.attachView(view);
+        presenter.setOrderId("3001");
+        // A tip paid from the balance is refused for a short balance, so it is submitted once
+        // more for online pay; the server refuses that too, which ends the tip.
+        new PayTypeListener(presenter, "T3001", 5.0).selectPayType(3);
+        for (int i = 0; i < 60; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        String requests = server.requests().toString();
+        assertEquals(2, requests.split("/api/order/submitTip", -1).length - 1);
+        presenter.onDetach();
+    }
 }
