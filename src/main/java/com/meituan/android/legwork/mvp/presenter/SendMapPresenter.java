@@ -449,7 +449,11 @@ public final class SendMapPresenter extends BasePresenter<SendMapContract.SendMa
             getView().onAddressSelected(userAddress, addressType);
         }
 
-        recipientIsLandLine = userAddress.isLandLinePhone;
+        if (isRecipient) {
+            recipientIsLandLine = userAddress.isLandLinePhone;
+        } else {
+            fetchIsLandLine = userAddress.isLandLinePhone;
+        }
         if (isRecipient) {
             // Only a recipient result moves the preview scene to 2; clearAddress puts it back to
             // 0.
