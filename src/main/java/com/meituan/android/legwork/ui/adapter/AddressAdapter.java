@@ -156,9 +156,15 @@ public final class AddressAdapter extends RecyclerView.Adapter<AddressViewHolder
                         backgroundColor = "";
                     }
 
-                    tagBackground.setStroke(1, Color.parseColor(borderColor));
-                    tagBackground.setColor(Color.parseColor(backgroundColor));
-                    holder.addressTagView.setTextColor(Color.parseColor(fontColor));
+                    if (!TextUtils.isEmpty(borderColor)) {
+                        tagBackground.setStroke(1, Color.parseColor(borderColor));
+                    }
+                    if (!TextUtils.isEmpty(backgroundColor)) {
+                        tagBackground.setColor(Color.parseColor(backgroundColor));
+                    }
+                    if (!TextUtils.isEmpty(fontColor)) {
+                        holder.addressTagView.setTextColor(Color.parseColor(fontColor));
+                    }
                     holder.addressTagView.setBackground(tagBackground);
                     params.put("tag_type", Integer.valueOf(1));
                 }

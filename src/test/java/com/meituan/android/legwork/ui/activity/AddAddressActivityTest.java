@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import com.meituan.android.legwork.LegworkApp;
 import com.meituan.android.legwork.bean.UserAddress;
+import com.meituan.android.legwork.bean.UserListBean;
+import com.meituan.android.legwork.bean.address.AddressTagBean;
 import com.meituan.android.legwork.net.HostManager;
 import com.meituan.android.legwork.ui.view.ObserverNestedViewGroup;
 import com.meituan.android.singleton.AppContextHolder;
@@ -36,6 +39,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -174,5 +179,23 @@ public class AddAddressActivityTest {
         assertEquals(1, AddAddressActivity.getAddressType(page));
         assertEquals(page.getString(R.string.legwork_address_send_hint),
                 ((TextView) page.findViewById(R.id.legwork_choose_address)).getHint().toString());
+    }
+
+    /** A saved address whose tag has a name but no colors still shows in the list, tag included. */
+    @Test
+    public void aTagWithoutColorsStillShows() {
+        AddAddressActivity page = openEditor();
+        UserAddress address = new UserAddress();
+        address.address = "Wangjing SOHO";
+        address.addressTag = new AddressTagBean();
+        address.addressTag.tagName = "家";
+        UserListBean list = new UserListBean();
+        list.addressList = new ArrayList<>(Collections.singletonList(address));
+        page.showUserList(list);
+        RecyclerView rv = page.findViewById(R.id.add_address_rv);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        assertEquals("家", ((TextView) rv.getChildAt(0).findViewById(R.id.legwork_address_tag)).getText().toString());
     }
 }
