@@ -258,9 +258,10 @@ public class FlowLayout extends ViewGroup {
             getChildAt(i).setVisibility(View.GONE);
         }
 
-        // With an exact height the spec size is used and no fitting pass runs.
+        // The fitting pass runs for every height mode, as it decides which children are shown;
+        // an exact height only replaces the height it adds up.
         int height = heightSpaceSize;
-        if (heightMode != MeasureSpec.EXACTLY) {
+        {
             int availableWidth = widthSpaceSize - leftSpace - rightSpace;
             int myremainder = availableWidth;
             int lastMaxHeight = 0;
@@ -372,7 +373,7 @@ public class FlowLayout extends ViewGroup {
             }
         }
 
-        setMeasuredDimension(widthSpaceSize, height);
+        setMeasuredDimension(widthSpaceSize, heightMode == MeasureSpec.EXACTLY ? heightSpaceSize : height);
     }
 
     /**
