@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.meituan.android.legwork.LegworkApp;
+import com.meituan.android.legwork.bean.homebuy.GoodsCategory;
 import com.meituan.android.legwork.net.HostManager;
 import com.meituan.android.legwork.ui.abactivity.LegworkMainActivity;
 import com.amap.api.maps.TextureMapView;
@@ -301,6 +302,24 @@ public class LegworkHomePageFragmentTest {
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("/api/home/buy30"));
         assertTrue(hasText(buy.getView(), "Fruit"));
+    }
+
+    /** Tapping a category from the server opens the buy preview with that category, its id included. */
+    @Test
+    public void aServerCategoryOpensThePreviewWithItsId() throws Exception {
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        LegworkHomePageFragment home = new LegworkHomePageFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ((ViewPager) home.getView().findViewById(R.id.legwork_view_pager)).setCurrentItem(1);
+        NewBuyHomeFragment buy = (NewBuyHomeFragment) home.adapter.fragments.get(1);
+        for (int i = 0; i < 100 && !hasText(buy.getView(), "Fruit"); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        buy.getView().findViewById(R.id.legwork_buy_category_1).performClick();
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(5L, ((GoodsCategory) preview.getSerializableExtra("goods_category")).id);
     }
 
     private static boolean hasText(View view, String text) {

@@ -113,7 +113,7 @@ public class GoodsCategoryView extends TableLayout {
     }
 
     /**
-     * 用服务端下发的品类填充格子：格子 i 显示第 mapCategoryPosition(i) 个品类，没有对应品类的格子保留默认内容。
+     * 用服务端下发的品类填充格子：格子 i 显示第 mapCategoryPosition(i) 个品类，点击时上报该品类及 trackParams，没有对应品类的格子保留默认内容。
      */
     public void setGoods(List<GoodsCategory> categories, HashMap<String, String> params, ArrayList<HashMap<String, String>> trackParams) {
         this.categoryParams = params;
@@ -124,6 +124,7 @@ public class GoodsCategoryView extends TableLayout {
             int index = mapCategoryPosition(i) - 1;
             if (index >= 0 && index < categories.size()) {
                 bindCategory(categoryViews[i], categories.get(index));
+                categoryViews[i].setOnClickListener(new GoodsCategoryView$2(this, categories.get(index), trackParams, i));
             }
         }
     }
