@@ -20,7 +20,8 @@ import java.util.Map;
 
 /**
  * Manager for the "ListView" component. Children added from JS are recorded on the list view and
- * are never attached as Android children, so getChildCount reports only the view's real children.
+ * are never attached as Android children, so getChildCount, getChildAt and removeViewAt work on
+ * the recorded JS children, in their JS order.
  */
 public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView> {
 
@@ -63,6 +64,7 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
             // The item reports selections back through a callback bound to this list.
             itemView.setOnSelectIndex(new SelectIndexListener(parent));
             parent.itemViewPool.add(itemView);
+            parent.childViews.add(index, itemView);
             // The view type is read once, here. Changing it later does not re-key this entry.
             parent.itemViews.put(itemView.getViewType(), itemView);
             // coalesce item additions into one delayed update
@@ -140,7 +142,26 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
         if (PatchProxy.isSupport(new Object[]{parent}, this, changeQuickRedirect, false, "513be4fa3486b48f55d7d4f81f0b70b5", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[]{parent}, this, changeQuickRedirect, false, "513be4fa3486b48f55d7d4f81f0b70b5");
         }
-        return parent.getChildCount();
+        return parent.childViews.size();
+    }
+
+    @Override
+    public View getChildAt(PullRefreshRecyclerView parent, int index) {
+        return parent.childViews.get(index);
+    }
+
+    @Override
+    public void removeViewAt(PullRefreshRecyclerView parent, int index) {
+        SelectableItemView itemView = parent.childViews.remove(index);
+        parent.itemViewPool.remove(itemView);
+        // A row that holds it lets it go and takes another of its type at the next update.
+        if (itemView.getParent() instanceof ListItemContainer) {
+            ListItemContainer row = (ListItemContainer) itemView.getParent();
+            row.setItemView(null);
+            row.removeView(itemView);
+        }
+        parent.removeCallbacks(parent.notifyTask);
+        parent.postDelayed(parent.notifyTask, 100L);
     }
 
     @Override
@@ -159,6 +180,7 @@ public class MRNListViewManager extends ViewGroupManager<PullRefreshRecyclerView
         if (parent.itemViewPool != null) {
             parent.itemViewPool.clear();
         }
+        parent.childViews.clear();
         parent.adapter.setItemTypes(null);
     }
 

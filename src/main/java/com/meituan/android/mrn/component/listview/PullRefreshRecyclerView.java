@@ -42,6 +42,10 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
     private RecyclerView recyclerView2;
     private com.facebook.react.uimanager.events.EventDispatcher eventDispatcher;
     List<SelectableItemView> itemViewPool;
+    /**
+     * Every item view JS added, in JS order, whether pooled or held by a row.
+     */
+    List<SelectableItemView> childViews;
     private int defaultItemHeight;
     /**
      * Per view type, how many holders were created since the last report. ExposureReportTask
@@ -142,6 +146,7 @@ public final class PullRefreshRecyclerView extends MRNListLoadingRecyclerView {
             }
         });
         itemViewPool = new ArrayList<>();
+        childViews = new ArrayList<>();
         eventDispatcher = ((ReactContext) this.getContext()).getNativeModule(UIManagerModule.class).getEventDispatcher();
         this.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<RecyclerView>() {
             public static ChangeQuickRedirect quickRedirect;

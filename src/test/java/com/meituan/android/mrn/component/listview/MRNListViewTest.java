@@ -128,6 +128,25 @@ public class MRNListViewTest {
         assertEquals(0, list.refreshState);
     }
 
+    @Test
+    public void scriptRemovingItsRowViewTakesItOutOfTheList() {
+        PullRefreshRecyclerView list = showList(true);
+        WritableMap itemProps = Arguments.createMap();
+        itemProps.putInt("viewType", 7);
+        SelectableItemView item = (SelectableItemView) uiManager.createView(102, "ListItemView", themed, itemProps);
+        uiManager.setChildren(101, 102);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        MRNListViewManager manager = (MRNListViewManager) uiManager.getViewManager("ListView");
+        assertEquals(1, manager.getChildCount(list));
+        assertSame(item, manager.getChildAt(list, 0));
+
+        manager.removeViewAt(list, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        assertEquals(0, manager.getChildCount(list));
+        assertNull(item.getParent());
+        assertSame(list, list.getRefreshableView().getParent());
+    }
+
     private PullRefreshRecyclerView showList(boolean pullEnabled) {
         WritableMap listProps = Arguments.createMap();
         WritableArray types = Arguments.createArray();
