@@ -75,6 +75,15 @@ public class MRNBaseActivity extends Activity implements DefaultHardwareBackBtnH
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // a permission the page's script asked for through the container view answers its request
+        if (containerView != null) {
+            containerView.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (instanceManager() != null) {
             instanceManager().onBackPressed();

@@ -263,6 +263,17 @@ public final class MRNContainerView extends MRNRootView implements DefaultHardwa
     }
 
     /**
+     * The host activity hands the answer to a request here. It goes to the request's listener,
+     * which is dropped once it reports the request handled.
+     */
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        PermissionListener listener = permissionCallback != null ? permissionCallback.get() : null;
+        if (listener != null && listener.onRequestPermissionsResult(requestCode, permissions, grantResults)) {
+            permissionCallback = null;
+        }
+    }
+
+    /**
      * Left empty, so back presses the JS side doesn't handle are not passed on to the activity.
      */
     @Override

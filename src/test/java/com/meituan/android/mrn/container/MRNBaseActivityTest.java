@@ -78,4 +78,25 @@ public class MRNBaseActivityTest {
         engine.release();
         UriRouterHolder.uriRouter = appRouter;
     }
+
+    @Test
+    public void permissionAnswerReachesThePagesRequest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MRNBaseActivity.class);
+        intent.setData(android.net.Uri.parse("wm_router://page/mrn?mrn_biz=waimai&mrn_entry=list&mrn_component=list"));
+        ActivityController<MRNBaseActivity> controller = Robolectric.buildActivity(MRNBaseActivity.class, intent).setup();
+        final int[] answer = {-1};
+        com.facebook.react.modules.core.PermissionListener listener = new com.facebook.react.modules.core.PermissionListener() {
+            @Override
+            public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+                answer[0] = grantResults[0];
+                return true;
+            }
+        };
+        String[] camera = {android.Manifest.permission.CAMERA};
+        ((MRNContainerView) controller.get().getReactRootView()).requestPermissions(camera, 7, listener);
+        controller.get().onRequestPermissionsResult(7, camera, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        assertEquals(android.content.pm.PackageManager.PERMISSION_GRANTED, answer[0]);
+        controller.pause().stop().destroy();
+        EngineManager.getInstance().getEngine("rn_waimai_list").release();
+    }
 }
