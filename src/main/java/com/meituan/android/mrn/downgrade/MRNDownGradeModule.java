@@ -58,9 +58,10 @@ public class MRNDownGradeModule extends ReactContextBaseJavaModule {
     String biz = "";
     String entry = "";
 
-    if (getReactApplicationContext().getCatalystInstance().equals(ContainerEvents.getInstance().engine)) {
-      MRNEngine engine = ContainerEvents.getInstance().engine;
-      if (engine != null && engine.bundle != null) {
+    MRNEngine engine = ContainerEvents.getInstance().engine;
+    if (engine != null && engine.reactInstanceManager != null && engine.reactInstanceManager.getCurrentReactContext() != null
+        && getReactApplicationContext().getCatalystInstance().equals(engine.reactInstanceManager.getCurrentReactContext().getCatalystInstance())) {
+      if (engine.bundle != null) {
         biz = engine.bundle.biz;
         entry = engine.bundle.entry;
       }
