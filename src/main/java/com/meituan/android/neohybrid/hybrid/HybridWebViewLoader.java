@@ -59,8 +59,8 @@ public final class HybridWebViewLoader {
     }
 
     /**
-     * The timeout task and the JS callback may both call this. The destroyed flag makes the later
-     * call return early.
+     * The timeout task and the JS callback may both call this, both on the main thread. The
+     * destroyed flag makes the later call return early.
      */
     void destroyWebView() {
 
@@ -162,9 +162,16 @@ public final class HybridWebViewLoader {
                 PatchProxy.accessDispatch(args, this, redirect, false, "f04c9564a5e253300ed4a5539146dadd");
             } else if (this.loaderRef != null) {
 
-                HybridWebViewLoader loader = this.loaderRef.get();
+                final HybridWebViewLoader loader = this.loaderRef.get();
                 if (loader != null) {
-                    loader.destroyWebView();
+                    // JS calls this on its bridge thread; the WebView is destroyed on the main
+                    // thread, where the timeout task runs too.
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loader.destroyWebView();
+                        }
+                    });
                 }
             }
         }
