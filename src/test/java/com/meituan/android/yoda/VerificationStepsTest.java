@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiServer;
 
@@ -128,6 +129,44 @@ public class VerificationStepsTest {
             assertEquals("[verify rc-71 resp-2]", heard.toString());
             assertTrue(server.requests().get(7).contains("payOrderId=12345678"));
             assertTrue(page.isFinishing());
+        } finally {
+            System.clearProperty(PluginManager.HOST_SETTING);
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aWrongTradeNumberIsToldOnceAndCleared() throws Exception {
+        File data = Files.createTempDirectory("yoda").toFile();
+        write(data, "v2/ext_api/page_data.json", "{\"status\":1,\"data\":{\"type\":\"71\",\"action\":\"pay\",\"typeGroups\":[[97]]}}");
+        write(data, "v2/ext_api/pay/info.json", "{\"status\":1,\"data\":{\"prompt\":{\"paytype\":\"\u652f\u4ed8\u5b9d\",\"paydate\":\"2026-12-01\",\"payno\":\"2026****7788\",\"remaincount\":2}}}");
+        write(data, "v2/ext_api/pay/verify.json", "{\"status\":0,\"error\":{\"code\":100,\"message\":\"Wrong number\"}}");
+        ApiServer server = ApiServer.start(data);
+        System.setProperty(PluginManager.HOST_SETTING, server.url());
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            YodaConfirm.getInstance(caller, new YodaCallbackWrapper() {
+                public void onVerify(String requestCode, String responseCode) {
+                }
+
+                public void onCancel(String requestCode) {
+                }
+
+                public void onError(String requestCode, Error error) {
+                }
+            }).startConfirm("rc-97");
+            YodaConfirmActivity page = Robolectric.buildActivity(YodaConfirmActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+            await(() -> page.getSupportFragmentManager().findFragmentByTag("yoda_step") instanceof MerchantTradeNumber
+                    && page.findViewById(R.id.yoda_merchantTradeNumber_content_viewGroup).getVisibility() == View.VISIBLE);
+            EditText field = page.findViewById(R.id.yoda_merchantTradeNumber_textInputView);
+            field.setText("12345678");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // the server's message is shown once and the number is typed anew
+            await(() -> ShadowToast.shownToastCount() > 0);
+            assertTrue(server.requests().toString(), server.requests().get(2).contains("payOrderId=12345678"));
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("Wrong number", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, field.length());
         } finally {
             System.clearProperty(PluginManager.HOST_SETTING);
             server.stop();

@@ -96,14 +96,10 @@ public final class MerchantTradeNumber$2 implements VerifyListener {
             MerchantTradeNumber.reloadData(tradeNumber);
             return;
 
+        // For every other error, including a null error, the error goes to handleError with the
+        // third argument true, and the typed number is cleared when handleError did not take it.
         } else if (!tradeNumber.handleError(requestCode, error, true)) {
             MerchantTradeNumber.getInputView(tradeNumber).clear();
         }
-
-        // For every other error, including a null error, the typed number is cleared and the error
-        // goes to handleError with the third argument true.
-        MerchantTradeNumber.getInputView(tradeNumber).clear();
-
-        tradeNumber.handleError(requestCode, error, true);
     }
 }
