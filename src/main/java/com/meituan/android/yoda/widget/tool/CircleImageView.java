@@ -1,5 +1,6 @@
 package com.meituan.android.yoda.widget.tool;
 
+import android.content.Context;
 import android.graphics.drawable.ShapeDrawable;
 import android.support.v7.widget.AppCompatImageView;
 
@@ -43,7 +44,7 @@ public class CircleImageView extends AppCompatImageView {
         }
     }
 
-    protected CircleImageView() {
-        super(null);
+    protected CircleImageView(Context context) {
+        super(context);
     }
 }
