@@ -107,8 +107,11 @@ public final class FooterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             return new FixedViewHolder(footerViews.get(footerCursor++));
         } else if (viewType == ViewTypes.FOOTER) {
-            // Every FOOTER holder wraps the same footerView instance.
-            return new FixedViewHolder(footerView);
+            // A FOOTER holder wraps the footerView of its time. It is not recycled, so after
+            // setFooterView the last position gets a new holder with the new view.
+            RecyclerView.ViewHolder holder = new FixedViewHolder(footerView);
+            holder.setIsRecyclable(false);
+            return holder;
         } else {
             // The wrapped adapter's own view types must differ from -1 and -2, or its items are
             // taken for leading or trailing views.
