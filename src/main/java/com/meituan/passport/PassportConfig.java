@@ -178,7 +178,7 @@ public class PassportConfig {
     }
 
     public static void setCodeLengthOverride(int codeLengthOverride) {
-        PassportConfig.codeLengthOverride = 6;
+        PassportConfig.codeLengthOverride = codeLengthOverride;
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)

@@ -82,6 +82,23 @@ public class LoginActivityTest extends PassportTestBase {
     }
 
     @Test
+    public void aFourDigitCodeLogsInWhenTheAppAsksForFour() throws Exception {
+        PassportConfig.setCodeLengthOverride(4);
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
+                new Intent("com.meituan.android.intent.action.login")).setup().get();
+        ((TextView) activity.findViewById(R.id.passport_mobile_phone)).setText("13800138000");
+        activity.findViewById(R.id.passport_mobile_next).performClick();
+        await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return page(activity) instanceof DynamicAccountLoginFragment;
+            }
+        });
+        ((TextView) activity.findViewById(R.id.passport_dynamic_code)).setText("1234");
+        assertTrue(activity.findViewById(R.id.passport_dynamic_login_button).isEnabled());
+    }
+
+    @Test
     public void anSmsCodeThatAsksForARiskCheckGoesOnWithTheCheck() throws Exception {
         serve("/api/h-risk");
         final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class,
