@@ -48,13 +48,13 @@ public final class ApiException2 extends IOException {
 
     public ApiException2(int code, String errMsg, int level, String type) {
         super("");
-        if (PatchProxy.isSupport(new Object[]{-1, errMsg, 2, type}, this, redirect, false, "", 6917529027641081856L)) {
-            PatchProxy.accessDispatch(new Object[]{-1, errMsg, 2, type}, this, redirect, false, "");
+        if (PatchProxy.isSupport(new Object[]{code, errMsg, level, type}, this, redirect, false, "", 6917529027641081856L)) {
+            PatchProxy.accessDispatch(new Object[]{code, errMsg, level, type}, this, redirect, false, "");
             return;
         }
-        this.code = -1;
+        this.code = code;
         this.errorMessage = errMsg;
-        this.level = 2;
+        this.level = level;
         this.type = type;
     }
 
