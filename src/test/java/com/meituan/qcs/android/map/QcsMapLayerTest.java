@@ -1,6 +1,7 @@
 package com.meituan.qcs.android.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.meituan.qcs.android.map.model.LatLngBounds2;
 import com.meituan.qcs.android.map.model.MarkerOptions2;
 import com.meituan.qcs.android.map.model.PolylineOptions2;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.meituan.mapsdk.maps.model.Marker;
 
 import java.util.Arrays;
 
@@ -67,6 +69,19 @@ public class QcsMapLayerTest {
         CameraPosition2 position = map.getCameraPosition();
         assertEquals(31.2, position.target.latitude, 1e-6);
         assertEquals(15f, position.zoom, 1e-6);
+    }
+
+    @Test
+    public void hidingAMarkerHidesItAndLeavesItsDragAlone() {
+        MarkerOptions2 options = new MarkerOptions2();
+        options.position = new LatLng(39.9, 116.4);
+        Marker2 marker = map.addMarker(options);
+        Marker sdkMarker = marker.getHandle();
+        boolean draggable = sdkMarker.isDraggable();
+
+        marker.setVisible(false);
+        assertFalse(sdkMarker.isVisible());
+        assertEquals(draggable, sdkMarker.isDraggable());
     }
 
     @Test

@@ -165,7 +165,7 @@ public final class MarkerAdapter implements Marker2 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "1effffd38bfcde02cc9192482d0cacb2", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "1effffd38bfcde02cc9192482d0cacb2");
         } else {
-            this.marker.setDraggable(z);
+            this.marker.setVisible(z);
         }
     }
 
@@ -220,7 +220,7 @@ public final class MarkerAdapter implements Marker2 {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "e0586f39b5a0e168fd9ce663cd8d45f9", 4611686018427387904L)) {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "e0586f39b5a0e168fd9ce663cd8d45f9");
         } else {
-            this.marker.setVisible(z);
+            this.marker.setDraggable(z);
         }
     }
 
