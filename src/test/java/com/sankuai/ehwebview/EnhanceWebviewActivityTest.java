@@ -1,6 +1,7 @@
 package com.sankuai.ehwebview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dianping.titans.js.JsHandlerRegistry;
@@ -69,6 +71,18 @@ public class EnhanceWebviewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(second.get().isFinishing());
         assertTrue(shadowOf(webView).getLastEvaluatedJavascript(), shadowOf(webView).getLastEvaluatedJavascript().contains("KNB.callback(\"5\",{\"openStatus\":2"));
+    }
+
+    @Test
+    public void aTransitionBeforeTheWebViewIsLaidOutShowsABlankSnapshot() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://pay.example/eh/home"));
+        EnhanceWebviewActivity page = Robolectric.buildActivity(EnhanceWebviewActivity.class, intent).create().get();
+        KnbWebContainer container = (KnbWebContainer) page.findViewById(R.id.eh_layout);
+
+        container.adjustOffset(120);
+        ImageView snapshot = KnbWebContainer.getSnapshotView(container);
+        assertNotNull(snapshot.getDrawable());
+        assertEquals(120, container.scrollPosition);
     }
 
     @Test

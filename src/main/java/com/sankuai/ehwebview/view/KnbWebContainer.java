@@ -260,11 +260,12 @@ public final class KnbWebContainer extends FrameLayout {
             return (Bitmap) PatchProxy.accessDispatch(new Object[]{view}, this, changeQuickRedirect, false, "");
         }
         view.setDrawingCacheEnabled(true);
-        Bitmap bitmap = view.getDrawingCache(true).copy(Bitmap.Config.RGB_565, false);//don't need alpha
+        Bitmap cache = view.getDrawingCache(true);
+        Bitmap bitmap = cache == null ? null : cache.copy(Bitmap.Config.RGB_565, false);//don't need alpha
         view.destroyDrawingCache();
         view.setDrawingCacheEnabled(false);
         if (bitmap == null) {//防空
-            bitmap = Bitmap.createBitmap(new int[]{0xFF, 0xFF, 0xFF}, view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+            bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.RGB_565);
         }
         return bitmap;
     }
