@@ -8,6 +8,7 @@ import com.meituan.android.common.locate.reporter.ConfigCenter;
 import com.meituan.metrics.traffic.reflection.ApacheHttpWrapper;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.meituan.location.collector.LocationCollector;
 import com.sankuai.meituan.location.collector.utils.Json.JsonSerializer;
 import com.sankuai.waimai.trafficlimiter.injection.InjectionHelper;
 
@@ -65,6 +66,7 @@ public class CrashReporter {
      */
     public static synchronized void reportCrash(Throwable th) {
         synchronized (CrashReporter.class) {
+            appContext = LocationCollector.getMyContext();
             Object[] objArr = {th};
             ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
             if (PatchProxy.isSupport(objArr, null, changeQuickRedirect2, true, "cc6dfa0d725f6b68f1f8851c0a354f86", 4611686018427387904L)) {
