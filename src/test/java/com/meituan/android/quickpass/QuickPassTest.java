@@ -13,6 +13,7 @@ import com.dianping.titans.js.JsBean;
 import com.dianping.titans.js.JsHandlerRegistry;
 import com.dianping.titans.js.JsHost;
 import com.dianping.titans.js.jshandler.BaseJsHandler;
+import com.meituan.android.quickpass.manage.lib.request.interfaces.RequestManager;
 import com.meituan.android.quickpass.manage.lib.service.HCEBankService;
 import com.unionpay.mobile.android.hce.service.IHCEBankService;
 import com.unionpay.mobile.android.hce.service.IHCECallback;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -68,6 +71,15 @@ public class QuickPassTest {
         assertEquals(-1, json.getInt("errorCode"));
         assertEquals("fail", json.getString("status"));
         assertTrue(json.getString("errorMsg"), json.getString("errorMsg").contains("ERROR_NOT_SUPPORTED"));
+    }
+
+    /** A request report of the quick-pass layer reaches the monitoring log with every value it carries. */
+    @Test
+    public void aRequestReportKeepsItsValues() {
+        new QuickPassInit().asyncInit(RuntimeEnvironment.getApplication());
+        RequestManager.getInstance().bridge.reportPv3(7L, "quickpassbiz_hce_init", 2, 1, 1003, 5, 3, 120, "timeout");
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("WmMonitor");
+        assertEquals("pv 7 quickpassbiz_hce_init 2 1 1003 5 3 120 timeout", logs.get(logs.size() - 1).msg);
     }
 
     /** The UnionPay wallet binds the app's bank service (its manifest entry) and asks for cards; a call without a valid signature is refused. */

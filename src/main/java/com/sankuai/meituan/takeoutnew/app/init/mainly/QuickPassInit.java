@@ -48,7 +48,7 @@ public final class QuickPassInit extends AbsInit {
 
             @Override
             public final void reportPv3(long cid, String type, int stage, int env, int issuer, int err, int retries, int duration, String remark) {
-                Object[] objArr = {new Long(cid), type, Integer.valueOf(stage), Integer.valueOf(env), Integer.valueOf(issuer), Integer.valueOf(err), Integer.valueOf(retries), Integer.valueOf(duration), remark};
+                Object[] objArr = {Long.valueOf(cid), type, Integer.valueOf(stage), Integer.valueOf(env), Integer.valueOf(issuer), Integer.valueOf(err), Integer.valueOf(retries), Integer.valueOf(duration), remark};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
@@ -62,13 +62,13 @@ public final class QuickPassInit extends AbsInit {
 
             @Override
             public final void reportPv3(long cid, String type, int stage, int env, int issuer, int err, int retries, int duration, String remark) {
-                Object[] objArr = {Long.valueOf(0), type, Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(issuer), Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), null};
+                Object[] objArr = {Long.valueOf(cid), type, Integer.valueOf(stage), Integer.valueOf(env), Integer.valueOf(issuer), Integer.valueOf(err), Integer.valueOf(retries), Integer.valueOf(duration), remark};
                 ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
                 if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "", 4611686018427387904L)) {
                     PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "");
                     return;
                 }
-                ErrorCodeMapper.getInstance().pv3(0, type, 0, 0, issuer, 0, 0, 0, null);
+                ErrorCodeMapper.getInstance().pv3(cid, type, stage, env, issuer, err, retries, duration, remark);
             }
 
             @Override
