@@ -11,15 +11,21 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.meituan.android.cube.pga.type.Carrier;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.home.HomePageFragment;
 import com.sankuai.waimai.business.page.home.WMHomePageFragment;
+import com.sankuai.waimai.business.page.home.head.adbanner.AdBannerHolder;
+import com.sankuai.waimai.business.page.home.model.MidAdBanner;
+import com.sankuai.waimai.business.page.home.model.NormalBanner;
 import com.sankuai.waimai.business.page.homepage.MainActivity;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.foundation.location.Debug;
@@ -138,6 +144,50 @@ public class HomeHeadTest {
         LinearLayout tiles = (LinearLayout) head.getChildAt(7).findViewById(R.id.live_tile_layout);
         ((ViewGroup) tiles.getChildAt(1)).getChildAt(1).performClick();
         assertEquals("wm_router://page/restaurant?poi_id=5", shadowOf(controller.get()).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void theMiddleAdShowsOnlyAPictureBannerOfItsAdTypes() throws Exception {
+        final HomePageFragment home = openHome();
+        AdBannerHolder holder = new AdBannerHolder(new Carrier() {
+            @Override
+            public Fragment getFragment() {
+                return home;
+            }
+        });
+        View banner = holder.createView(new FrameLayout(controller.get()));
+        MidAdBanner ad = new MidAdBanner();
+        ad.adType = 1;
+        ad.normalBanner = new NormalBanner();
+        ad.normalBanner.picUrl = "http://127.0.0.1:9/ad.png";
+        holder.bindData(ad);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        // A banner of another ad type is not taken, so it is not shown to be tapped.
+        MidAdBanner other = new MidAdBanner();
+        other.adType = 3;
+        other.normalBanner = new NormalBanner();
+        other.normalBanner.picUrl = "http://127.0.0.1:9/other.png";
+        holder.bindData(other);
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    private HomePageFragment openHome() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Debug.init(app, false, Debug.Source.wm_app, null);
+        Router.open(app, PageUris.mainPageActivity);
+        controller = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        HomePageFragment home = (HomePageFragment) MainActivity.findFragment(controller.get(), 0, WMHomePageFragment.class);
+        for (int i = 0; i < 300 && home.statusTracker.status != HomePageFragment.STATUS_SUCCESS; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return home;
     }
 
     private static List<String> shownTexts(View view) {

@@ -166,7 +166,7 @@ public class AdBannerHolder extends PageComponent {
             }
         }
         NormalBanner normalBanner = midAdBanner.normalBanner;
-        if (normalBanner != null && !TextUtils.isEmpty(normalBanner.picUrl)) {
+        if (normalBanner != null && normalBanner == adBannerViewModel.normalBanner && !TextUtils.isEmpty(normalBanner.picUrl)) {
             ImageConfig.Builder picBuilder = ImageLoader.builder();
             picBuilder.url = normalBanner.picUrl;
             picBuilder.into(this.adImage);
