@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +20,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.meituan.android.cube.pga.type.Carrier;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.business.page.home.HomePageFragment;
 import com.sankuai.waimai.business.page.home.WMHomePageFragment;
 import com.sankuai.waimai.business.page.home.head.adbanner.AdBannerHolder;
+import com.sankuai.waimai.business.page.home.head.newuser.HotProductViewModel;
+import com.sankuai.waimai.business.page.home.head.newuser.NewUserHotProductViewA;
 import com.sankuai.waimai.business.page.home.model.MidAdBanner;
+import com.sankuai.waimai.business.page.home.model.NewUserData;
 import com.sankuai.waimai.business.page.home.model.NormalBanner;
 import com.sankuai.waimai.business.page.homepage.MainActivity;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
@@ -169,6 +174,16 @@ public class HomeHeadTest {
         other.normalBanner.picUrl = "http://127.0.0.1:9/other.png";
         holder.bindData(other);
         assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void hotFoodsTooFewForTheAreasCardsHideTheArea() throws Exception {
+        HomePageFragment home = openHome();
+        HotProductViewModel viewModel = ViewModelProviders.of(home).get(HotProductViewModel.class);
+        NewUserHotProductViewA area = new NewUserHotProductViewA(home, viewModel);
+        viewModel.setHotSaleData(new Gson().fromJson("{\"template\": \"hot_sale_template_a\", \"area\": {\"title\": \"Hot picks\", \"scheme\": \"wm_router://page/restaurant?poi_id=8\"},"
+            + " \"product_info\": {\"product_list\": [{\"id\": 1, \"food_name\": \"Fried Rice\"}, {\"id\": 2, \"food_name\": \"Wonton Soup\"}]}}", NewUserData.NewUserAreaData.class));
+        assertEquals(View.GONE, area.getRootView().getVisibility());
     }
 
     private HomePageFragment openHome() throws InterruptedException {

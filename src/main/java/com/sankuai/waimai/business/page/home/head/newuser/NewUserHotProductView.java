@@ -106,7 +106,7 @@ public abstract class NewUserHotProductView extends PageComponent {
             PatchProxy.accessDispatch(new Object[]{area}, this, changeQuickRedirect, false, "");
             return;
         }
-        if (area == null || CollectionUtils2.isEmpty(area.foodItems)) {
+        if (area == null || CollectionUtils2.size(area.foodItems) != foodHolders.size()) {
             itemView.setVisibility(View.GONE);
             return;
         }
