@@ -118,7 +118,7 @@ public final class WeatherCardView extends PageComponent {
 
     //没有天气数据或场景id超出范围时隐藏天气卡片
     private boolean hideIfNoWeather() {
-        if (status != null && status.sceneId < 9) {
+        if (status != null && status.sceneId <= colorIcons.length) {
             return false;
         }
         mainLayout.setVisibility(View.GONE);

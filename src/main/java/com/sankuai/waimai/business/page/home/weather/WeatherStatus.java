@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 /**
  * The weather at the user's place, as the home's weather card shows it: the scene (rain, snow, ...
- * 0 to 8; others are not shown), the texts on both sides, an icon and the link a tap opens.
+ * 1 to 11; others are not shown), the texts on both sides, an icon and the link a tap opens.
  */
 public class WeatherStatus implements Serializable {
     @SerializedName("scene_id")
