@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sankuai.meituan.flashbuy.R;
@@ -129,6 +130,25 @@ public class ActInfoDialogTest {
         assertEquals("No coupons today", ShadowToast.getTextOfLatestToast());
         HomePageFragment home = (HomePageFragment) MainActivity.findFragment(controller.get(), 0, WMHomePageFragment.class);
         assertNull(home.actInfoCouponManager.controller.dialog);
+    }
+
+    @Test
+    public void aPictureCouponRowShowsNoPicturesOfTheCouponItShowedBefore() throws Exception {
+        Files.write(new File(data, "api/v6/act/getinfo.json").toPath(), ("{\"code\": 0, \"msg\": \"\", \"data\": {\"coupon_result_code\": 1, \"activity_id\": 5, \"style\": {\"type\": \"1\"},"
+                + " \"coupon_info\": {\"activity_id\": 5, \"title\": \"Welcome gift\", \"new_coupon_info_list\": ["
+                + "{\"title\": \"Noodle House coupon\", \"amount\": 5, \"coupon_source\": 2, \"advert_type\": 1, \"sub_pics\": [{\"url\": \"http://127.0.0.1:9/a.png\"}, {\"url\": \"http://127.0.0.1:9/b.png\"}]},"
+                + " {\"title\": \"Fruit Stall coupon\", \"amount\": 3, \"coupon_source\": 2}]}}}").getBytes(StandardCharsets.UTF_8));
+        openHome();
+        Dialog dialog = waitForDialog();
+        ListView list = (ListView) ((ViewGroup) dialog.findViewById(R.id.layout_content)).getChildAt(0);
+        View row = list.getChildAt(0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_img_left).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_ad).getVisibility());
+        // The list hands the row on to the second coupon, which has no pictures.
+        list.getAdapter().getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.layout_img_left).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_img_right).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.img_ad).getVisibility());
     }
 
     private void openHome() {

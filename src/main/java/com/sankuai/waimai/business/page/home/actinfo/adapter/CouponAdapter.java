@@ -809,6 +809,10 @@ public final class CouponAdapter extends BaseAdapter {
             } else {
                 ActInfoSubPic first;
                 ActInfoSubPic second;
+                hasImage = false;
+                leftContainer.setVisibility(View.GONE);
+                rightContainer.setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
                 if (coupon.subPics != null) {
 
                     if (coupon.subPics.size() == 1) {
