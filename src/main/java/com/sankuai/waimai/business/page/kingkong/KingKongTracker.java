@@ -285,7 +285,7 @@ public final class KingKongTracker {
         }
         appendProductAdParams(event, poi, product, spuIndex);
         event.put("rank_trace_id", traceId);
-        event.put("rank_list_id", ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId));
+        event.put("rank_list_id", kingKongActivity != null ? ListIDHelper.Holder.INSTANCE.getListId("page", BlockNames.kingkongTodayPoiListBlock + "_" + kingKongActivity.kingkongInfo.secondCategoryId) : "");
         event.put("ref_list_id", "");
         event.put("spu_index", spuIndex);
         event.send();

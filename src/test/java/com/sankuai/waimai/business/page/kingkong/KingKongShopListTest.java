@@ -17,6 +17,8 @@ import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.capacity.network.retrofit.RetrofitHelper;
+import com.sankuai.waimai.platform.domain.core.poi.Poi;
+import com.sankuai.waimai.platform.domain.core.poi.Product;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
@@ -179,6 +181,17 @@ public class KingKongShopListTest {
         }
         // each shop row on screen is reported with its place in the list
         assertEquals(new HashSet<Object>(Arrays.asList(0, 1)), reported);
+    }
+
+    @Test
+    public void aProductViewReportedWithoutItsPageIsSent() {
+        KingKongTracker.reportProductView(new Poi(), new Product(), "", null, "no-page", 0, 0, true);
+        boolean sent = false;
+        for (Channel.Record record : Statistics.getChannel("waimai").getRecords()) {
+            Map<String, Object> lab = record.event.val_lab;
+            sent |= lab != null && "no-page".equals(lab.get("rank_trace_id")) && "".equals(lab.get("rank_list_id"));
+        }
+        assertTrue(sent);
     }
 
     @Test
