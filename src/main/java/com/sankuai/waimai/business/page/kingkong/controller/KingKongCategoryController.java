@@ -148,7 +148,7 @@ public final class KingKongCategoryController {
         int topMargin = getTopMargin(stickyView);
 
         //如果offset没有变化或者通过代码滑动大于滑动的范围， 不处理
-        if (scrollOffset == 0 || scrollOffset == topMargin ||
+        if (scrollOffset == topMargin ||
                 lastScrollOffset == scrollOffset || (maxScrollOffset != 0 && scrollOffset < -maxScrollOffset && topMargin == -maxScrollOffset)) {
             return;
         }
