@@ -119,7 +119,16 @@ public class KingKongShopListTest {
         while (row != null && !row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
+        int written = Statistics.getChannel("waimai").getRecords().size();
         row.performClick();
+        // the tap is reported as a click on that shop
+        Set<String> kinds = new HashSet<>();
+        for (Channel.Record record : Statistics.getChannel("waimai").getRecords().subList(written, Statistics.getChannel("waimai").getRecords().size())) {
+            if (record.event.val_lab != null && record.event.val_lab.containsKey("has_clicked_spu")) {
+                kinds.add(record.event.event_type);
+            }
+        }
+        assertEquals(new HashSet<>(Arrays.asList("click")), kinds);
         Intent shop = shadowOf(app).getNextStartedActivity();
         assertTrue(String.valueOf(shop), shop != null && shop.getExtras() != null && shop.getExtras().getLong("poi_id") == 22);
     }
@@ -174,12 +183,12 @@ public class KingKongShopListTest {
             reported.clear();
             for (Channel.Record record : Statistics.getChannel("waimai").getRecords()) {
                 Map<String, Object> lab = record.event.val_lab;
-                if (lab != null && lab.containsKey("has_clicked_spu")) {
+                if (lab != null && lab.containsKey("has_clicked_spu") && "view".equals(record.event.event_type)) {
                     reported.add(lab.get("index"));
                 }
             }
         }
-        // each shop row on screen is reported with its place in the list
+        // each shop row on screen is reported as a view with its place in the list
         assertEquals(new HashSet<Object>(Arrays.asList(0, 1)), reported);
     }
 

@@ -1091,7 +1091,7 @@ public final class KingKongListController implements LoginListener {
                     false,
                     "");
         } else if (poi != null) {
-            KingKongTracker.reportPoiClick(
+            KingKongTracker.reportPoiView(
                     i, poi, activity, poiRequester.channelName, map);
             reportAdAndProducts(poi, rawChargeInfo);
         }
@@ -1112,7 +1112,7 @@ public final class KingKongListController implements LoginListener {
                     false,
                     "");
         } else if (poi != null) {
-            KingKongTracker.reportPoiView(
+            KingKongTracker.reportPoiClick(
                     i, poi, activity, poiRequester.channelName, map);
             reportAdShow(poi);
         }
