@@ -114,6 +114,10 @@ public class KingKongShopListTest {
         assertEquals(pull.getHeight(), page.listController.listView.getBottom());
         // The list's header (the channel's search box) keeps a top padding it can show in.
         assertEquals(0, page.listController.headerView.getPaddingTop());
+        // The list scrolls down and back.
+        page.listController.listView.scrollListBy(60);
+        page.listController.listView.scrollListBy(-60);
+        ShadowLooper.idleMainLooper();
         // A tap on a shop opens it.
         View row = findText(page.listController.listView, "Cake Lab");
         while (row != null && !row.hasOnClickListeners()) {

@@ -145,10 +145,10 @@ public final class KingKongCategoryController {
             return;
         }
         // 获取默认占位View的marginTop，保证其可以在[0, -maxScrollOffset]之间改变。
-        int topMargin = getTopMargin(stickyView);
+        int topMargin = getOffsetOf(stickyView);
 
-        //如果offset没有变化或者通过代码滑动大于滑动的范围， 不处理
-        if (scrollOffset == topMargin ||
+        //如果没有分类列表、offset没有变化或者通过代码滑动大于滑动的范围， 不处理
+        if (subCategoryRecyclerView == null || scrollOffset == topMargin ||
                 lastScrollOffset == scrollOffset || (maxScrollOffset != 0 && scrollOffset < -maxScrollOffset && topMargin == -maxScrollOffset)) {
             return;
         }
