@@ -8,7 +8,6 @@ import android.Manifest;
 import android.arch.lifecycle.ViewModelProviders;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -101,19 +100,7 @@ public class HomeHeadTest {
 
     @Test
     public void theHeadBoardShowsItsBlocksWhichOpenTheirLinks() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        Debug.init(app, false, Debug.Source.wm_app, null);
-        Router.open(app, PageUris.mainPageActivity);
-        Intent link = shadowOf(app).getNextStartedActivity();
-        controller = Robolectric.buildActivity(MainActivity.class, link).setup();
-        HomePageFragment home = (HomePageFragment) MainActivity.findFragment(controller.get(), 0, WMHomePageFragment.class);
-
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(39.9);
-        fix.setLongitude(116.4);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        HomePageFragment home = openHome();
         ViewGroup head = (ViewGroup) home.getView().findViewById(R.id.home_head_container);
         for (int i = 0; i < 300 && (head.getChildCount() == 0 || home.statusTracker.status != HomePageFragment.STATUS_SUCCESS); i++) {
             shadowOf(Looper.getMainLooper()).idle();
