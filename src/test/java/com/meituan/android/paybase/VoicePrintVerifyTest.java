@@ -37,6 +37,8 @@ public class VoicePrintVerifyTest extends PayTestBase {
 
         // the microphone's recording reaches the page as the recorder hands it on
         VoiceRecorder.getInstance().recordListener.onResult("dm9pY2U3");
+        // a collection while the request is under way loses no answer
+        System.gc();
         await(page::isFinishing);
         String verify = requests("/api/mpm/voiceprint/verify").get(0);
         assertTrue(verify.contains("merchant_no=M1"));
