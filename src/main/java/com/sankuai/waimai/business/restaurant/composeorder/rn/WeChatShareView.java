@@ -111,7 +111,7 @@ public final class WeChatShareView extends ReactViewGroup implements View.OnClic
             return;
         }
         super.onLayout(z, i, i2, i3, i4);
-        this.channelLayout.layout(i, i2, i3, i4);
+        this.channelLayout.layout(0, 0, i3 - i, i4 - i2);
     }
 
     @Override
