@@ -242,6 +242,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                         JudasLogger.viewEvent("")
                                 .send();
 
+                        final int index = couponIndex;
                         view.setOnClickListener(new View.OnClickListener() {
                             public ChangeQuickRedirect changeQuickRedirect;
 
@@ -256,7 +257,7 @@ public final class PreferentialDetailBlock extends BaseController implements Vie
                                         .send();
 
                                 if (headerHelper != null) {
-                                    headerHelper.exchangeCoupon(view, coupon, couponIndex);
+                                    headerHelper.exchangeCoupon(view, coupon, index);
                                 }
                             }
                         });
