@@ -15,12 +15,14 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
+import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.net.NetConstants;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +51,9 @@ public class GoodsDetailPackagesTest {
             controller.pause().stop().destroy();
         }
         OrderCartManager.getInstance().resetCart(88);
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         UriRouterHolder.uriRouter = appRouter;
     }
 
@@ -152,6 +156,13 @@ public class GoodsDetailPackagesTest {
         assertEquals(2, all.getAdapter().getItemCount());
         detail.findViewById(R.id.recommend_close).performClick();
         assertEquals(View.GONE, ((View) all.getParent().getParent()).getVisibility());
+    }
+
+    /** An answer with offers but no goods base keeps its offers. */
+    @Test
+    public void answerWithOffersAndNoGoodsBaseKeepsTheOffers() throws Exception {
+        GoodDetailResponse response = GoodDetailResponse.parseJson(new JSONObject("{\"preferential_info\":{\"label_list\":[{}]}}"));
+        assertEquals(1, response.mPreferentialInfo.mLabelList.size());
     }
 
     private static void layout(View view) {

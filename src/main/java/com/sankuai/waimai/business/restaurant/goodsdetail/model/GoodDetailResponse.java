@@ -146,7 +146,9 @@ public class GoodDetailResponse {
         if (preferentialInfoObject != null) {
             response.mPreferentialInfo = GsonHolder.getGson().fromJson(
                     preferentialInfoObject.toString(), PreferentialInfo.class);
-            response.mPreferentialInfo.mActivityNotice = response.mProductBase.mActivityNotice;
+            if (response.mProductBase != null) {
+                response.mPreferentialInfo.mActivityNotice = response.mProductBase.mActivityNotice;
+            }
         }
 
         JSONObject poiNotificationObject = jsonObject.optJSONObject("poi_notification");
