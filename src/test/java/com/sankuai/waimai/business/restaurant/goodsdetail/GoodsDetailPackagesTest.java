@@ -16,6 +16,7 @@ import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
 import com.sankuai.waimai.business.restaurant.goodsdetail.model.GoodDetailResponse;
+import com.sankuai.waimai.business.restaurant.goodsdetail.widget.GoodsDetailTabLayout;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -163,6 +164,24 @@ public class GoodsDetailPackagesTest {
     public void answerWithOffersAndNoGoodsBaseKeepsTheOffers() throws Exception {
         GoodDetailResponse response = GoodDetailResponse.parseJson(new JSONObject("{\"preferential_info\":{\"label_list\":[{}]}}"));
         assertEquals(1, response.mPreferentialInfo.mLabelList.size());
+    }
+
+    /** A tab with an empty title is not added and leaves the others' places: a tap selects the tab tapped. */
+    @Test
+    public void emptyTabTitleLeavesTheTabsPlaces() {
+        GoodsDetailTabLayout tabs = new GoodsDetailTabLayout(RuntimeEnvironment.getApplication());
+        tabs.addTab(0, "Details");
+        tabs.addTab(1, "Reviews");
+        tabs.addTab(0, "");
+        final int[] selected = {-1};
+        tabs.setOnTabSelectListener(new GoodsDetailTabLayout.OnTabSelectListener() {
+            @Override
+            public void onTabSelected(int position, View tab) {
+                selected[0] = position;
+            }
+        });
+        tabs.getChildAt(1).performClick();
+        assertEquals(1, selected[0]);
     }
 
     private static void layout(View view) {

@@ -101,7 +101,7 @@ public class GoodsDetailTabLayout extends LinearLayout {
         } else if (strArr != null && strArr.length != 0) {
             removeAllTabs();
             for (int i = 0; i < strArr.length; i++) {
-                addTab(i, strArr[i]);
+                addTab(this.tabs.size(), strArr[i]);
             }
             // The first tab is styled as selected without calling the listener, unlike
             // setSelectTab.
@@ -139,11 +139,11 @@ public class GoodsDetailTabLayout extends LinearLayout {
             // The same position is used for the child view and the list, so both stay in step.
             addView(tab.tabView, i);
             this.tabs.add(i, tab);
-        }
-        // Later holders move one place right. Example: A(0), B(1), then addTab(1, "C") gives A(0),
-        // C(1), B(2).
-        for (int i2 = i + 1; i2 < this.tabs.size(); i2++) {
-            this.tabs.get(i2).index++;
+            // Later holders move one place right. Example: A(0), B(1), then addTab(1, "C") gives A(0),
+            // C(1), B(2).
+            for (int i2 = i + 1; i2 < this.tabs.size(); i2++) {
+                this.tabs.get(i2).index++;
+            }
         }
     }
 
