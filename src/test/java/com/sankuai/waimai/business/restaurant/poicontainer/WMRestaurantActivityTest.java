@@ -20,13 +20,17 @@ import com.google.gson.Gson;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.restaurant.base.manager.order.OrderCartManager;
+import com.sankuai.waimai.business.restaurant.base.manager.order.OrderManager;
 import com.sankuai.waimai.business.restaurant.goodsdetail.GoodDetailActivity;
+import com.sankuai.waimai.business.restaurant.poicontainer.detail.blocks.PoiAlbumBlock;
 import com.sankuai.waimai.business.restaurant.poicontainer.selfdelivery.SelfDeliveryDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.log.judas.ExposureReporter;
 import com.sankuai.waimai.platform.domain.core.goods.GoodsSpu;
+import com.sankuai.waimai.platform.domain.core.poi.Poi;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.restaurant.shopcart.widget.draglist.DragSortListView;
@@ -67,7 +71,9 @@ public class WMRestaurantActivityTest {
         }
         OrderCartManager.getInstance().resetCart(88);
         UserManager.getInstance().onLogout();
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
         UriRouterHolder.uriRouter = appRouter;
     }
 
@@ -537,5 +543,29 @@ public class WMRestaurantActivityTest {
         dialog.findViewById(R.id.btn_screenshot_order_together).performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(!dialog.isShowing());
+    }
+
+    /** The shop tab's album, bound to a shop without photos and then to one with them, shows the photos. */
+    @Test
+    public void albumShowsPhotosBoundAfterAShopWithout() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PoiAlbumBlock block = new PoiAlbumBlock(activity, new ExposureReporter(), new OrderManager(88)) {
+            @Override
+            public void openAlbum(Poi poi) {
+            }
+
+            @Override
+            public void openUrl(android.content.Context context, String url) {
+            }
+        };
+        View view = block.createView(android.view.LayoutInflater.from(activity), null);
+        Poi poi = new Poi();
+        block.bindAlbum(poi);
+        poi.albumShow = true;
+        poi.albumThumbnails = java.util.Collections.singletonList("album/1.jpg");
+        block.bindAlbum(poi);
+        ViewGroup album = (ViewGroup) view.findViewById(R.id.layout_poi_album_container);
+        assertEquals(View.VISIBLE, album.getVisibility());
+        assertEquals(1, album.getChildCount());
     }
 }

@@ -151,6 +151,7 @@ public abstract class PoiAlbumBlock extends BaseController {
         }
         boolean noPhoto = true;
         albumLayout.setVisibility(View.VISIBLE);
+        albumContainer.setVisibility(View.VISIBLE);
         albumContainer.removeAllViews();
 
         boolean hasStory = false;
