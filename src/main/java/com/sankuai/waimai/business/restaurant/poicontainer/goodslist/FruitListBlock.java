@@ -412,7 +412,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         super.onPause();
         FruitListBlock.this.categoryHelper.bindCategories(FruitListBlock.this.categories);
         if (operationsBlock != null) {
-            operationsBlock.resumeAutoScroll();
+            operationsBlock.stopAutoScroll();
         }
     }
 
@@ -428,7 +428,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
             orderContext.refreshOrder(orderContext.getPoiId());
         }
         if (operationsBlock != null) {
-            operationsBlock.stopAutoScroll();
+            operationsBlock.resumeAutoScroll();
         }
     }
 
