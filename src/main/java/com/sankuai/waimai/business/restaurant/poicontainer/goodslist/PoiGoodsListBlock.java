@@ -295,7 +295,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             if (PatchProxy.isSupport(objArr2, marketBlock, changeQuickRedirect2, false, "94855fed01232402db42846bac9a74de", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, marketBlock, changeQuickRedirect2, false, "94855fed01232402db42846bac9a74de");
             } else if (marketBlock.operationBlock != null) {
-                marketBlock.operationBlock.resumeAutoScroll();
+                marketBlock.operationBlock.stopAutoScroll();
             }
         }
     }
@@ -316,7 +316,7 @@ public final class PoiGoodsListBlock extends BaseBlock implements PoiContainerPr
             if (PatchProxy.isSupport(objArr2, marketBlock, changeQuickRedirect2, false, "7b6a1a9daea4efe5e889ecf367a6e7f0", 4611686018427387904L)) {
                 PatchProxy.accessDispatch(objArr2, marketBlock, changeQuickRedirect2, false, "7b6a1a9daea4efe5e889ecf367a6e7f0");
             } else if (marketBlock.operationBlock != null) {
-                marketBlock.operationBlock.stopAutoScroll();
+                marketBlock.operationBlock.resumeAutoScroll();
             }
         }
     }
