@@ -411,6 +411,15 @@ public class WMRestaurantActivityTest {
         goods.layout(0, 0, 1080, 1920);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
         assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
+        // Nor does the shop's reload on log-in.
+        UserManager.getInstance().onLogin(5, "token", "me", "100");
+        for (int i = 0; i < 300 && server.requests().toString().split("v6/poi/food").length < 3; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        goods.layout(0, 0, 1080, 1920);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals(1, OrderCartManager.getInstance().getCount(88, 101));
     }
 
     /** Foods put in the shop's cart show on the cart bar (count, total) and in its list, whose + adds one more. */

@@ -104,6 +104,8 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
     private ArrayList<GoodsSpu> spus;
 
     private PoiDetailResponse poiData;
+    /** Set once the link's chosen spu was selected with its add, so a reload does not add it again. */
+    private boolean chosenSpuAddHandled;
 
     private View headView;
     private LinearLayout hotSaleList;
@@ -355,16 +357,17 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         fruitAdapter.setCategoryData(categories);
         long spuId = poiData.getChosenSpuId();
         String tag = orderContext.chosenSpuTag;
+        boolean needAdd = poiData.getChosenSpuNeedAdd() && !chosenSpuAddHandled;
         boolean located = false;
         // -1 means no chosen spu. When a tag is also set, a match on both id and tag is tried
         // first.
         if (spuId != -1 && !TextUtils.isEmpty(tag)) {
-            located = scrollToChosenSpu(spuId, tag, poiData.getChosenSpuNeedAdd());
+            located = scrollToChosenSpu(spuId, tag, needAdd);
         }
         // Without an exact match, locate by spu id alone or by the selected category
         if (!located) {
             if (spuId != -1) {
-                scrollToSpu(spuId, poiData.getChosenSpuNeedAdd());
+                scrollToSpu(spuId, needAdd);
             } else {
                 PoiCategory category = poiData.getSelectPoiCategory();
                 if (category != null) {
@@ -513,6 +516,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }, result);
 
         if (result.isFound()) {
+            chosenSpuAddHandled |= quickBuy;
             fruitAdapter.setSelectedSpu(highlightSpuId, quickBuy);
             stickyRecycler.selectChild(result.groupIndex, result.childIndex, false);
 
@@ -571,6 +575,7 @@ public final class FruitListBlock extends BaseBlock implements PoiContainerPrese
         }, result);
 
         if (result.isFound()) {
+            chosenSpuAddHandled |= quickBuy;
             fruitAdapter.setSelectedSpu(highlightSpuId, quickBuy);
             stickyRecycler.selectChild(result.groupIndex, result.childIndex, false);
         }

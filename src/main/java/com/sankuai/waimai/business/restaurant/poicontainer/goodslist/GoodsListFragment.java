@@ -245,9 +245,11 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
     // 未能按标签定位到指定商品时，再按分类或商品定位
     long chosenSpuId = this.dishData.getChosenSpuId();
     String chooseSpuTag = orderManager.chosenSpuTag;
+    // The link's goods is added once; a later delivery of the shop (a reload) only selects it.
+    boolean chosenSpuNeedAdd = this.dishData.getChosenSpuNeedAdd() && !chosenSpuAddHandled;
     boolean isScrollToSomeSpu = true;
     if (chosenSpuId != -1 && !TextUtils.isEmpty(chooseSpuTag)) {
-      isScrollToSomeSpu = scrollToSpuByTag(chosenSpuId, chooseSpuTag, this.dishData.getChosenSpuNeedAdd(), false);
+      isScrollToSomeSpu = scrollToSpuByTag(chosenSpuId, chooseSpuTag, chosenSpuNeedAdd, false);
       isScrollToSomeSpu = !isScrollToSomeSpu;
     }
     if (isScrollToSomeSpu) {
@@ -258,7 +260,7 @@ public final class GoodsListFragment extends BaseBlock implements PoiContainerPr
       }
 
       if (chosenSpuId != -1) {
-        scrollToSpu(chosenSpuId, null, this.dishData.getChosenSpuNeedAdd(), false);
+        scrollToSpu(chosenSpuId, null, chosenSpuNeedAdd, false);
       } else if (goodsHelper.findFirstFoodTagCategoryIndex() != -1) {
         scrollToGroup(goodsHelper.findFirstFoodTagCategoryIndex(), 0);
       } else if (!TextUtils.isEmpty(orderManager.chosenCategoryTag)) {
