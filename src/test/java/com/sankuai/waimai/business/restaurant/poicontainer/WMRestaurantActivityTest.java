@@ -227,6 +227,28 @@ public class WMRestaurantActivityTest {
         assertEquals("1", ((TextView) page.findViewById(R.id.txt_food_count)).getText().toString());
     }
 
+    /** A goods whose whole stock is in the cart can't be added again. */
+    @Test
+    public void goodsWithItsStockInTheCartCannotBeAddedAgain() throws Exception {
+        WMRestaurantActivity page = openShop();
+        GoodsSpu spu = new Gson().fromJson("{\"id\": 102, \"name\": \"Pork noodles\", \"skuList\": [{\"id\": 1002, \"spec\": \"Large\", \"price\": 16}]}", GoodsSpu.class);
+        OrderCartManager.getInstance().addGoods(page, 88, spu, spu.getSkuList().get(0), null, 1);
+        ShadowLooper.idleMainLooper();
+        RecyclerView goods = (RecyclerView) page.findViewById(R.id.poi_dish_goods);
+        goods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        goods.layout(0, 0, 1080, 1920);
+        View add = null;
+        for (int i = 0; i < goods.getChildCount() && add == null; i++) {
+            TextView name = (TextView) goods.getChildAt(i).findViewById(R.id.txt_stickyfoodList_adapter_food_name);
+            if (name != null && "Pork noodles".contentEquals(name.getText())) {
+                add = goods.getChildAt(i).findViewById(R.id.img_foodCount_add);
+            }
+        }
+        assertNotNull(add);
+        assertTrue(!add.isEnabled());
+    }
+
     /** A menu with the user's earlier orders shows the bought-before row on the goods tab; its button orders that order again. */
     @Test
     public void boughtBeforeRowOrdersAgain() throws Exception {

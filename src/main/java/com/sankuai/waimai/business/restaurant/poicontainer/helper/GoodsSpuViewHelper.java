@@ -361,9 +361,8 @@ public final class GoodsSpuViewHelper {
         List<GoodsSku> skuList = spu.getSkuList();
         if (skuList != null && skuList.size() == 1) {
             GoodsSku sku = skuList.get(0);
-            if (sku.getStatus() > 0) {
-                // the stock is read but does not affect the result
-                sku.getStock();
+            if (sku.getStatus() > 0 && cartCount >= sku.getStock() && sku.getStock() != -1) {
+                addDisabled = true;
             }
         }
         if (spu.getStatus() != 0) {
