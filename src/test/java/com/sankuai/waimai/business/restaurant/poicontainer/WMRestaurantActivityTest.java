@@ -522,6 +522,10 @@ public class WMRestaurantActivityTest {
             ShadowLooper.idleMainLooper();
         }
         assertTrue(server.requests().toString(), server.requests().toString().contains("POST /api/v7/order/preview"));
+        // The page the system recreates (as on rotation) opens again without the sets' pages.
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.get().findViewById(R.id.txt_money_off_assistant).isShown());
     }
 
     /** Serves the device's pictures: the newest one is a screenshot taken now. */

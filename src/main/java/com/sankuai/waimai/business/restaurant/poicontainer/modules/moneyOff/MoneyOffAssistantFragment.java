@@ -60,6 +60,10 @@ public class MoneyOffAssistantFragment extends BaseFragment {
         rootView = inflater.inflate(R.layout.wm_money_off_assistant_group_list, null);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.rv_recommend_group_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        // Recreated by the system (rotation, process death), it has no sets: they are not saved.
+        if (entity == null) {
+            return rootView;
+        }
         adapter = new MoneyOffAssistantAdapter(getActivity(), entity.productList, orderManager, shopCartUi, getStrategy());
         adapter.setVisibleToUser(getUserVisibleHint());
         recyclerView.setAdapter(adapter);
