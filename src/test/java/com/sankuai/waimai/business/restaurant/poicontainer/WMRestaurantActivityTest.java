@@ -169,6 +169,13 @@ public class WMRestaurantActivityTest {
         assertEquals("[Free drink over 30]", texts.toString());
     }
 
+    /** A flag that the shop's intent leaves out reads as the caller's default. */
+    @Test
+    public void flagMissingFromTheIntentReadsAsTheDefault() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(PageUris.restaurant + "?poi_id=88"));
+        assertTrue(com.sankuai.waimai.business.restaurant.poicontainer.utils.IntentUtils.getBoolean(intent, "isopenshopcart", "isopenshopcart", true));
+    }
+
     /** A shop decorated with a picture and operation cards gets the decorated header over them. */
     @Test
     public void decoratedShopGetsTheDecoratedHeader() throws Exception {

@@ -28,18 +28,18 @@ public final class IntentUtils {
     }
 
     public static boolean getBoolean(Intent intent, String routerKey, String originKey, boolean defaultValue) {
-        Object[] args = {intent, routerKey, originKey, (byte) 0};
+        Object[] args = {intent, routerKey, originKey, defaultValue ? (byte) 1 : (byte) 0};
         ChangeQuickRedirect redirect = changeQuickRedirect;
         if (PatchProxy.isSupport(args, null, redirect, true, "", 4611686018427387904L)) {
             return (Boolean) PatchProxy.accessDispatch(args, null, redirect, true, "");
         }
         if (intent == null) {
-            return false;
+            return defaultValue;
         }
         if (isRouterUri(intent, routerKey)) {
-            return Router.getBoolean(intent, routerKey, false);
+            return Router.getBoolean(intent, routerKey, defaultValue);
         }
-        return com.sankuai.waimai.platform.utils.IntentUtils.getBoolean(intent, originKey, false);
+        return com.sankuai.waimai.platform.utils.IntentUtils.getBoolean(intent, originKey, defaultValue);
     }
 
     public static int getInt(Intent intent, String routerKey, String originKey, int defaultValue) {
