@@ -203,6 +203,33 @@ public class WMRestaurantActivityTest {
         assertEquals(200, cards.getCurrentItem());
     }
 
+    /** The sample shop whose menu answer has {@code extra} put before its {@code key} field. */
+    private File shopWith(String key, String extra) throws Exception {
+        File api = tmp.newFolder();
+        File poi = new File(api, "api/v6/poi");
+        poi.mkdirs();
+        for (String name : new String[]{"info.json", "menu.json"}) {
+            Files.copy(new File("src/test/resources/api/c/restaurant/api/v6/poi", name).toPath(), new File(poi, name).toPath());
+        }
+        String food = new String(Files.readAllBytes(new File("src/test/resources/api/c/restaurant/api/v6/poi/food.json").toPath()), "UTF-8");
+        Files.write(new File(poi, "food.json").toPath(), food.replace("\"" + key + "\"", extra + ", \"" + key + "\"").getBytes("UTF-8"));
+        return api;
+    }
+
+    /** A shop whose kangaroo coupon is only among the folded ones: the opened header's coupon row scrolls. */
+    @Test
+    public void couponRowScrollsWhenOnlyTheFoldedCouponsHaveTheKangaroo() throws Exception {
+        WMRestaurantActivity page = openShop(shopWith("minPriceTip", "\"poiCoupon\": {\"foldPoiCouponItems\": [{\"mCouponType\": 4, \"mCouponValue\": 5}], "
+                + "\"poiCouponItems\": [{\"mCouponValue\": 3}, {\"mCouponValue\": 8}]}"), "");
+        page.findViewById(R.id.shop_header_info).performClick();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        android.widget.HorizontalScrollView row = (android.widget.HorizontalScrollView) page.findViewById(R.id.layout_poi_coupon_parent_container);
+        row.measure(View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        row.layout(0, 0, 10, 200);
+        row.scrollTo(5, 0);
+        assertEquals(5, row.getScrollX());
+    }
+
     /** The page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */
     @Test
     public void goodsTabListsTheMenuAndAddsToTheCart() throws Exception {

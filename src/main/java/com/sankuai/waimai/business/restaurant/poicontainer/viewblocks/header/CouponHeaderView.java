@@ -158,7 +158,7 @@ public abstract class CouponHeaderView implements BulletinView {
                     return;
                 }
 
-                if (hasKangarooCoupon()) {
+                if (hasKangarooCoupon() && expandKangarooIndex >= 0) {
                     expandTipView.setVisibility(View.VISIBLE);
                     couponContainer.getChildAt(expandKangarooIndex).getLocationOnScreen(screenLocation);
                     FrameLayout.LayoutParams tipLp = (FrameLayout.LayoutParams) expandTipView.getLayoutParams();
