@@ -230,6 +230,34 @@ public class WMRestaurantActivityTest {
         assertEquals(5, row.getScrollX());
     }
 
+    private static <T> T findView(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = findView(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shop's operation cards: an ad card wears the ad badge, a plain card bound to the same row next does not. */
+    @Test
+    public void operationCardsBadgeOnlyTheAds() throws Exception {
+        WMRestaurantActivity page = openShop(shopWith("mContainerTemplate", "\"mOperationPoiCategory\": {\"operationSourceList\": ["
+                + "{\"picUrl\": \"http://localhost/a.png\", \"adMark\": true}, {\"picUrl\": \"http://localhost/b.png\"}]}"), "");
+        RecyclerView cards = findView(page.getWindow().getDecorView(), com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.operations.OperationStatisticsRecyclerView.class);
+        assertNotNull(cards);
+        RecyclerView.ViewHolder row = cards.getAdapter().onCreateViewHolder(cards, 0);
+        cards.getAdapter().onBindViewHolder(row, 0);
+        View badge = row.itemView.findViewById(R.id.wm_restaurant_operation_ad_icon_img);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        cards.getAdapter().onBindViewHolder(row, 1);
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
     /** The page opens on its goods tab: the menu's categories in the left column, their goods beside them; a goods' + puts it in the cart. */
     @Test
     public void goodsTabListsTheMenuAndAddsToTheCart() throws Exception {

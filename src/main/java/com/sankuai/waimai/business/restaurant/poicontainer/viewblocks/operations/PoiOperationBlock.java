@@ -202,6 +202,8 @@ public final class PoiOperationBlock extends BaseRecyclerViewBlock<PoiOperationI
                     d2.context = this.adapterContext;
                     d2.url = b3;
                     d2.into(imageView2);
+                } else {
+                    imageView2.setVisibility(View.GONE);
                 }
             }
 
