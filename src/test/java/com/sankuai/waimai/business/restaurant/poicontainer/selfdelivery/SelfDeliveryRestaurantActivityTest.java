@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
+import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header.LabelDescSpan;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -21,7 +22,9 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.platform.net.NetConstants;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import apistub.ApiServer;
 
@@ -39,6 +43,8 @@ public class SelfDeliveryRestaurantActivityTest {
     private ApiServer server;
     private final com.sankuai.waimai.router.common.a appRouter = UriRouterHolder.uriRouter;
     private ActivityController<SelfDeliveryRestaurantActivity> controller;
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
     @After
     public void tearDown() {
@@ -50,7 +56,11 @@ public class SelfDeliveryRestaurantActivityTest {
     }
 
     private Intent open(String businessType) throws Exception {
-        server = ApiServer.start(new File("src/test/resources/api/c/restaurant"));
+        return open(new File("src/test/resources/api/c/restaurant"), businessType);
+    }
+
+    private Intent open(File api, String businessType) throws Exception {
+        server = ApiServer.start(api);
         Application app = RuntimeEnvironment.getApplication();
         new NetInitializer().init(app);
         NetConstants.hostProvider = new NetConstants.HostProvider() {
@@ -87,6 +97,35 @@ public class SelfDeliveryRestaurantActivityTest {
         TextView address = page.findViewById(R.id.self_delivery_poi_address);
         assertNotNull(address);
         assertEquals(page.getString(R.string.wm_restaurant_self_delivery_address, "1 Long Street"), address.getText().toString());
+    }
+
+    /** A service label with a description and a link shows the description with its question mark in the shop's header. */
+    @Test
+    public void serviceLabelWithALinkShowsItsDescription() throws Exception {
+        File api = tmp.newFolder();
+        File poi = new File(api, "api/v6/poi");
+        poi.mkdirs();
+        for (String name : new String[]{"info.json", "menu.json"}) {
+            Files.copy(new File("src/test/resources/api/c/restaurant/api/v6/poi", name).toPath(), new File(poi, name).toPath());
+        }
+        String food = new String(Files.readAllBytes(new File("src/test/resources/api/c/restaurant/api/v6/poi/food.json").toPath()), "UTF-8");
+        food = food.replace("\"minPriceTip\"", "\"poiServiceLabels\": {\"serviceLabels\": [{\"mLabelText\": \"On time\", "
+                + "\"labelDescText\": \"Late orders are paid back\", \"mSchemeUrl\": \"wm_router://page/a\"}]}, \"minPriceTip\"");
+        Files.write(new File(poi, "food.json").toPath(), food.getBytes("UTF-8"));
+        controller = Robolectric.buildActivity(SelfDeliveryRestaurantActivity.class, open(api, "2")).setup();
+        SelfDeliveryRestaurantActivity page = controller.get();
+        for (int i = 0; i < 500 && !server.requests().toString().contains("v6/poi/food"); i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        android.view.ViewGroup services = page.findViewById(R.id.layout_poi_service_container);
+        TextView desc = (TextView) services.getChildAt(services.getChildCount() - 1);
+        assertEquals("Late orders are paid back ", desc.getText().toString());
+        assertEquals(1, ((android.text.Spanned) desc.getText()).getSpans(0, desc.length(), LabelDescSpan.class).length);
     }
 
     @Test

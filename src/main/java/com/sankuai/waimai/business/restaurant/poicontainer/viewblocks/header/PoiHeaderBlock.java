@@ -194,7 +194,7 @@ public final class PoiHeaderBlock {
                             descTextView.setIncludeFontPadding(false);
                             if (!TextUtils.isEmpty(poiImpressLabel.mSchemeUrl)) {
                                 descTextView.setText(poiImpressLabel.labelDescText + "");
-                                SpannableString spannableString = new SpannableString(poiImpressLabel.labelDescText + "");
+                                SpannableString spannableString = new SpannableString(poiImpressLabel.labelDescText + " ");
                                 Drawable drawable = this.context.getResources().getDrawable(R.drawable.wm_btn_question_gray);
                                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                                 spannableString.setSpan(new LabelDescSpan(this, drawable, 0, poiImpressLabel), poiImpressLabel.labelDescText.length(), poiImpressLabel.labelDescText.length() + 1, 17);
