@@ -179,7 +179,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
                             put("search_log_id", shareData.searchLogId).put("stid", shareData.stid).
                             put("", productPoi.productInfoItem.id).
                             put("", productPoi.getStatisticsIndex()).put("keyword", shareData.keyword).put("template_type", shareData.templateType).
-                            put("slide_state", similarProductList.getScrollX() > 0 ? 1 : 0).
+                            put("slide_state", productPoi.scrollX > 0 ? 1 : 0).
                             send();
                 }
             });
@@ -591,7 +591,7 @@ public final class ProductCardViewHolder extends ProductViewHolder {
                 put("search_log_id", shareData.searchLogId).put("stid", shareData.stid).
                 put("", productPoi.productInfoItem.id).
                 put("", productPoi.getStatisticsIndex()).put("keyword", shareData.keyword).put("template_type", shareData.templateType).
-                put("slide_state", similarProductList.getScrollX() > 0 ? 1 : 0).
+                put("slide_state", productPoi.scrollX > 0 ? 1 : 0).
                 send();
     }
 
