@@ -90,6 +90,8 @@ public class GlobalSearchActivityTest {
         // The Mach module falls back to its plain shop row; a module of an unknown type is left out.
         assertEquals("[Milk Bar, Tea House]", names.toString());
         assertTrue(fragment.isVisible());
+        // A shop's search reason shows among its tags.
+        assertEquals(1, tags(fragment, "Milk Bar").getAdapter().getCount());
 
         // A tap on a shop's row opens that shop.
         android.view.View row = find(fragment.getView(), "Milk Bar");
@@ -113,6 +115,14 @@ public class GlobalSearchActivityTest {
         GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
         activity.findViewById(com.sankuai.meituan.flashbuy.R.id.search_button).performClick();
         assertEquals("milk", activity.actionBar.getKeyword());
+    }
+
+    private static com.sankuai.waimai.platform.widget.FlowTextTagsView tags(ResultFragment fragment, String shop) {
+        android.view.View row = find(fragment.getView(), shop);
+        while (row.findViewById(com.sankuai.meituan.flashbuy.R.id.poi_recommend_reason_list) == null) {
+            row = (android.view.View) row.getParent();
+        }
+        return row.findViewById(com.sankuai.meituan.flashbuy.R.id.poi_recommend_reason_list);
     }
 
     private static android.view.View find(android.view.View view, String text) {

@@ -617,7 +617,7 @@ public final class PoiListItemHolder extends FoodItemBase {
             PatchProxy.accessDispatch(new Object[]{object}, this, changeRedirect, false, "e8f611dcbd491d4b488c59a860e434dc");
             return;
         }
-        ArrayList<PoiBaseInfo.RecommendLevel> recommendLevelList = object.recommendLevelList;
+        ArrayList<PoiBaseInfo.RecommendLevel> recommendLevelList = object.recommendLevelList != null ? object.recommendLevelList : new ArrayList<PoiBaseInfo.RecommendLevel>();
         // This runs before the empty check, so it is called even for a poi with no recommend
         // levels.
         addRecommendTag(recommendTagsView, availableWidth, recommendLevelList, object,

@@ -538,10 +538,9 @@ public final class PoiTemplateA extends FoodItemBase {
                     if (PatchProxy.isSupport(objArr10, this, changeQuickRedirect, false, "fdf3cbe2e0ae7465d36c2736b2ccf9a1", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(objArr10, this, changeQuickRedirect, false, "fdf3cbe2e0ae7465d36c2736b2ccf9a1");
                     } else {
-                        ArrayList<PoiBaseInfo.RecommendLevel> recommendLevelList = poiEntity.recommendLevelList;
+                        ArrayList<PoiBaseInfo.RecommendLevel> recommendLevelList = poiEntity.recommendLevelList != null ? poiEntity.recommendLevelList : new ArrayList<PoiBaseInfo.RecommendLevel>();
                         int tagGap = DisplayUtils.dp2px(this.context, 4.0f);
-                        // Called before the empty check, so it also runs for an empty or null
-                        // list.
+                        // Called before the empty check, so it also runs for an empty list.
                         addRecommendTag(this.recommendReasonTags, this.contentWidth, recommendLevelList, poiEntity, tagGap);
                         if (!ListUtils.isEmpty(recommendLevelList)) {
                             this.recommendReasonTags.setVisibility(View.VISIBLE);
