@@ -90,8 +90,12 @@ public class GlobalSearchActivityTest {
         // The Mach module falls back to its plain shop row; a module of an unknown type is left out.
         assertEquals("[Milk Bar, Tea House]", names.toString());
         assertTrue(fragment.isVisible());
-        // A shop's search reason shows among its tags.
+        // A shop's search reason shows among its tags, once however often its row is bound.
+        android.support.v7.widget.RecyclerView list = fragment.getView().findViewById(com.sankuai.meituan.flashbuy.R.id.search_result_list);
+        list.getAdapter().notifyDataSetChanged();
+        ShadowLooper.idleMainLooper();
         assertEquals(1, tags(fragment, "Milk Bar").getAdapter().getCount());
+        assertEquals(2, tags(fragment, "Tea House").getAdapter().getCount());
 
         // A tap on a shop's row opens that shop.
         android.view.View row = find(fragment.getView(), "Milk Bar");

@@ -54,11 +54,11 @@ public abstract class FoodItemBase extends PoiResultItemView {
             PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "c9af358f10ffe07dfa232a4cb7cea8c1");
             return;
         }
-        // Nothing is added when poi is null, when the context's activity is no longer valid, or
-        // when the POI has no search recommend reason.
+        // Nothing is added when poi is null, when the context's activity is no longer valid, when
+        // the POI has no search recommend reason, or when an earlier bind already added it.
         if (poi != null && !ActivityUtils2.isActivityInvalid(getContext())) {
             String reason = poi.searchRecommendReason;
-            if (!TextUtils.isEmpty(reason)) {
+            if (!TextUtils.isEmpty(reason) && (ListUtils.isEmpty(tags) || tags.get(0).type != -1)) {
                 if (tags == null) {
                     tags = new ArrayList<>();
                 }
