@@ -9,8 +9,10 @@ import android.content.Intent;
 
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.search.datatype.PoiEntity;
+import com.sankuai.waimai.business.search.datatype.QueryCorrect;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.business.search.ui.result.ResultFragment;
+import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.CorrectTipDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
@@ -119,6 +121,21 @@ public class GlobalSearchActivityTest {
         GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
         activity.findViewById(com.sankuai.meituan.flashbuy.R.id.search_button).performClick();
         assertEquals("milk", activity.actionBar.getKeyword());
+    }
+
+    /** A correction tip bound again, as when it scrolls back on screen, still shows its text. */
+    @Test
+    public void correctionTipShowsItsTextEachTimeItIsBound() {
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        CorrectTipDelegate delegate = new CorrectTipDelegate(activity, null);
+        QueryCorrect correct = new QueryCorrect();
+        correct.sQueryContext = "Results for ";
+        correct.sOriginKey = "mlik";
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(activity);
+        delegate.onBindViewHolder(correct, delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), parent), 0);
+        CorrectTipDelegate.CorrectTipHolder again = (CorrectTipDelegate.CorrectTipHolder) delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), parent);
+        delegate.onBindViewHolder(correct, again, 0);
+        assertEquals("Results for \"mlik\"", again.correctTipView.getText().toString());
     }
 
     private static com.sankuai.waimai.platform.widget.FlowTextTagsView tags(ResultFragment fragment, String shop) {

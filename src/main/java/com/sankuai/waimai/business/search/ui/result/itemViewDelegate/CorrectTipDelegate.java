@@ -69,11 +69,6 @@ public final class CorrectTipDelegate extends AdapterDelegate<Serializable> {
         if (correct == null) {
             return;
         }
-        if (correct.isExposed) {
-            // 如果已经曝光过了， 则不在向log上报曝光信息
-            return;
-        }
-        correct.isExposed = true;
         if (correct.sQueryContext == null || correct.sOriginKey == null) {
             return;
         }
@@ -82,6 +77,11 @@ public final class CorrectTipDelegate extends AdapterDelegate<Serializable> {
         List<String> keyList = new ArrayList<>(1);
         keyList.add(correctKey);
         SearchHighlightUtil.highlight(context, holder.correctTipView, text, keyList);
+        if (correct.isExposed) {
+            // 如果已经曝光过了， 则不在向log上报曝光信息
+            return;
+        }
+        correct.isExposed = true;
 
         JudasLogger.view("")
                 .put("keyword", shareData.suggestKeyword)
