@@ -1,6 +1,7 @@
 package com.sankuai.waimai.business.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
+import com.sankuai.waimai.business.search.datatype.BrandAdEntity;
 import com.sankuai.waimai.business.search.datatype.PoiEntity;
 import com.sankuai.waimai.business.search.datatype.QueryCorrect;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.business.search.ui.result.ResultFragment;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.CorrectTipDelegate;
+import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.DirectCardDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
@@ -136,6 +139,23 @@ public class GlobalSearchActivityTest {
         CorrectTipDelegate.CorrectTipHolder again = (CorrectTipDelegate.CorrectTipHolder) delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), parent);
         delegate.onBindViewHolder(correct, again, 0);
         assertEquals("Results for \"mlik\"", again.correctTipView.getText().toString());
+    }
+
+    /** A direct card row reused for a card without pictures no longer shows the earlier card's. */
+    @Test
+    public void directCardWithoutPicturesClearsTheEarlierCardsPictures() {
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        DirectCardDelegate delegate = new DirectCardDelegate(activity);
+        DirectCardDelegate.DirectCardHolder holder = (DirectCardDelegate.DirectCardHolder) delegate.onCreateViewHolder(
+                android.view.LayoutInflater.from(activity), new android.widget.FrameLayout(activity));
+        holder.iconView.setImageDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.RED));
+        holder.brandView.setImageDrawable(new android.graphics.drawable.ColorDrawable(android.graphics.Color.RED));
+        BrandAdEntity card = new BrandAdEntity();
+        card.serviceType = 1;
+        card.name = "Milk Bar";
+        delegate.onBindViewHolder(card, holder, 0);
+        assertNull(holder.iconView.getDrawable());
+        assertNull(holder.brandView.getDrawable());
     }
 
     private static com.sankuai.waimai.platform.widget.FlowTextTagsView tags(ResultFragment fragment, String shop) {

@@ -76,6 +76,8 @@ public final class DirectCardDelegate extends AdapterDelegate<Serializable> {
             iconBuilder.quality = ImageQualityUtil.getIconQuality();
             iconBuilder.listener = new DirectCardImageCallback(this, cardHolder);
             iconBuilder.into(cardHolder.iconView);
+        } else {
+            cardHolder.iconView.setImageDrawable(null);
         }
 
         if (!TextUtils.isEmpty(entity.brandUrl)) {
@@ -85,6 +87,8 @@ public final class DirectCardDelegate extends AdapterDelegate<Serializable> {
             brandBuilder.quality = ImageQualityUtil.getBrandQuality();
             brandBuilder.listener = new DirectCardBrandImageCallback(this, cardHolder);
             brandBuilder.into(cardHolder.brandView);
+        } else {
+            cardHolder.brandView.setImageDrawable(null);
         }
     }
 
