@@ -10,12 +10,16 @@ import android.content.Intent;
 
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.search.datatype.BrandAdEntity;
+import com.sankuai.waimai.business.search.datatype.GuideQueryData;
 import com.sankuai.waimai.business.search.datatype.PoiEntity;
 import com.sankuai.waimai.business.search.datatype.QueryCorrect;
+import com.sankuai.waimai.business.search.model.GuidedQueryWord;
 import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.business.search.ui.result.ResultFragment;
+import com.sankuai.waimai.business.search.ui.result.ResultFragment$11;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.CorrectTipDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.DirectCardDelegate;
+import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.GuideQueryItemDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
@@ -156,6 +160,26 @@ public class GlobalSearchActivityTest {
         delegate.onBindViewHolder(card, holder, 0);
         assertNull(holder.iconView.getDrawable());
         assertNull(holder.brandView.getDrawable());
+    }
+
+    /** The ambiguous word the user chose stays selected when its row is bound again. */
+    @Test
+    public void chosenAmbiguousWordStaysSelectedWhenBoundAgain() {
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class).setup().get();
+        ResultFragment fragment = (ResultFragment) activity.getSupportFragmentManager().findFragmentByTag("search_result");
+        GuideQueryItemDelegate delegate = new GuideQueryItemDelegate(activity, new ResultFragment$11(fragment));
+        GuideQueryData data = new GuideQueryData();
+        data.ambiguousWord = new GuidedQueryWord();
+        data.ambiguousWord.guidedType = GuidedQueryWord.TYPE_AMBIGUOUS;
+        data.ambiguousWord.showQuery = "Milk tea";
+        data.ambiguousWord.searchQuery = "milk tea";
+        android.widget.FrameLayout parent = new android.widget.FrameLayout(activity);
+        GuideQueryItemDelegate.GuideViewHolder holder = (GuideQueryItemDelegate.GuideViewHolder) delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), parent);
+        delegate.onBindViewHolder(data, holder, 0);
+        holder.ambiguousContainer.getChildAt(0).performClick();
+        holder = (GuideQueryItemDelegate.GuideViewHolder) delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), parent);
+        delegate.onBindViewHolder(data, holder, 0);
+        assertTrue(holder.ambiguousContainer.getChildAt(0).isSelected());
     }
 
     private static com.sankuai.waimai.platform.widget.FlowTextTagsView tags(ResultFragment fragment, String shop) {

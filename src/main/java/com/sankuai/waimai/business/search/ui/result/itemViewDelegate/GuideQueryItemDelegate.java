@@ -252,8 +252,8 @@ public final class GuideQueryItemDelegate extends AdapterDelegate {
                 ambiguousParent = holder.ambiguousContainer;
                 ambiguousView = createWordView(model.ambiguousWord, model.filterFlashBuyIcon, ambiguousParent, position++);
             }
-            if (!TextUtils.isEmpty(resultListener.getCityName())
-                    && resultListener.getCityName().equals(model.ambiguousWord.searchQuery)) {
+            if (!TextUtils.isEmpty(resultListener.getKeyword())
+                    && resultListener.getKeyword().equals(model.ambiguousWord.searchQuery)) {
                 ambiguousView.setSelected(true);
             } else {
                 ambiguousView.setSelected(false);
