@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.search.datatype.BrandAdEntity;
 import com.sankuai.waimai.business.search.datatype.GuideQueryData;
+import com.sankuai.waimai.business.search.datatype.NonDeliveryPoiInfo;
 import com.sankuai.waimai.business.search.datatype.PoiEntity;
 import com.sankuai.waimai.business.search.datatype.QueryCorrect;
 import com.sankuai.waimai.business.search.model.GuidedQueryWord;
@@ -20,6 +21,7 @@ import com.sankuai.waimai.business.search.ui.result.ResultFragment$11;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.CorrectTipDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.DirectCardDelegate;
 import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.GuideQueryItemDelegate;
+import com.sankuai.waimai.business.search.ui.result.itemViewDelegate.NonDeliveryPoiDelegate;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
@@ -180,6 +182,26 @@ public class GlobalSearchActivityTest {
         holder = (GuideQueryItemDelegate.GuideViewHolder) delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), parent);
         delegate.onBindViewHolder(data, holder, 0);
         assertTrue(holder.ambiguousContainer.getChildAt(0).isSelected());
+    }
+
+    /** A tap on a shop that does not deliver opens its page with the search's entrance and category. */
+    @Test
+    public void nonDeliveryShopOpensWithTheSearchsEntranceAndCategory() {
+        Application app = RuntimeEnvironment.getApplication();
+        UriRouterHolder.uriRouter = new com.sankuai.waimai.router.common.a(app, WaimaiUriConstants.scheme, WaimaiUriConstants.host);
+        Intent intent = new Intent(app, GlobalSearchActivity.class).putExtra(GlobalSearchActivity.EXTRA_ENTRANCE_ID, 5L)
+                .putExtra(GlobalSearchActivity.EXTRA_CATEGORY_TYPE, 102L).putExtra(GlobalSearchActivity.EXTRA_SUB_CATEGORY_TYPE, 3L);
+        GlobalSearchActivity activity = Robolectric.buildActivity(GlobalSearchActivity.class, intent).setup().get();
+        NonDeliveryPoiDelegate delegate = new NonDeliveryPoiDelegate(activity);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = delegate.onCreateViewHolder(android.view.LayoutInflater.from(activity), new android.widget.FrameLayout(activity));
+        NonDeliveryPoiInfo shop = new NonDeliveryPoiInfo();
+        shop.poiNonContent = "Tea House does not deliver here";
+        delegate.onBindViewHolder(shop, holder, 0);
+        holder.itemView.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("5", page.getStringExtra("entranceID"));
+        assertEquals(102, page.getIntExtra("categoryType", -1));
+        assertEquals(3, page.getIntExtra("subcategoryType", -1));
     }
 
     private static com.sankuai.waimai.platform.widget.FlowTextTagsView tags(ResultFragment fragment, String shop) {

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
+import com.sankuai.waimai.business.search.ui.GlobalSearchActivity;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.log.judas.JudasLogger;
 
@@ -26,9 +27,10 @@ public final class NonDeliveryClickListener implements View.OnClickListener {
         }
         JudasLogger.newEvent("").put("index", "" + position).send();
         Bundle bundle = new Bundle();
-        bundle.putString("entranceID", "" + NonDeliveryPoiDelegate.getEntranceShareData(delegate).requestTime);
-        bundle.putInt("categoryType", NonDeliveryPoiDelegate.getCategoryShareData(delegate).pageCount);
-        bundle.putInt("subcategoryType", NonDeliveryPoiDelegate.getSubcategoryShareData(delegate).totalCount);
+        GlobalSearchActivity.SearchParam param = ((GlobalSearchActivity) NonDeliveryPoiDelegate.getRouterContext(delegate)).searchParam;
+        bundle.putString("entranceID", "" + param.entranceId);
+        bundle.putInt("categoryType", param.categoryType);
+        bundle.putInt("subcategoryType", param.subCategoryType);
         bundle.putString("keyword", NonDeliveryPoiDelegate.getKeywordShareData(delegate).suggestKeyword);
         bundle.putInt("queryType", NonDeliveryPoiDelegate.getQueryShareData(delegate).sortMode);
         bundle.putLong("pageStartTime", System.currentTimeMillis());
