@@ -129,9 +129,9 @@ public class AdvertViewpagerAdapter extends PagerAdapter {
         if (PatchProxy.isSupport(new Object[0], this, changeQuickRedirect, false, "", 4611686018427387904L)) {
             return (int) PatchProxy.accessDispatch(new Object[0], this, changeQuickRedirect, false, "");
         }
-        // 单张广告时不循环
-        if (ads != null && ads.size() == 1) {
-            return 1;
+        // 单张或没有广告时不循环
+        if (ads != null && ads.size() <= 1) {
+            return ads.size();
         }
         return Integer.MAX_VALUE;
     }
