@@ -186,6 +186,23 @@ public class OrderConfirmActivityTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A bargain the user ticks stays ticked when the page draws its rows again. */
+    @Test
+    public void tickedBargainStaysTickedWhenItsRowIsDrawnAgain() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, PREVIEW.substring(0, PREVIEW.length() - 1)
+                + ", \"additional_bargain\": {\"title\": \"Add a drink\", \"details\": [{\"wm_food_sku_id\": 61, \"name\": \"Iced tea\", \"price\": 3}]}}");
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        activity.findViewById(R.id.txt_additional_bargain_expand).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.ViewGroup list = activity.findViewById(R.id.list_additional_bargain);
+        list.getChildAt(0).performClick();
+
+        activity.page.refreshAction.trigger(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.getChildAt(0).findViewById(R.id.ckb_bargain_item).isSelected());
+    }
+
     /**
      * A new preview answered with code 9 (the location was reset) says so; its button locates the
      * user anew, opens the answer's link, clears the shop's order and closes the checkout.

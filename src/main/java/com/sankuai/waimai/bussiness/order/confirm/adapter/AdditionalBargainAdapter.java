@@ -218,7 +218,8 @@ public final class AdditionalBargainAdapter extends RecyclerView.Adapter {
                         JudasLogger.click("").tag("").send();
                         AdditionalBargainAdapter.this.firstSelection = false;
                     }
-                    mckbBargain.setSelected(!mckbBargain.isSelected());
+                    detail.selected = !detail.selected;
+                    mckbBargain.setSelected(detail.selected);
                     AdditionalBargainAdapter.this.toggleSelectedBargain(detail);
                     AdditionalBargainAdapter.this.stageListener.setAdditionalBargains(2, AdditionalBargainAdapter.this.selectedBargains);
                 }
