@@ -20,7 +20,7 @@ public class EnterPoiOrPreExchange implements Serializable {
         public CouponInfo poiCouponInfo;
         @SerializedName("main_title")
         public String mainTitle;
-        @SerializedName("b")
+        @SerializedName("sub_title")
         public String subTitle;
     }
 }
