@@ -204,7 +204,7 @@ public class WMRestaurantActivityTest {
     }
 
     /** The sample shop whose menu answer has {@code extra} put before its {@code key} field. */
-    private File shopWith(String key, String extra) throws Exception {
+    public static File shopWith(TemporaryFolder tmp, String key, String extra) throws Exception {
         File api = tmp.newFolder();
         File poi = new File(api, "api/v6/poi");
         poi.mkdirs();
@@ -219,7 +219,7 @@ public class WMRestaurantActivityTest {
     /** A shop whose kangaroo coupon is only among the folded ones: the opened header's coupon row scrolls. */
     @Test
     public void couponRowScrollsWhenOnlyTheFoldedCouponsHaveTheKangaroo() throws Exception {
-        WMRestaurantActivity page = openShop(shopWith("minPriceTip", "\"poiCoupon\": {\"foldPoiCouponItems\": [{\"mCouponType\": 4, \"mCouponValue\": 5}], "
+        WMRestaurantActivity page = openShop(shopWith(tmp, "minPriceTip", "\"poiCoupon\": {\"foldPoiCouponItems\": [{\"mCouponType\": 4, \"mCouponValue\": 5}], "
                 + "\"poiCouponItems\": [{\"mCouponValue\": 3}, {\"mCouponValue\": 8}]}"), "");
         page.findViewById(R.id.shop_header_info).performClick();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -246,7 +246,7 @@ public class WMRestaurantActivityTest {
     /** The shop's operation cards: an ad card wears the ad badge, a plain card bound to the same row next does not. */
     @Test
     public void operationCardsBadgeOnlyTheAds() throws Exception {
-        WMRestaurantActivity page = openShop(shopWith("mContainerTemplate", "\"mOperationPoiCategory\": {\"operationSourceList\": ["
+        WMRestaurantActivity page = openShop(shopWith(tmp, "mContainerTemplate", "\"mOperationPoiCategory\": {\"operationSourceList\": ["
                 + "{\"picUrl\": \"http://localhost/a.png\", \"adMark\": true}, {\"picUrl\": \"http://localhost/b.png\"}]}"), "");
         RecyclerView cards = findView(page.getWindow().getDecorView(), com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.operations.OperationStatisticsRecyclerView.class);
         assertNotNull(cards);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivity;
+import com.sankuai.waimai.business.restaurant.poicontainer.WMRestaurantActivityTest;
 import com.sankuai.waimai.business.restaurant.poicontainer.viewblocks.header.LabelDescSpan;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
@@ -33,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import apistub.ApiServer;
 
@@ -77,13 +77,8 @@ public class SelfDeliveryRestaurantActivityTest {
         return intent;
     }
 
-    @Test
-    public void selfPickupLinkOpensTheSelfPickupShopPage() throws Exception {
-        Intent intent = open("2");
-        assertEquals(SelfDeliveryRestaurantActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals(1, intent.getIntExtra("source", 0));
-        controller = Robolectric.buildActivity(SelfDeliveryRestaurantActivity.class, intent).setup();
-        SelfDeliveryRestaurantActivity page = controller.get();
+    /** Runs the main looper until the shop's menu answer has come and been bound. */
+    private void waitForTheMenu() throws Exception {
         for (int i = 0; i < 500 && !server.requests().toString().contains("v6/poi/food"); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
@@ -92,6 +87,16 @@ public class SelfDeliveryRestaurantActivityTest {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void selfPickupLinkOpensTheSelfPickupShopPage() throws Exception {
+        Intent intent = open("2");
+        assertEquals(SelfDeliveryRestaurantActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(1, intent.getIntExtra("source", 0));
+        controller = Robolectric.buildActivity(SelfDeliveryRestaurantActivity.class, intent).setup();
+        SelfDeliveryRestaurantActivity page = controller.get();
+        waitForTheMenu();
         assertTrue(server.requests().toString(), server.requests().toString().replaceAll("\\?_sig_ver=\\S*", "").contains("POST /api/v6/poi/food wm_poi_id=88"));
         assertEquals("Noodle House", page.rootBlock.order.poi.getName());
         TextView address = page.findViewById(R.id.self_delivery_poi_address);
@@ -102,26 +107,11 @@ public class SelfDeliveryRestaurantActivityTest {
     /** A service label with a description and a link shows the description with its question mark in the shop's header. */
     @Test
     public void serviceLabelWithALinkShowsItsDescription() throws Exception {
-        File api = tmp.newFolder();
-        File poi = new File(api, "api/v6/poi");
-        poi.mkdirs();
-        for (String name : new String[]{"info.json", "menu.json"}) {
-            Files.copy(new File("src/test/resources/api/c/restaurant/api/v6/poi", name).toPath(), new File(poi, name).toPath());
-        }
-        String food = new String(Files.readAllBytes(new File("src/test/resources/api/c/restaurant/api/v6/poi/food.json").toPath()), "UTF-8");
-        food = food.replace("\"minPriceTip\"", "\"poiServiceLabels\": {\"serviceLabels\": [{\"mLabelText\": \"On time\", "
-                + "\"labelDescText\": \"Late orders are paid back\", \"mSchemeUrl\": \"wm_router://page/a\"}]}, \"minPriceTip\"");
-        Files.write(new File(poi, "food.json").toPath(), food.getBytes("UTF-8"));
+        File api = WMRestaurantActivityTest.shopWith(tmp, "minPriceTip", "\"poiServiceLabels\": {\"serviceLabels\": [{\"mLabelText\": \"On time\", "
+                + "\"labelDescText\": \"Late orders are paid back\", \"mSchemeUrl\": \"wm_router://page/a\"}]}");
         controller = Robolectric.buildActivity(SelfDeliveryRestaurantActivity.class, open(api, "2")).setup();
         SelfDeliveryRestaurantActivity page = controller.get();
-        for (int i = 0; i < 500 && !server.requests().toString().contains("v6/poi/food"); i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        waitForTheMenu();
         android.view.ViewGroup services = page.findViewById(R.id.layout_poi_service_container);
         TextView desc = (TextView) services.getChildAt(services.getChildCount() - 1);
         assertEquals("Late orders are paid back ", desc.getText().toString());
