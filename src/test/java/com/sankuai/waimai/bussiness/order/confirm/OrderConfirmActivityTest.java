@@ -203,6 +203,19 @@ public class OrderConfirmActivityTest {
         assertTrue(list.getChildAt(0).findViewById(R.id.ckb_bargain_item).isSelected());
     }
 
+    /** A new preview that ticks the quick-pay box is not taken for the user's own change. */
+    @Test
+    public void quickPayTickedByANewPreviewIsNotTheUsersChange() throws Exception {
+        String preview = PREVIEW.substring(0, PREVIEW.length() - 1) + ", \"quick_payment\": {\"pay_confirm_model\": {\"pay_options\":"
+                + " [{\"pay_type\": 2, \"selected\": 1}, {\"pay_type\": 3}], \"pay_guide\": {\"show_guide\": 1, \"checked\": 0}}}}";
+        Intent intent = new Intent();
+        intent.putExtra(SubmitOrderNavigator.KEY_PREVIEW_DATA, preview);
+        OrderConfirmActivity activity = Robolectric.buildActivity(OrderConfirmActivity.class, intent).setup().get();
+        assertTrue(activity.showPreview(preview.replace("\"checked\": 0", "\"checked\": 1")));
+        assertEquals(1, activity.page.defaultPayType.getValue());
+        assertEquals(2, activity.page.collectParams(OrderConfirmPage.PARAMS_SUBMIT).get("payment_type"));
+    }
+
     /**
      * A new preview answered with code 9 (the location was reset) says so; its button locates the
      * user anew, opens the answer's link, clears the shop's order and closes the checkout.

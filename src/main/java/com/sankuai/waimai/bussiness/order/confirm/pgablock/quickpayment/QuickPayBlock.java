@@ -193,6 +193,7 @@ public final class QuickPayBlock extends BlockView {
                         }
                     }
                 });
+                mCbQuickPay.setOnCheckedChangeListener(null);
                 if (payGuide.checked == 1) {
                     mCbQuickPay.setChecked(true);
                 } else {
