@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -17,6 +19,9 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
+import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryDetailBlock;
+import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
+import com.sankuai.waimai.bussiness.order.detail.network.response.OrderModifyInfo;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
@@ -265,5 +270,22 @@ public class WMOrderDetailActivityTest {
             }
         }
         return false;
+    }
+
+    // --- the page's blocks, one case for each mend ---
+
+    /** An address change under review shows its row on the delivery card, also when no listener is given. */
+    @Test
+    public void deliveryFeedbackBindsWithoutAListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DeliveryDetailBlock block = new DeliveryDetailBlock();
+        block.attachContext(activity);
+        block.onBindView(LayoutInflater.from(activity).inflate(block.getLayoutId(), null));
+        OrderDetailResponse order = new OrderDetailResponse();
+        order.addressModifyInfo = new OrderModifyInfo();
+        order.addressModifyInfo.modifyStatus = OrderModifyInfo.STATUS_PENDING;
+        order.addressModifyInfo.modifyBtnContent = "Change address";
+        block.bindDeliveryFeedback(order, null);
+        assertEquals(View.VISIBLE, block.getTipView().getVisibility());
     }
 }

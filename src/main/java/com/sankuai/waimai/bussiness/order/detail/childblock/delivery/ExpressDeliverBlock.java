@@ -251,7 +251,9 @@ public class ExpressDeliverBlock extends ActivityBlock<GetOrderDetailResponse>
                 }
             });
 
-            listener.onDismissed();
+            if (listener != null) {
+                listener.onDismissed();
+            }
         } else if (OrderDetailTextUtils.hasAddressRecord(orderDetail)) {
             modifyAddressText.setText(R.string.wm_order_detail_edit_detail);
             deliverInfoLayout.setOnClickListener(new View.OnClickListener() {
