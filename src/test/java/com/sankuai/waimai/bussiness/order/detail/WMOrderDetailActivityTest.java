@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -20,6 +21,9 @@ import com.amap.api.maps.model.Marker;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.waimai.bussiness.order.detail.childblock.delivery.DeliveryDetailBlock;
+import com.sankuai.waimai.bussiness.order.detail.childblock.food.IntPriceUpdateListener;
+import com.sankuai.waimai.bussiness.order.detail.childblock.food.PriceUpdateListener;
+import com.sankuai.waimai.bussiness.order.detail.childblock.food.ReportPriceBlock;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderDetailResponse;
 import com.sankuai.waimai.bussiness.order.detail.network.response.OrderModifyInfo;
 import com.sankuai.waimai.foundation.router.Router;
@@ -287,5 +291,26 @@ public class WMOrderDetailActivityTest {
         order.addressModifyInfo.modifyBtnContent = "Change address";
         block.bindDeliveryFeedback(order, null);
         assertEquals(View.VISIBLE, block.getTipView().getVisibility());
+    }
+
+    /** A price animation shows each frame's price (two decimals while it runs), the last one in the plain form. */
+    @Test
+    public void priceAnimationShowsEachFrame() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReportPriceBlock block = new ReportPriceBlock();
+        block.attachContext(activity);
+        View view = LayoutInflater.from(activity).inflate(block.getLayoutId(), null);
+        block.onBindView(view);
+        TextView price = (TextView) view.findViewById(R.id.txt_total_price_discounted);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 12f).setDuration(100);
+        animator.addUpdateListener(new PriceUpdateListener(block));
+        animator.setCurrentPlayTime(50);
+        assertEquals("Was ¥6.00", price.getText().toString());
+        animator.setCurrentPlayTime(100);
+        assertEquals("Was ¥12", price.getText().toString());
+        ValueAnimator counter = ValueAnimator.ofInt(0, 10).setDuration(100);
+        counter.addUpdateListener(new IntPriceUpdateListener(block));
+        counter.setCurrentPlayTime(50);
+        assertEquals("Was ¥5", price.getText().toString());
     }
 }

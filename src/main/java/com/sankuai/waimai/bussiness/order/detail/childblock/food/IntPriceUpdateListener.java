@@ -23,8 +23,6 @@ public final class IntPriceUpdateListener implements ValueAnimator.AnimatorUpdat
             return;
         }
         int intValue = ((Integer) valueAnimator.getAnimatedValue()).intValue();
-        if (NumberUtils.isEqual(Double.valueOf((double) valueAnimator.getAnimatedFraction()), Double.valueOf(1.0d))) {
-            ReportPriceBlock.updatePrice(this.block, (double) intValue, false, false);
-        }
+        ReportPriceBlock.updatePrice(this.block, (double) intValue, false, NumberUtils.isEqual(Double.valueOf((double) valueAnimator.getAnimatedFraction()), Double.valueOf(1.0d)));
     }
 }

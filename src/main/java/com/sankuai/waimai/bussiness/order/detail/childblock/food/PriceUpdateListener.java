@@ -23,8 +23,6 @@ public final class PriceUpdateListener implements ValueAnimator.AnimatorUpdateLi
             return;
         }
         float floatValue = ((Float) valueAnimator.getAnimatedValue()).floatValue();
-        if (NumberUtils.isEqual(Double.valueOf((double) valueAnimator.getAnimatedFraction()), Double.valueOf(1.0d))) {
-            ReportPriceBlock.updatePrice(this.block, (double) floatValue, true, false);
-        }
+        ReportPriceBlock.updatePrice(this.block, (double) floatValue, true, NumberUtils.isEqual(Double.valueOf((double) valueAnimator.getAnimatedFraction()), Double.valueOf(1.0d)));
     }
 }
