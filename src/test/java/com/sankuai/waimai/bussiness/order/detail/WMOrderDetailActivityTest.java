@@ -278,6 +278,34 @@ public class WMOrderDetailActivityTest {
 
     // --- the page's blocks, one case for each mend ---
 
+    /** The card's insurance row, hidden by a status without insurance, shows again with the next status that has it. */
+    @Test
+    public void insuranceRowShowsAgainWithTheNextInsuredStatus() throws Exception {
+        File dir = tmp.newFolder();
+        copy(new File(getClass().getResource("/api/d").toURI()), dir);
+        File status = new File(dir, "api/v6/order/status.json");
+        String plain = new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8);
+        String insured = plain.replace("\"order_remind_info\"", "\"insurance_area\": {\"title\": \"Cover claim\", \"url\": \"wm_router://page/web?url=claim\"}, \"order_remind_info\"");
+        Files.write(status.toPath(), insured.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(dir);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WMOrderDetailActivity.class).putExtra("hash_id", "42");
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        View content = controller.get().getWindow().getDecorView();
+        assertEquals(1, await(content, "Cover claim").size());
+        View row = content.findViewById(R.id.order_status_insurance_layout);
+        for (String json : new String[]{plain, insured}) {
+            // each remind refreshes the status
+            Files.write(status.toPath(), json.getBytes(StandardCharsets.UTF_8));
+            ((View) await(content, "Remind the shop").get(0).getParent().getParent()).performClick();
+            for (int i = 0; i < 200 && (row.getVisibility() == View.VISIBLE) != (json == insured); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(json == insured, row.getVisibility() == View.VISIBLE);
+        }
+    }
+
     /** An address change under review shows its row on the delivery card, also when no listener is given. */
     @Test
     public void deliveryFeedbackBindsWithoutAListener() {

@@ -541,10 +541,10 @@ public class OrderStatusOperationBlock extends ActivityBlock implements Availabi
                 } else if (insuranceInfo != null && !insuranceInfo.isSucceeded() && !TextUtils.isEmpty(insuranceInfo.title) && !TextUtils.isEmpty(insuranceInfo.url)) {
                     if (this.insuranceLayout == null) {
                         this.insuranceLayout = this.rootView.findViewById(R.id.order_status_insurance_layout);
-                        this.insuranceLayout.setVisibility(View.VISIBLE);
                         this.insuranceTitle = (TextView) this.insuranceLayout.findViewById(R.id.order_status_insurance_title);
                         this.insuranceProgress = (TextView) this.insuranceLayout.findViewById(R.id.order_status_insurance_progress);
                     }
+                    this.insuranceLayout.setVisibility(View.VISIBLE);
                     TextViewUtils.setText(this.insuranceTitle, insuranceInfo.title);
                     TextViewUtils.setText(this.insuranceProgress, insuranceInfo.statusDesc);
                     this.insuranceLayout.setOnClickListener(new View.OnClickListener() {
