@@ -341,4 +341,15 @@ public class WMOrderDetailActivityTest {
         counter.setCurrentPlayTime(50);
         assertEquals("Was ¥5", price.getText().toString());
     }
+
+    /** A second order page opened over the first, whose products came already, shows the products recommended for it too. */
+    @Test
+    public void secondOrderPageShowsItsRecommendedProducts() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WMOrderDetailActivity.class).putExtra("hash_id", "42");
+        ActivityController<WMOrderDetailActivity> first = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        assertEquals(1, await(first.get().getWindow().getDecorView(), "Dumplings").size());
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        assertEquals(1, await(controller.get().getWindow().getDecorView(), "Dumplings").size());
+        first.pause().stop().destroy();
+    }
 }

@@ -36,12 +36,15 @@ public final class RecommendProductManager {
     }
 
     /**
-     * Registers a listener for the given class; an already registered class keeps its first listener.
+     * Registers a listener for the given class; a later page's listener takes the place of an earlier
+     * one, and that page's fetch asks anew.
      */
     public final void registerListener(@NonNull Class cls, @NonNull RecommendListener recommendListener) {
         if (!PatchProxy.isSupport(new Object[]{cls, recommendListener}, this, changeRedirect, false, "", 4611686018427387904L)) {
-            if (!listeners.containsKey(cls)) {
-                listeners.put(cls, recommendListener);
+            listeners.put(cls, recommendListener);
+            if (subscription != null) {
+                subscription.unsubscribe();
+                subscription = null;
             }
             return;
         }
@@ -57,7 +60,7 @@ public final class RecommendProductManager {
     }
 
     /**
-     * Starts the request only once; results are dispatched to every registered listener.
+     * Starts the request only once for each registered page; results are dispatched to every registered listener.
      */
     public final void fetchRecommendProducts(@NonNull String str, @NonNull String str2) {
         if (PatchProxy.isSupport(new Object[]{str, str2}, this, changeRedirect, false, "", 4611686018427387904L)) {
