@@ -153,24 +153,7 @@ public class WMOrderDetailActivityTest {
     /** A prescription order's status (map type 5) shows its status stream in the info window at the shop instead of the route. */
     @Test
     public void prescriptionOrderShowsItsStatusStreamOnTheMap() throws Exception {
-        File dir = tmp.newFolder();
-        copy(new File(getClass().getResource("/api/d").toURI()), dir);
-        File status = new File(dir, "api/v6/order/status.json");
-        String json = new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8).replace("\"map_type\": 0},",
-                "\"map_type\": 5}, \"rx_status_info_area\": {\"main_title\": \"Prescription in review\", \"status_stream\": [{\"status_text\": \"Pharmacist checking\", \"high_lighten\": 1}]},");
-        Files.write(status.toPath(), json.getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = ApiServer.start(dir);
-
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, WMOrderDetailActivity.class).putExtra("hash_id", "42");
-        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
-        TextureMapView mapView = (TextureMapView) controller.get().findViewById(R.id.map_view);
-        for (int i = 0; i < 200 && (mapView == null || mapView.getMap().getMarkers().isEmpty()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            mapView = (TextureMapView) controller.get().findViewById(R.id.map_view);
-            Thread.sleep(20);
-        }
+        TextureMapView mapView = openPrescriptionOrder();
         List<Marker> markers = mapView.getMap().getMarkers();
         assertEquals(1, markers.size());
         View window = mapView.getMap().getInfoWindowAdapter().getInfoWindow(markers.get(0));
@@ -231,6 +214,44 @@ public class WMOrderDetailActivityTest {
         Files.write(cancel.toPath(), cancelled);
         cancelAndConfirm(content);
         assertEquals(1, await(content, "Your order is cancelled").size());
+    }
+
+    /** A refreshed prescription order keeps its marker and info window at the shop. */
+    @Test
+    public void prescriptionMarkerStaysAfterARefresh() throws Exception {
+        TextureMapView mapView = openPrescriptionOrder();
+        controller.get().findViewById(R.id.order_detail_refresh_icon).performClick();
+        for (int i = 0; i < 200 && server.requests().toString().split("v6/order/status").length < 3; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Marker> markers = mapView.getMap().getMarkers();
+        assertEquals(1, markers.size());
+        assertTrue(markers.get(0).isInfoWindowShown());
+    }
+
+    /** Opens order 42 with a prescription status (map type 5) and waits for its marker. */
+    private TextureMapView openPrescriptionOrder() throws Exception {
+        File dir = tmp.newFolder();
+        copy(new File(getClass().getResource("/api/d").toURI()), dir);
+        File status = new File(dir, "api/v6/order/status.json");
+        String json = new String(Files.readAllBytes(status.toPath()), StandardCharsets.UTF_8).replace("\"map_type\": 0},",
+                "\"map_type\": 5}, \"rx_status_info_area\": {\"main_title\": \"Prescription in review\", \"status_stream\": [{\"status_text\": \"Pharmacist checking\", \"high_lighten\": 1}]},");
+        Files.write(status.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(dir);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, WMOrderDetailActivity.class).putExtra("hash_id", "42");
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        TextureMapView mapView = (TextureMapView) controller.get().findViewById(R.id.map_view);
+        for (int i = 0; i < 200 && (mapView == null || mapView.getMap().getMarkers().isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            mapView = (TextureMapView) controller.get().findViewById(R.id.map_view);
+            Thread.sleep(20);
+        }
+        return mapView;
     }
 
     private static void cancelAndConfirm(View content) throws Exception {

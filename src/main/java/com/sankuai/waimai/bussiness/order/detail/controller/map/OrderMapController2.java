@@ -342,6 +342,7 @@ public final class OrderMapController2 extends OrderMapController {
 
             if (marker != null) {
                 marker.remove();
+                marker = null;
             }
         }
 
