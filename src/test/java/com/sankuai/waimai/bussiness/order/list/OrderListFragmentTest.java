@@ -13,13 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.meituan.android.common.statistics.Statistics;
 import com.meituan.android.singleton.AppContextHolder;
 import com.sankuai.waimai.business.page.homepage.MainActivity;
 import com.sankuai.waimai.bussiness.order.detail.WMOrderDetailActivity;
+import com.sankuai.waimai.bussiness.order.list.helper.OrderListTracker;
 import com.sankuai.waimai.foundation.router.Router;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.PageUris;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.log.judas.JudasLogger;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.net.NetConstants;
 import com.sankuai.waimai.platform.net.service.NetServiceConfig;
@@ -118,6 +121,14 @@ public class OrderListFragmentTest {
         assertEquals(WMOrderDetailActivity.class.getName(),
                 activity.getPackageManager().resolveActivity(detail, 0).activityInfo.name);
         assertEquals("h11", detail.getStringExtra("hash_id"));
+    }
+
+    /** The orders' tracker writes one event for one page view. */
+    @Test
+    public void aPageViewIsWrittenOnce() {
+        int before = Statistics.getChannel(JudasLogger.CHANNEL).getRecords().size();
+        new OrderListTracker(RuntimeEnvironment.getApplication()).reportPageView();
+        assertEquals(before + 1, Statistics.getChannel(JudasLogger.CHANNEL).getRecords().size());
     }
 
     private MainActivity openOrdersTab() throws Exception {

@@ -70,7 +70,6 @@ public final class OrderListTracker extends OrderLogHelper {
         }
         String eventId = "";
         JudasLogger.clickEvent(eventId).pageType(getPageType()).send();
-        JudasLogger.clickEvent(eventId).pageType(getPageType()).send();
     }
 
     public final void reportRecentEatPoiClick(int i, OrderListResponse.RecentEatPoi recentEatPoi) {
