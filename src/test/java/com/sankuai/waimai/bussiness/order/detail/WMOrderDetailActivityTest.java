@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -229,6 +230,17 @@ public class WMOrderDetailActivityTest {
         List<Marker> markers = mapView.getMap().getMarkers();
         assertEquals(1, markers.size());
         assertTrue(markers.get(0).isInfoWindowShown());
+    }
+
+    /** The products recommended after the order are placed below the map, not over the page's top. */
+    @Test
+    public void recommendedProductsSitBelowTheMap() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WMOrderDetailActivity.class).putExtra("hash_id", "42");
+        controller = Robolectric.buildActivity(WMOrderDetailActivity.class, intent).setup();
+        View content = controller.get().getWindow().getDecorView();
+        assertEquals(1, await(content, "Dumplings").size());
+        View container = content.findViewById(R.id.wm_layout_order_detail_new_recommend_product_container);
+        assertTrue(((ViewGroup.MarginLayoutParams) container.getLayoutParams()).topMargin > 0);
     }
 
     /** Opens order 42 with a prescription status (map type 5) and waits for its marker. */

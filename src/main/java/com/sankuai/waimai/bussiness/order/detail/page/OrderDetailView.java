@@ -34,7 +34,6 @@ import com.sankuai.waimai.bussiness.order.detail.controller.FloatingHongbaoContr
 import com.sankuai.waimai.bussiness.order.detail.util.OrderPopupUtil;
 import com.sankuai.waimai.bussiness.order.detail.widget.CustomDragExpandLayout;
 import com.sankuai.waimai.bussiness.order.detail.widget.DraggableCouponLayout;
-import com.sankuai.waimai.foundation.core.AppDebug;
 import com.sankuai.waimai.foundation.core.base.activity.BaseActivity;
 import com.sankuai.waimai.foundation.utils.ToastUtils;
 import com.sankuai.waimai.log.judas.ExposeScrollView;
@@ -218,29 +217,27 @@ public final class OrderDetailView extends LogicView<OrderDetailPresenter> {
             }
         }
         this.statusPresenter.recommendView = this.refreshIcon;
-        if (AppDebug.isDebug()) {
-            // Attach the recommend product block to the page controller
-            OrderDetailPageController controller = this.statusPresenter;
-            RecommendProductBlock block = this.recommendBlock;
-            ViewGroup container = this.recommendContainer;
-            Object[] recommendArgs = {block, container};
-            ChangeQuickRedirect recommendRedirect = OrderDetailPageController.quickRedirect;
-            if (PatchProxy.isSupport(recommendArgs, controller, recommendRedirect, false, "", 4611686018427387904L)) {
-                PatchProxy.accessDispatch(recommendArgs, controller, recommendRedirect, false, "");
+        // Attach the recommend product block to the page controller
+        OrderDetailPageController controller = this.statusPresenter;
+        RecommendProductBlock block = this.recommendBlock;
+        ViewGroup container = this.recommendContainer;
+        Object[] recommendArgs = {block, container};
+        ChangeQuickRedirect recommendRedirect = OrderDetailPageController.quickRedirect;
+        if (PatchProxy.isSupport(recommendArgs, controller, recommendRedirect, false, "", 4611686018427387904L)) {
+            PatchProxy.accessDispatch(recommendArgs, controller, recommendRedirect, false, "");
+        } else {
+            controller.recommendProduct = block;
+            RecommendProductBlock currentBlock = controller.recommendProduct;
+            RecommendAnimationListener layoutListener = new RecommendAnimationListener(controller);
+            Object[] layoutArgs = {layoutListener};
+            ChangeQuickRedirect blockRedirect = RecommendProductBlock.changeQuickRedirect;
+            if (PatchProxy.isSupport(layoutArgs, currentBlock, blockRedirect, false, "", 4611686018427387904L)) {
+                PatchProxy.accessDispatch(layoutArgs, currentBlock, blockRedirect, false, "");
             } else {
-                controller.recommendProduct = block;
-                RecommendProductBlock currentBlock = controller.recommendProduct;
-                RecommendAnimationListener layoutListener = new RecommendAnimationListener(controller);
-                Object[] layoutArgs = {layoutListener};
-                ChangeQuickRedirect blockRedirect = RecommendProductBlock.changeQuickRedirect;
-                if (PatchProxy.isSupport(layoutArgs, currentBlock, blockRedirect, false, "", 4611686018427387904L)) {
-                    PatchProxy.accessDispatch(layoutArgs, currentBlock, blockRedirect, false, "");
-                } else {
-                    currentBlock.recommendLayout.setRecommendStateListener(layoutListener);
-                }
-                controller.recommendLayout = container;
-                controller.recommendContentView = controller.recommendProduct.getContentView();
+                currentBlock.recommendLayout.setRecommendStateListener(layoutListener);
             }
+            controller.recommendLayout = container;
+            controller.recommendContentView = controller.recommendProduct.getContentView();
         }
         this.statusPresenter.operateListener = this.refreshCallback;
         Object[] objArr2 = new Object[0];
