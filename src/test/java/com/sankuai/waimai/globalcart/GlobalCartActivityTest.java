@@ -91,6 +91,21 @@ public class GlobalCartActivityTest {
         assertTrue(shown.toString(), shown.toString().contains("Green Apple"));
     }
 
+    private static View rowView(ListView list, int id) {
+        View found = null;
+        for (int i = 0; i < list.getCount() && found == null; i++) {
+            found = list.getAdapter().getView(i, null, list).findViewById(id);
+        }
+        return found;
+    }
+
+    @Test
+    public void aShopNameWithoutStatusLabelOpensTheShop() throws Exception {
+        ListView list = openPage();
+        rowView(list, R.id.txt_shop_cart_poi_name).performClick();
+        assertTrue(shadowOf(page.get()).getNextStartedActivity() != null);
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('|');

@@ -80,7 +80,7 @@ public final class PoiInfoItemFactory extends BaseViewTypeItem<GlobalCart, Integ
                     ChangeQuickRedirect clickRedirect = changeQuickRedirect;
                     if (!PatchProxy.isSupport(clickArgs, this, clickRedirect, false, "", 4611686018427387906L)) {
                         com.sankuai.waimai.globalcart.model.GlobalCart.StatusLabel statusLabel = PoiInfoItem.this.poiInfo.statusLabel;
-                        if (statusLabel.clickAction == 0) {
+                        if (statusLabel == null || statusLabel.clickAction == 0) {
                             GlobalCartController.getInstance().onPoiChanged(PoiInfoItem.this.cart.poiId, PoiInfoItem.this.poiInfo.name, 0L, PoiInfoItem.this.cart.restaurantScheme);
                         } else {
                             ToastUtils.show(view.getContext(), statusLabel.toastText);
