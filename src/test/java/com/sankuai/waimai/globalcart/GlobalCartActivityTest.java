@@ -1,6 +1,7 @@
 package com.sankuai.waimai.globalcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,18 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.sankuai.meituan.flashbuy.R;
 import com.sankuai.meituan.takeoutnew.app.init.mainly.NetInitializer;
 import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
+import com.sankuai.waimai.globalcart.biz.GlobalCartController;
+import com.sankuai.waimai.globalcart.model.CartItemList;
+import com.sankuai.waimai.globalcart.response.BaseResponse2;
+import com.sankuai.waimai.globalcart.response.GlobalCartPage;
+import com.sankuai.waimai.globalcart.response.NonDeliveryPage;
+import com.sankuai.waimai.globalcart.view.CartItemBuilder;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.platform.net.NetConstants;
@@ -31,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.Arrays;
 
 import apistub.ApiServer;
 
@@ -104,6 +113,18 @@ public class GlobalCartActivityTest {
         ListView list = openPage();
         rowView(list, R.id.txt_shop_cart_poi_name).performClick();
         assertTrue(shadowOf(page.get()).getNextStartedActivity() != null);
+    }
+
+    @Test
+    public void aNonDeliverableShopIsLocatedAtItsOwnRow() throws Exception {
+        openPage();
+        Gson gson = new Gson();
+        GlobalCartPage near = gson.fromJson("{\"carts\":[{\"wm_poi_id\":1,\"poi_info\":{}}],\"non_delivery\":{\"carts\":[{}]}}", GlobalCartPage.class);
+        near.nonDeliveryInfo.expanded = true;
+        NonDeliveryPage far = gson.fromJson("{\"carts\":[{\"wm_poi_id\":2,\"poi_info\":{}}]}", NonDeliveryPage.class);
+        CartItemBuilder builder = GlobalCartController.getInstance().presenter.cartAssembler;
+        CartItemList items = builder.buildItems(Arrays.<BaseResponse2>asList(near, far));
+        assertSame(far.carts.get(0), items.get(builder.indexByKey.get("2")).data);
     }
 
     private static void texts(View view, StringBuilder out) {

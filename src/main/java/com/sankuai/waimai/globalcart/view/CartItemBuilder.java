@@ -356,6 +356,7 @@ public final class CartItemBuilder extends CartNodeGroup<List<BaseResponse2>> im
                     return;
                 }
                 cartItemList.add(promptDetailFactory.createItem(data.nonDeliveryInfo, 1, 0));
+                itemIndex++;
                 anchorIndex = itemIndex;
                 if (!data.nonDeliveryInfo.expanded) {   //未展开时需要分割线
                     cartItemList.add(nonDeliveryFactory.createItem(null, 0, 0));
