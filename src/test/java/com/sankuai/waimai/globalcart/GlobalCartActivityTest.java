@@ -1,6 +1,7 @@
 package com.sankuai.waimai.globalcart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,9 +24,11 @@ import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.globalcart.biz.GlobalCartController;
 import com.sankuai.waimai.globalcart.model.CartItemList;
 import com.sankuai.waimai.globalcart.response.BaseResponse2;
+import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
 import com.sankuai.waimai.globalcart.response.GlobalCartPage;
 import com.sankuai.waimai.globalcart.response.NonDeliveryPage;
 import com.sankuai.waimai.globalcart.view.CartItemBuilder;
+import com.sankuai.waimai.globalcart.view.NonDeliveryItemFactory;
 import com.sankuai.waimai.platform.domain.manager.user.UserManager;
 import com.sankuai.waimai.platform.globalcart.biz.GlobalCartManager;
 import com.sankuai.waimai.platform.net.NetConstants;
@@ -125,6 +129,18 @@ public class GlobalCartActivityTest {
         CartItemBuilder builder = GlobalCartController.getInstance().presenter.cartAssembler;
         CartItemList items = builder.buildItems(Arrays.<BaseResponse2>asList(near, far));
         assertSame(far.carts.get(0), items.get(builder.indexByKey.get("2")).data);
+    }
+
+    @Test
+    public void theExpandedNonDeliveryRowCollapsesOnTap() throws Exception {
+        openPage();
+        DeliveryInfo2 info = new DeliveryInfo2();
+        info.expanded = true;
+        NonDeliveryItemFactory.NonDeliveryItem row = new NonDeliveryItemFactory.NonDeliveryItem(info, 0, 1, 0);
+        View view = row.createView(LayoutInflater.from(page.get()));
+        row.bindView(view, 0);
+        view.performClick();
+        assertFalse(info.expanded);
     }
 
     private static void texts(View view, StringBuilder out) {

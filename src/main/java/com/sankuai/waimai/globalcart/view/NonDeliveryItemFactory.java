@@ -88,9 +88,9 @@ public final class NonDeliveryItemFactory extends BaseViewTypeItem<DeliveryInfo2
                             PatchProxy.accessDispatch(new Object[]{v}, this, redirect, false, "");
                             return;
                         }
-                        nonDeliveryInfo.expanded = true;
+                        nonDeliveryInfo.expanded = !nonDeliveryInfo.expanded;
                         GlobalCartController.getInstance().loadNonDelivery();
-                        JudasLogger.create("").put("is_fold", 0).send();
+                        JudasLogger.create("").put("is_fold", nonDeliveryInfo.expanded ? 0 : 1).send();
                     }
                 });
             }
