@@ -143,6 +143,12 @@ public class GlobalCartActivityTest {
         assertFalse(info.expanded);
     }
 
+    @Test
+    public void aFoodWithoutMemberIconHidesTheIcon() throws Exception {
+        ListView list = openPage();
+        assertEquals(View.GONE, rowView(list, R.id.img_global_cart_food_member_icon).getVisibility());
+    }
+
     private static void texts(View view, StringBuilder out) {
         if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('|');

@@ -255,12 +255,15 @@ public final class FoodInfoFactory extends BaseViewTypeItem<GlobalCart, Integer,
                     if (PatchProxy.isSupport(new Object[]{imageView, memberIconUrl}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
                         PatchProxy.accessDispatch(new Object[]{imageView, memberIconUrl}, this, changeQuickRedirect, false, "");
                     } else if (!StringUtils2.isEmpty(memberIconUrl)) {
+                        imageView.setVisibility(View.VISIBLE);
                         ImageConfig.Builder memberBuilder = ImageLoaderFactory.newBuilder();
                         memberBuilder.context = imageView.getContext();
                         memberBuilder.url = memberIconUrl;
                         memberBuilder.loadMode = 0;
                         memberBuilder.quality = ImageQualityUtil.getQuality(1);
                         memberBuilder.into(imageView);
+                    } else {
+                        imageView.setVisibility(View.GONE);
                     }
                     foodInfoHolder = this.holder;
                     if (!PatchProxy.isSupport(new Object[]{foodInfoHolder, view}, this, changeQuickRedirect, false, "", 4611686018427387904L)) {
