@@ -22,6 +22,7 @@ import com.sankuai.waimai.business.order.submit.SubmitOrderNavigator;
 import com.sankuai.waimai.foundation.router.impl.UriRouterHolder;
 import com.sankuai.waimai.foundation.router.interfaces.WaimaiUriConstants;
 import com.sankuai.waimai.globalcart.biz.GlobalCartController;
+import com.sankuai.waimai.globalcart.biz.GlobalCartPresenter;
 import com.sankuai.waimai.globalcart.model.CartItemList;
 import com.sankuai.waimai.globalcart.response.BaseResponse2;
 import com.sankuai.waimai.globalcart.response.DeliveryInfo2;
@@ -147,6 +148,21 @@ public class GlobalCartActivityTest {
     public void aFoodWithoutMemberIconHidesTheIcon() throws Exception {
         ListView list = openPage();
         assertEquals(View.GONE, rowView(list, R.id.img_global_cart_food_member_icon).getVisibility());
+    }
+
+    @Test
+    public void showAllListsTheShopsThatDoNotDeliverHere() throws Exception {
+        ListView list = openPage();
+        GlobalCartPresenter presenter = GlobalCartController.getInstance().presenter;
+        presenter.cartData.nonDeliveryInfo = new Gson().fromJson("{\"carts\":[{\"wm_poi_id\":2,\"poi_info\":{\"name\":\"Far Shop\"}}]}", DeliveryInfo2.class);
+        GlobalCartPresenter.applyCartData(presenter);
+        page.get().notifyDataChanged();
+        rowView(list, R.id.txt_global_cart_non_delivery_tip).getRootView().performClick();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), shown);
+        }
+        assertTrue(shown.toString(), shown.toString().contains("Far Shop"));
     }
 
     private static void texts(View view, StringBuilder out) {

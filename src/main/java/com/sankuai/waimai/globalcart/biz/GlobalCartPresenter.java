@@ -121,7 +121,7 @@ public final class GlobalCartPresenter extends ReferenceHolder<Activity> {
             this.extraItems.add(this.cartData);
         }
         boolean showNonDelivery = false;
-        if (this.cartData != null && this.cartData.nonDeliveryInfo != null && this.cartData.nonDeliveryInfo.showList) {
+        if (this.cartData != null && this.cartData.nonDeliveryInfo != null && this.cartData.nonDeliveryInfo.expanded) {
             if (!(this.nonDeliveryData == null || ListUtils.isEmpty(this.nonDeliveryData.carts))) {
                 this.extraItems.add(this.nonDeliveryData);
                 showNonDelivery = true;
