@@ -54,6 +54,10 @@ public class LocationHelper {
             @Override
             public void onAddress(WmAddress address) {
                 currentAddress = address;
+                if (address == null) {
+                    notifyCallbacks(null);
+                    return;
+                }
                 // 按请求模式把成功/失败转换为对应的状态码
                 if (currentAddress.getStatusCode() == 1200) {
                     if (mode == 1) {

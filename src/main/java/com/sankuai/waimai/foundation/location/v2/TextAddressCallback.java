@@ -17,6 +17,10 @@ public final class TextAddressCallback implements AddressCallback2 {
     @Override
     public final void onAddress(WmAddress address) {
         helper.currentAddress = address;
+        if (address == null) {
+            helper.notifyCallbacks(null);
+            return;
+        }
         if (helper.currentAddress.getStatusCode() == 1200) {
             helper.currentAddress.setStatusCode(1200);
         } else {

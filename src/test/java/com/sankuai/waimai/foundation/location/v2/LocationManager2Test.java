@@ -97,4 +97,20 @@ public class LocationManager2Test {
         assertEquals(39.9, LocationUtils.getLatLng()[0], 1e-6);
         assertEquals(1L, LocationUtils.getCityId());
     }
+
+    @Test
+    public void aFailedLookupWithAddressTextHandsOnTheDefaultAddress() {
+        LocationHelper helper = new LocationHelper();
+        helper.defaultAddress = new WmAddress();
+        final AtomicReference<WmAddress> checked = new AtomicReference<>();
+        helper.callbacks.add(new AddressCallback() {
+            @Override
+            public void onAddressChecked(WmAddress address) {
+                checked.set(address);
+            }
+        });
+        new TextAddressCallback(helper, "Gate 2").onAddress(null);
+        assertEquals(helper.defaultAddress, checked.get());
+        assertEquals(1201, checked.get().getStatusCode());
+    }
 }
