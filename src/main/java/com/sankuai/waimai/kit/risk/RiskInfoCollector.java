@@ -426,8 +426,12 @@ public final class RiskInfoCollector {
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect, false, "f1ca7b8c82078d2caf9794709587f422", 4611686018427387904L)) {
             return (String) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect, false, "f1ca7b8c82078d2caf9794709587f422");
         }
-        String subscriberId = this.telephonyManager.getSubscriberId();
-        return subscriberId == null ? "unknown" : subscriberId;
+        try {
+            String subscriberId = this.telephonyManager.getSubscriberId();
+            return subscriberId == null ? "unknown" : subscriberId;
+        } catch (Throwable unused) {
+            return "unknown";
+        }
     }
 
     private String getMacAddress() {
