@@ -32,23 +32,28 @@ public final class ApiLogInterceptor extends LogCapacityBase implements Intercep
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "39a64bb45eb046c7354f221444311295", 4611686018427387904L)) {
             return (Response2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "39a64bb45eb046c7354f221444311295");
         }
-        // Any exception from doIntercept makes the chain proceed with the chain's request as first
-        // given.
+        // Any exception from doIntercept before the request is sent makes the chain proceed with
+        // the chain's request as first given; one once it is sent is passed on, not sent again.
+        boolean[] sent = new boolean[1];
         try {
-            return doIntercept(chain);
+            return doIntercept(chain, sent);
         } catch (Exception e) {
+            if (sent[0]) {
+                throw e;
+            }
             return chain.proceed(chain.request());
         }
     }
 
-    private Response2 doIntercept(Interceptor2.Chain chain) {
-        Object[] objArr = {chain};
+    private Response2 doIntercept(Interceptor2.Chain chain, boolean[] sent) {
+        Object[] objArr = {chain, sent};
         ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
         if (PatchProxy.isSupport(objArr, this, changeQuickRedirect2, false, "1e8002a762b01e5d25ebd45b4aff0e9e", 4611686018427387904L)) {
             return (Response2) PatchProxy.accessDispatch(objArr, this, changeQuickRedirect2, false, "1e8002a762b01e5d25ebd45b4aff0e9e");
         }
         Request request = chain.request();
         if (!request.url().startsWith(LogConstants.API_URL_PREFIX)) {
+            sent[0] = true;
             return chain.proceed(request);
         }
         String str = null;
@@ -66,6 +71,7 @@ public final class ApiLogInterceptor extends LogCapacityBase implements Intercep
         } catch (Exception e) {
             LogUtils2.log(e);
         }
+        sent[0] = true;
         Response2 response = chain.proceed(request);
         String readResponseText = readResponseText(response);
         int i;
@@ -82,12 +88,15 @@ public final class ApiLogInterceptor extends LogCapacityBase implements Intercep
             } else {
                 // The HTTP status is kept unless the body is a JSON object with a primitive
                 // "code", which ErrorCodeMapper maps together with the status. A non-numeric
-                // "code" throws, which sends control to the fallback in intercept.
+                // "code" keeps the HTTP status.
                 JsonElement parseJson = ResponseDecoder.parseJson(readResponseText);
                 if (parseJson != null && parseJson.isJsonObject()) {
                     JsonElement jsonElement = parseJson.getAsJsonObject().get("code");
                     if (jsonElement != null && jsonElement.isJsonPrimitive()) {
-                        i = ErrorCodeMapper.mapCode(jsonElement.getAsInt(), statusCode);
+                        try {
+                            i = ErrorCodeMapper.mapCode(jsonElement.getAsInt(), statusCode);
+                        } catch (NumberFormatException e) {
+                        }
                     }
                 }
             }
